@@ -1,0 +1,48 @@
+package com.example.dudao.author.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.dudao.R;
+
+/**
+ * Butter Knife binding for the detail row holder. It binds the five views and sets them to null on
+ * unbind.
+ */
+public class CrowdCommentListDetailAdapter$ViewHolder_ViewBinding<T extends CrowdCommentListDetailAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CrowdCommentListDetailAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // A missing or wrongly typed view fails here with an exception rather than later on first use.
+    target.itemIvHeadIcon = Utils.findRequiredViewAsType(source, R.id.item_iv_head_icon, "field 'itemIvHeadIcon'", ImageView.class);
+    target.itemTvName = Utils.findRequiredViewAsType(source, R.id.item_tv_name, "field 'itemTvName'", TextView.class);
+    target.itemTvContent = Utils.findRequiredViewAsType(source, R.id.item_tv_content, "field 'itemTvContent'", TextView.class);
+    target.itemTvDate = Utils.findRequiredViewAsType(source, R.id.item_tv_date, "field 'itemTvDate'", TextView.class);
+    target.itemTvDelete = Utils.findRequiredViewAsType(source, R.id.item_tv_delete, "field 'itemTvDelete'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.itemIvHeadIcon = null;
+    target.itemTvName = null;
+    target.itemTvContent = null;
+    target.itemTvDate = null;
+    target.itemTvDelete = null;
+
+    this.target = null;
+  }
+}

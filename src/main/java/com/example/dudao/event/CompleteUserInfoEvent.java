@@ -1,0 +1,13 @@
+package com.example.dudao.event;
+
+import cn.droidlover.xdroidmvp.event.IBus;
+
+public class CompleteUserInfoEvent extends IBus.AbsEvent{
+
+  /**
+   * The tag is always 10004, so receivers match on that value.
+   */
+  @Override public int getTag() {
+    return 10004;
+  }
+}

@@ -1,0 +1,53 @@
+package com.example.dudao.sociality.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.dudao.R;
+
+/**
+ * Binds the eight comment-row fields. A missing id or a mismatched view type throws here, so the
+ * layout and the fields must change together.
+ */
+public class CommuntiyDtCommentListAdapter$ViewHolder_ViewBinding<T extends CommuntiyDtCommentListAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CommuntiyDtCommentListAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.itemIvHeadIcon = Utils.findRequiredViewAsType(source, R.id.item_iv_head_icon, "field 'itemIvHeadIcon'", ImageView.class);
+    target.itemTvName = Utils.findRequiredViewAsType(source, R.id.item_tv_name, "field 'itemTvName'", TextView.class);
+    target.itemTvContent = Utils.findRequiredViewAsType(source, R.id.item_tv_content, "field 'itemTvContent'", TextView.class);
+    target.itemTvDate = Utils.findRequiredViewAsType(source, R.id.item_tv_date, "field 'itemTvDate'", TextView.class);
+    target.itemTvDelete = Utils.findRequiredViewAsType(source, R.id.item_tv_delete, "field 'itemTvDelete'", TextView.class);
+    target.itemRbLike = Utils.findRequiredViewAsType(source, R.id.item_rb_like, "field 'itemRbLike'", RadioButton.class);
+    target.itemTvLikeNum = Utils.findRequiredViewAsType(source, R.id.item_tv_like_num, "field 'itemTvLikeNum'", TextView.class);
+    target.itemTvReplyNum = Utils.findRequiredViewAsType(source, R.id.item_tv_reply_num, "field 'itemTvReplyNum'", TextView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Throws on a second unbind, because target is nulled after the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.itemIvHeadIcon = null;
+    target.itemTvName = null;
+    target.itemTvContent = null;
+    target.itemTvDate = null;
+    target.itemTvDelete = null;
+    target.itemRbLike = null;
+    target.itemTvLikeNum = null;
+    target.itemTvReplyNum = null;
+
+    this.target = null;
+  }
+}
