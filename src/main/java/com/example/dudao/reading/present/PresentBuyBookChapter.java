@@ -51,8 +51,8 @@ public class PresentBuyBookChapter extends XPresent<BuyBookChapterActivity> {
         // instance.
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitModel);
-        Api.getGankService().getChapterData(data).compose(XApi.<BaseModel<ChapterResult>>getApiTransformer())
-                .compose(XApi.<BaseModel<ChapterResult>>getScheduler()).compose(getV().<BaseModel<ChapterResult>>bindToLifecycle())
+        Api.getGankService().getChapterData(data).compose(XApi.<ChapterResult>getApiTransformer())
+                .compose(XApi.<ChapterResult>getScheduler()).compose(getV().<ChapterResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ChapterResult>() {
 
                     @Override
@@ -73,9 +73,9 @@ public class PresentBuyBookChapter extends XPresent<BuyBookChapterActivity> {
         GlobalSignSubmitData submitData = new GlobalSignSubmitData();
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitData);
-        Api.getGankService().getVirtualCoin(data).compose(XApi.<BaseModel<VirtualCoinResult>>getApiTransformer())
-                .compose(XApi.<BaseModel<VirtualCoinResult>>getScheduler())
-                .compose(getV().<BaseModel<VirtualCoinResult>>bindToLifecycle())
+        Api.getGankService().getVirtualCoin(data).compose(XApi.<VirtualCoinResult>getApiTransformer())
+                .compose(XApi.<VirtualCoinResult>getScheduler())
+                .compose(getV().<VirtualCoinResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<VirtualCoinResult>() {
                     @Override
                     public void onNext(VirtualCoinResult virtualCoinResult) {
@@ -99,9 +99,9 @@ public class PresentBuyBookChapter extends XPresent<BuyBookChapterActivity> {
         GlobalSignSubmitData submitData = new GlobalSignSubmitData(GlobalDataBean.getInstance().ebookId(ebookId).buyway(buyway).buynext(buynext).lists(listMode));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitData);
-        Api.getGankService().buyEbookGetOrderPrice(data).compose(XApi.<BaseModel<EBookOrderResult>>getApiTransformer())
-                .compose(XApi.<BaseModel<EBookOrderResult>>getScheduler())
-                .compose(getV().<BaseModel<EBookOrderResult>>bindToLifecycle())
+        Api.getGankService().buyEbookGetOrderPrice(data).compose(XApi.<EBookOrderResult>getApiTransformer())
+                .compose(XApi.<EBookOrderResult>getScheduler())
+                .compose(getV().<EBookOrderResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<EBookOrderResult>() {
                     @Override
                     public void onNext(EBookOrderResult eBookOrderResult) {

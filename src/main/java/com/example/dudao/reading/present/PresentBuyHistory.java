@@ -36,9 +36,9 @@ public class PresentBuyHistory extends XPresent<BuyHistoryFragment> {
         GlobalSignSubmitData submitModel = new GlobalSignSubmitData(GlobalDataBean.getInstance().page(page + "").rows(rows + ""));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitModel);
-        Api.getGankService().getBuyGiftList(data).compose(XApi.<BaseModel<BuyGiftHistoryResult>>getApiTransformer())
-                .compose(XApi.<BaseModel<BuyGiftHistoryResult>>getScheduler())
-                .compose(getV().<BaseModel<BuyGiftHistoryResult>>bindToLifecycle())
+        Api.getGankService().getBuyGiftList(data).compose(XApi.<BuyGiftHistoryResult>getApiTransformer())
+                .compose(XApi.<BuyGiftHistoryResult>getScheduler())
+                .compose(getV().<BuyGiftHistoryResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BuyGiftHistoryResult>() {
 
                     @Override

@@ -37,8 +37,8 @@ public class PresentChapterDetail extends XPresent<ChapterDetailActivity> {
         BaseSubmitModel submitModel = new BaseSubmitModel<>(GlobalDataBean.getInstance().page(page + "").rows(rows + "").userId().ebookId(ebookId).sortmode(sortmode));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitModel);
-        Api.getGankService().getChapterData(data).compose(XApi.<BaseModel<ChapterResult>>getApiTransformer())
-                .compose(XApi.<BaseModel<ChapterResult>>getScheduler()).compose(getV().<BaseModel<ChapterResult>>bindToLifecycle())
+        Api.getGankService().getChapterData(data).compose(XApi.<ChapterResult>getApiTransformer())
+                .compose(XApi.<ChapterResult>getScheduler()).compose(getV().<ChapterResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ChapterResult>() {
 
                     @Override

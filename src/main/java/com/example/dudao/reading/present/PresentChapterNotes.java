@@ -41,9 +41,9 @@ public class PresentChapterNotes extends XPresent<ChapterReadingNotesActivity> {
         BaseSubmitModel submitModel = new BaseSubmitModel<>(GlobalDataBean.getInstance().page(page + "").rows(rows + "").startindex(startIndex).endindex(endIndex).userId().listId(listId));
         if (gson == null) gson = new Gson();
         String json = gson.toJson(submitModel);
-        Api.getGankService().getAllReadingNotes(json).compose(XApi.<BaseModel<ReadingAndNotesResult>>getApiTransformer())
-                .compose(XApi.<BaseModel<ReadingAndNotesResult>>getScheduler())
-                .compose(getV().<BaseModel<ReadingAndNotesResult>>bindToLifecycle())
+        Api.getGankService().getAllReadingNotes(json).compose(XApi.<ReadingAndNotesResult>getApiTransformer())
+                .compose(XApi.<ReadingAndNotesResult>getScheduler())
+                .compose(getV().<ReadingAndNotesResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ReadingAndNotesResult>() {
 
                     @Override
@@ -72,9 +72,9 @@ public class PresentChapterNotes extends XPresent<ChapterReadingNotesActivity> {
         GlobalSignSubmitData submitData = new GlobalSignSubmitData(GlobalDataBean.getInstance().noteId(noteId));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitData);
-        Api.getGankService().notesClickLike(data).compose(XApi.<BaseModel<BaseModel>>getApiTransformer())
-                .compose(XApi.<BaseModel<BaseModel>>getScheduler())
-                .compose(getV().<BaseModel<BaseModel>>bindToLifecycle())
+        Api.getGankService().notesClickLike(data).compose(XApi.<BaseModel>getApiTransformer())
+                .compose(XApi.<BaseModel>getScheduler())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel baseModel) {

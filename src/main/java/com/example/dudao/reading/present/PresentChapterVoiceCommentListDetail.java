@@ -44,9 +44,9 @@ public class PresentChapterVoiceCommentListDetail extends XPresent<ChapterVoiceC
         BaseSubmitModel submitModel = new BaseSubmitModel<>(GlobalDataBean.getInstance().rows(rows + "").page(page + "").commentId(commentId));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitModel);
-        Api.getGankService().getVoiceReplyCommentList(data).compose(XApi.<BaseModel<CommentDataDetailResult>>getApiTransformer())
-                .compose(XApi.<BaseModel<CommentDataDetailResult>>getScheduler())
-                .compose(getV().<BaseModel<CommentDataDetailResult>>bindToLifecycle())
+        Api.getGankService().getVoiceReplyCommentList(data).compose(XApi.<CommentDataDetailResult>getApiTransformer())
+                .compose(XApi.<CommentDataDetailResult>getScheduler())
+                .compose(getV().<CommentDataDetailResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<CommentDataDetailResult>() {
                     @Override
                     public void onNext(CommentDataDetailResult commentDataDetailResult) {
@@ -75,9 +75,9 @@ public class PresentChapterVoiceCommentListDetail extends XPresent<ChapterVoiceC
         GlobalSignSubmitData submitModel = new GlobalSignSubmitData(GlobalDataBean.getInstance().id("").commentId(commentId).replyId(replyId).content(content));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitModel);
-        Api.getGankService().submitVoiceReplyComment(data).compose(XApi.<BaseModel<BaseModel>>getApiTransformer())
-                .compose(XApi.<BaseModel<BaseModel>>getScheduler())
-                .compose(getV().<BaseModel<BaseModel>>bindToLifecycle())
+        Api.getGankService().submitVoiceReplyComment(data).compose(XApi.<BaseModel>getApiTransformer())
+                .compose(XApi.<BaseModel>getScheduler())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel baseModel) {
@@ -108,9 +108,9 @@ public class PresentChapterVoiceCommentListDetail extends XPresent<ChapterVoiceC
         GlobalSignSubmitData submitModel = new GlobalSignSubmitData(GlobalDataBean.getInstance().commentId(id));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitModel);
-        Api.getGankService().likeChapterVoiceCommentList(data).compose(XApi.<BaseModel<BaseModel>>getApiTransformer())
-                .compose(XApi.<BaseModel<BaseModel>>getScheduler())
-                .compose(getV().<BaseModel<BaseModel>>bindToLifecycle())
+        Api.getGankService().likeChapterVoiceCommentList(data).compose(XApi.<BaseModel>getApiTransformer())
+                .compose(XApi.<BaseModel>getScheduler())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel baseModel) {
@@ -140,9 +140,9 @@ public class PresentChapterVoiceCommentListDetail extends XPresent<ChapterVoiceC
         GlobalSignSubmitData submitData = new GlobalSignSubmitData(GlobalDataBean.getInstance().id(id));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitData);
-        Api.getGankService().deleteChapterVoiceCommentList(data).compose(XApi.<BaseModel<BaseModel>>getApiTransformer())
-                .compose(XApi.<BaseModel<BaseModel>>getScheduler())
-                .compose(getV().<BaseModel<BaseModel>>bindToLifecycle())
+        Api.getGankService().deleteChapterVoiceCommentList(data).compose(XApi.<BaseModel>getApiTransformer())
+                .compose(XApi.<BaseModel>getScheduler())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel baseModel) {
@@ -172,9 +172,9 @@ public class PresentChapterVoiceCommentListDetail extends XPresent<ChapterVoiceC
         GlobalSignSubmitData submitData = new GlobalSignSubmitData(GlobalDataBean.getInstance().id(id));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitData);
-        Api.getGankService().deleteVoiceReplyComment(data).compose(XApi.<BaseModel<BaseModel>>getApiTransformer())
-                .compose(XApi.<BaseModel<BaseModel>>getScheduler())
-                .compose(getV().<BaseModel<BaseModel>>bindToLifecycle())
+        Api.getGankService().deleteVoiceReplyComment(data).compose(XApi.<BaseModel>getApiTransformer())
+                .compose(XApi.<BaseModel>getScheduler())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel baseModel) {

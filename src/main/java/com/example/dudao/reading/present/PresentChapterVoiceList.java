@@ -43,9 +43,9 @@ public class PresentChapterVoiceList extends XPresent<ChapterVoiceListFragment> 
                 .ebookId(ebookId).listId(listId).type("1").istop(isTop));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitModel);
-        Api.getGankService().getChapterReadsData(data).compose(XApi.<BaseModel<MyReadsResult>>getApiTransformer())
-                .compose(XApi.<BaseModel<MyReadsResult>>getScheduler())
-                .compose(getV().<BaseModel<MyReadsResult>>bindToLifecycle())
+        Api.getGankService().getChapterReadsData(data).compose(XApi.<MyReadsResult>getApiTransformer())
+                .compose(XApi.<MyReadsResult>getScheduler())
+                .compose(getV().<MyReadsResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<MyReadsResult>() {
 
                     @Override
@@ -75,9 +75,9 @@ public class PresentChapterVoiceList extends XPresent<ChapterVoiceListFragment> 
         GlobalSignSubmitData submitData = new GlobalSignSubmitData(GlobalDataBean.getInstance().readId(readId));
         if (gson == null) gson = new Gson();
         String data = gson.toJson(submitData);
-        Api.getGankService().readingLike(data).compose(XApi.<BaseModel<BaseModel>>getApiTransformer())
-                .compose(XApi.<BaseModel<BaseModel>>getScheduler())
-                .compose(getV().<BaseModel<BaseModel>>bindToLifecycle())
+        Api.getGankService().readingLike(data).compose(XApi.<BaseModel>getApiTransformer())
+                .compose(XApi.<BaseModel>getScheduler())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel likeResult) {

@@ -98,9 +98,9 @@ public class POrderList extends XPresent<OrderListFragment> {
         // so callbacks are tied to the view that started them.
         Api.getGankService()
                 .getOrderList(params)
-                .compose(XApi.<BaseModel<OrderListResult>>getApiTransformer())
-                .compose(XApi.<BaseModel<OrderListResult>>getScheduler())
-                .compose(getV().<BaseModel<OrderListResult>>bindToLifecycle())
+                .compose(XApi.<OrderListResult>getApiTransformer())
+                .compose(XApi.<OrderListResult>getScheduler())
+                .compose(getV().<OrderListResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<OrderListResult>() {
                     @Override
                     public void onNext(OrderListResult orderListResult) {
@@ -157,9 +157,9 @@ public class POrderList extends XPresent<OrderListFragment> {
 
         Api.getGankService()
                 .changeOrderStatu(params)
-                .compose(XApi.<BaseModel<BaseModel>>getApiTransformer())
-                .compose(XApi.<BaseModel<BaseModel>>getScheduler())
-                .compose(getV().<BaseModel<BaseModel>>bindToLifecycle())
+                .compose(XApi.<BaseModel>getApiTransformer())
+                .compose(XApi.<BaseModel>getScheduler())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel baseModel) {
@@ -194,9 +194,9 @@ public class POrderList extends XPresent<OrderListFragment> {
 
         Api.getGankService()
                 .deleteOrder(params)
-                .compose(XApi.<BaseModel<BaseModel>>getApiTransformer())
-                .compose(XApi.<BaseModel<BaseModel>>getScheduler())
-                .compose(getV().<BaseModel<BaseModel>>bindToLifecycle())
+                .compose(XApi.<BaseModel>getApiTransformer())
+                .compose(XApi.<BaseModel>getScheduler())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel baseModel) {
@@ -220,9 +220,9 @@ public class POrderList extends XPresent<OrderListFragment> {
 
         Api.getGankService()
                 .getOwnMessage(params)
-                .compose(XApi.<BaseModel<OwnGetGoodsResult>>getApiTransformer())
-                .compose(XApi.<BaseModel<OwnGetGoodsResult>>getScheduler())
-                .compose(getV().<BaseModel<OwnGetGoodsResult>>bindToLifecycle())
+                .compose(XApi.<OwnGetGoodsResult>getApiTransformer())
+                .compose(XApi.<OwnGetGoodsResult>getScheduler())
+                .compose(getV().<OwnGetGoodsResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<OwnGetGoodsResult>() {
                     @Override
                     public void onNext(OwnGetGoodsResult orderDetailResult) {

@@ -8,16 +8,18 @@ public class NoteDetailResult extends BaseModel {
     /**
      * Reuses the note item type from the reading module instead of a separate bean.
      */
-    private ReadingAndNotesResult.RowsBean.ResultBean rows;
+    private RowsBean rows;
 
 
-    public ReadingAndNotesResult.RowsBean.ResultBean getRows() {
+    public RowsBean getRows() {
         return rows;
     }
 
-    public void setRows(ReadingAndNotesResult.RowsBean.ResultBean rows) {
+    public void setRows(RowsBean rows) {
         this.rows = rows;
     }
 
+    public static class RowsBean extends ReadingAndNotesResult.RowsBean.ResultBean {
+    }
 
 }

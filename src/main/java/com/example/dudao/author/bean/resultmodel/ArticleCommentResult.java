@@ -1,0 +1,122 @@
+package com.example.dudao.author.bean.resultmodel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.example.dudao.net.BaseModel;
+
+import java.util.List;
+
+/**
+ * Comments on an article, one page at a time.
+ */
+public class ArticleCommentResult extends BaseModel {
+
+    private List<RowsBean> rows;
+    private int total;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    /**
+     * Travels to the reply screen as a Parcelable extra.
+     */
+    public static class RowsBean implements Parcelable {
+
+        private String id;
+        private String content;
+        private String createdate;
+        private String createdbyId;
+        private String nickname;
+        private String imageurl;
+        private String islike;
+        private String likenum;
+        private String commentnum;
+
+        public RowsBean() {
+        }
+
+        protected RowsBean(Parcel in) {
+            id = in.readString();
+            content = in.readString();
+            createdate = in.readString();
+            createdbyId = in.readString();
+            nickname = in.readString();
+            imageurl = in.readString();
+            islike = in.readString();
+            likenum = in.readString();
+            commentnum = in.readString();
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreatedate() {
+            return createdate;
+        }
+
+        public String getCreatedbyId() {
+            return createdbyId;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getImageurl() {
+            return imageurl;
+        }
+
+        public String getIslike() {
+            return islike;
+        }
+
+        public String getLikenum() {
+            return likenum;
+        }
+
+        public String getCommentnum() {
+            return commentnum;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(id);
+            dest.writeString(content);
+            dest.writeString(createdate);
+            dest.writeString(createdbyId);
+            dest.writeString(nickname);
+            dest.writeString(imageurl);
+            dest.writeString(islike);
+            dest.writeString(likenum);
+            dest.writeString(commentnum);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<RowsBean> CREATOR = new Creator<RowsBean>() {
+            @Override
+            public RowsBean createFromParcel(Parcel in) {
+                return new RowsBean(in);
+            }
+
+            @Override
+            public RowsBean[] newArray(int size) {
+                return new RowsBean[size];
+            }
+        };
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer, not served): base type of the players.
+package com.shuyu.gsyvideoplayer.video.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public abstract class GSYBaseVideoPlayer extends FrameLayout {
+
+    public GSYBaseVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
