@@ -4,6 +4,7 @@ package cn.droidlover.xrecyclerview;
 public interface LoadMoreUIHandler {
     void onLoading();
 
-    // hasMore: false once the last page is shown
+    // hasMore: true while pages remain after the one shown (the app's footers show their
+    // "reached the bottom" text when it is false)
     void onLoadFinish(boolean hasMore);
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public abstract class RecyclerAdapter<T, F extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<F> {
@@ -26,6 +27,10 @@ public abstract class RecyclerAdapter<T, F extends RecyclerView.ViewHolder> exte
             }
         }
         notifyDataSetChanged();
+    }
+
+    public void setData(T[] data) {
+        setData(data == null ? null : Arrays.asList(data));
     }
 
     public void addData(List<T> data) {

@@ -5,8 +5,6 @@ package cn.droidlover.xdroidmvp.net;
 import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
 
-import org.json.JSONException;
-
 import java.io.IOException;
 
 import io.reactivex.subscribers.ResourceSubscriber;
@@ -19,8 +17,7 @@ public abstract class ApiSubscriber<T> extends ResourceSubscriber<T> {
         NetError error;
         if (e instanceof NetError) {
             error = (NetError) e;
-        } else if (e instanceof JsonParseException || e instanceof MalformedJsonException
-                || e instanceof JSONException) {
+        } else if (e instanceof JsonParseException || e instanceof MalformedJsonException) {
             error = new NetError(e, NetError.ParseError);
         } else if (e instanceof IOException || e instanceof HttpException) {
             error = new NetError(e, NetError.NoConnectError);
