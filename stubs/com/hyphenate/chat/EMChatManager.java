@@ -1,19 +1,56 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate; the served one needs Android native
-// libraries): the messages of this client, in memory (sent messages are kept by id).
+// libraries): the signed-in user's conversations, kept by the in-memory chat server.
 package com.hyphenate.chat;
+
+import com.hyphenate.EMCallBack;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class EMChatManager {
-    private final Map<String, EMMessage> messages = new LinkedHashMap<>();
 
-    public void sendMessage(EMMessage message) {
-        messages.put(message.getMsgId(), message);
+    private String me() {
+        return EMClient.getInstance().getCurrentUser();
     }
 
-    /** The message with this id, or null. */
+    public void sendMessage(EMMessage message) {
+        ChatServer.INSTANCE.deliver(message);
+        EMCallBack callback = message.getMessageStatusCallback();
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    /** The message with this id in my conversations, or null. */
     public EMMessage getMessage(String msgId) {
-        return messages.get(msgId);
+        for (EMConversation conversation : getAllConversations().values()) {
+            for (EMMessage message : conversation.getAllMessages()) {
+                if (message.getMsgId().equals(msgId)) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
+    public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        return ChatServer.INSTANCE.conversation(me(), id, type, createIfNotExists);
+    }
+
+    public Map<String, EMConversation> getAllConversations() {
+        synchronized (ChatServer.INSTANCE) {
+            return new LinkedHashMap<>(ChatServer.INSTANCE.conversationsOf(me()));
+        }
+    }
+
+    /** Drops the conversation from my list (its messages go with it). */
+    public boolean deleteConversation(String id, boolean deleteMessages) {
+        synchronized (ChatServer.INSTANCE) {
+            return ChatServer.INSTANCE.conversationsOf(me()).remove(id) != null;
+        }
+    }
+
+    /** The conversations are always in memory. */
+    public void loadAllConversations() {
     }
 }

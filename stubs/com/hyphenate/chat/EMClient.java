@@ -2,6 +2,8 @@
 // libraries and the chat server): the chat client, in memory.
 package com.hyphenate.chat;
 
+import com.hyphenate.EMCallBack;
+
 public class EMClient {
 
     private static final EMClient INSTANCE = new EMClient();
@@ -30,6 +32,12 @@ public class EMClient {
     /** The signed-in user name, null when nobody is signed in. */
     public String getCurrentUser() {
         return currentUser;
+    }
+
+    /** Signs in at the in-memory chat server, which knows every app user by id. */
+    public void login(String username, String password, EMCallBack callback) {
+        currentUser = username;
+        callback.onSuccess();
     }
 
     /** Signs out; 0 means done. */

@@ -2,6 +2,8 @@
 // libraries): a chat message with its body and extra attributes, kept in memory.
 package com.hyphenate.chat;
 
+import com.hyphenate.EMCallBack;
+
 import org.json.JSONArray;
 
 import java.util.HashMap;
@@ -18,6 +20,10 @@ public class EMMessage {
         Chat, GroupChat, ChatRoom
     }
 
+    public enum Direct {
+        SEND, RECEIVE
+    }
+
     private final String msgId = UUID.randomUUID().toString();
     private final Type type;
     private final EMMessageBody body;
@@ -25,12 +31,31 @@ public class EMMessage {
     private final String to;
     private ChatType chatType = ChatType.Chat;
     private final Map<String, Object> attributes = new HashMap<>();
+    private Direct direct = Direct.SEND;
+    private long msgTime = System.currentTimeMillis();
+    private boolean unread;
+    private EMCallBack statusCallback;
 
     private EMMessage(Type type, EMMessageBody body, String to) {
+        this(type, body, EMClient.getInstance().getCurrentUser(), to);
+    }
+
+    private EMMessage(Type type, EMMessageBody body, String from, String to) {
         this.type = type;
         this.body = body;
-        this.from = EMClient.getInstance().getCurrentUser();
+        this.from = from;
         this.to = to;
+    }
+
+    /** The copy the receiver's client keeps: same body, attributes and time, unread. */
+    EMMessage receivedCopy() {
+        EMMessage copy = new EMMessage(type, body, from, to);
+        copy.chatType = chatType;
+        copy.attributes.putAll(attributes);
+        copy.direct = Direct.RECEIVE;
+        copy.msgTime = msgTime;
+        copy.unread = true;
+        return copy;
     }
 
     public static EMMessage createTxtSendMessage(String content, String username) {
@@ -71,6 +96,35 @@ public class EMMessage {
 
     public String getTo() {
         return to;
+    }
+
+    public Direct direct() {
+        return direct;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    public void setMsgTime(long msgTime) {
+        this.msgTime = msgTime;
+    }
+
+    public boolean isUnread() {
+        return unread;
+    }
+
+    void setUnread(boolean unread) {
+        this.unread = unread;
+    }
+
+    /** Told when the send is done. */
+    public void setMessageStatusCallback(EMCallBack callback) {
+        statusCallback = callback;
+    }
+
+    EMCallBack getMessageStatusCallback() {
+        return statusCallback;
     }
 
     public ChatType getChatType() {

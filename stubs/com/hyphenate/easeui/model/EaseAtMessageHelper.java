@@ -47,6 +47,10 @@ public class EaseAtMessageHelper {
         return names;
     }
 
+    /** Clears the "someone mentioned me" mark of a group; received mentions are not marked here. */
+    public void removeAtMeGroup(String groupId) {
+    }
+
     public JSONArray atListToJsonArray(List<String> usernames) {
         return new JSONArray(usernames);
     }

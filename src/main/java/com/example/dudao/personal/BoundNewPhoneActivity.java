@@ -171,7 +171,7 @@ public class BoundNewPhoneActivity extends XActivity<PBoundNewPhone> {
                     } else if (code.equals("")) {
                         promptMsg.setText(R.string.login_code_not_is_empty);
                     } else {
-                        getP().boundNewPhone(random, code, newPhone, context);
+                        getP().boundNewPhone(random, newPhone, code, context);
                     }
                 } else {
                     ToastUtils.showShort(R.string.no_network);

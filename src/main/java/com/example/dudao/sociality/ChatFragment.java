@@ -35,6 +35,8 @@ import com.example.dudao.personal.MyCollectActivity;
 import com.example.dudao.reading.activity.BookDetailActivity;
 import com.example.dudao.shopping.view.GoodsActivity;
 import com.example.dudao.shopping.view.GoodsDetailActivity;
+import com.example.dudao.sociality.bean.ChatMemberInfo;
+import com.example.dudao.sociality.bean.DBOpenHelper;
 import com.example.dudao.sociality.bean.resultmodel.AssociationDetailResult;
 import com.example.dudao.sociality.bean.resultmodel.DiscussionDetailResult;
 import com.example.dudao.sociality.bean.resultmodel.GiftBookDetailResult;
@@ -65,8 +67,6 @@ import com.example.dudao.widget.bcdialog.DialogUtils;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.easeui.ChatMemberInfo;
-import com.hyphenate.easeui.DBOpenHelper;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.ui.PreferenceUtil;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
@@ -485,7 +485,6 @@ public class ChatFragment extends  EaseChatFragment implements EaseChatFragment.
         String avatorUrl = CommonUtil.getString(SpUtils.getUserAvator());
         String nickName = CommonUtil.getString(SpUtils.getNickName());
         avatorUrl = CommonUtil.getImgUrl(avatorUrl);
-        nickName = CommonUtil.getImgUrl(nickName);
         if (!TextUtils.isEmpty(avatorUrl)) {
             message.setAttribute("userPic", avatorUrl);
         }

@@ -1,9 +1,10 @@
 package com.example.dudao.utils;
 
+import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 只需实现 afterTextChanged 的 TextWatcher
+ * 只需覆写 afterTextChanged 的 TextWatcher
  */
 public abstract class AfterTextWatcher implements TextWatcher {
 
@@ -13,5 +14,9 @@ public abstract class AfterTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
     }
 }

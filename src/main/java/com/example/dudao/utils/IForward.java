@@ -249,7 +249,7 @@ public class IForward implements EaseChatFragment.EaseChatFragmentHelper{
 
 
         String img = CommonUtil.getImgUrl(CommonUtil.getString(SpUtils.getUserAvator()));
-        String nickName = CommonUtil.getImgUrl(CommonUtil.getString(SpUtils.getNickName()));
+        String nickName = CommonUtil.getString(SpUtils.getNickName());
 
         if (!TextUtils.isEmpty(img)) {
             message.setAttribute("userPic", img);

@@ -19,9 +19,24 @@ public class UnderstandBookListResult extends BaseModel {
 
     public static class RowsBean {
 
+        private String id;
         private String bookname;
+        private String authorname;
+        private String pressname;
         private String imgurl;
         private String type;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getAuthorname() {
+            return authorname;
+        }
+
+        public String getPressname() {
+            return pressname;
+        }
 
         public String getBookname() {
             return bookname;

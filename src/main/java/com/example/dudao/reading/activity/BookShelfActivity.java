@@ -25,6 +25,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.example.dudao.R;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.adapter.BookShelfAdapter;
+import com.example.dudao.net.GlobalDataBean;
 import com.example.dudao.reading.model.FictionRecommendationModel;
 import com.example.dudao.reading.present.PresentBookShelf;
 import com.example.dudao.utils.AfterTextWatcher;
@@ -322,7 +323,7 @@ public class BookShelfActivity extends XActivity<PresentBookShelf> {
         if(null==bookShelfAdapter||Kits.Empty.check(bookShelfAdapter.getDataSource())){
             return;
         }
-        ArrayList<FictionRecommendationModel.RowsBean>deleteDataBeans= bookShelfAdapter.getCheckedData();
+        ArrayList<GlobalDataBean> deleteDataBeans= bookShelfAdapter.getCheckedData();
         if(Kits.Empty.check(deleteDataBeans)){
             ToastUtils.showShort(CommonUtil.getString(R.string.checked_nothing_book));
             return;

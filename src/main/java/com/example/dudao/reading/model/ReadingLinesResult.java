@@ -21,6 +21,8 @@ public class ReadingLinesResult extends BaseModel {
         private String content;
         private int startindex;
         private int endindex;
+        private String color;
+        private String style;
 
         public String getId() {
             return id;
@@ -36,6 +38,14 @@ public class ReadingLinesResult extends BaseModel {
 
         public int getEndindex() {
             return endindex;
+        }
+
+        public String getColor() {
+            return color;
+        }
+
+        public String getStyle() {
+            return style;
         }
     }
 }

@@ -43,7 +43,7 @@ public class PAfterSale extends XPresent<AfterSaleActivity> {
   public void submitApply(Activity activity , String firstId , String detailsId , String amount , String content , String name,String phone, List<LocalMedia> picGallery,String shopId) {
     String random = CommonRandom.createRandom(false, 32);
     String sign= RSAUtils.getSign(new String[]{SpUtils.getUserId(),SpUtils.getPfkey(),random});
-    Map<String,File> paths=new HashMap<>();
+    HashMap<String,File> paths=new HashMap<>();
     if (picGallery.size()>0){
       for (int i = 0; i < picGallery.size(); i++) {
         String picPath;

@@ -40,7 +40,7 @@ public class PGoodsCommet extends XPresent<GoodsCommentActivity> {
         String key1 = CommonRandom.createRandom(false, 32);
         String key2 = RSAUtils.getSign(new String[]{SpUtils.getUserId(), SpUtils.getPfkey(), key1});
 
-        Map<String, File> fileMap = new HashMap<>();
+        HashMap<String, File> fileMap = new HashMap<>();
         if(fileList.size()>0) {
             for (int i = 0; i < fileList.size(); i++) {
                 LocalMedia localMedia = fileList.get(i);

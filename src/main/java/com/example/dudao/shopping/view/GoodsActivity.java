@@ -679,10 +679,10 @@ public class GoodsActivity extends XActivity<PGoods> implements TicketPopwindow.
                             WebActivity.launch(context, info.getTarget(), "");
                             break;
                         case 3:
-                            GoodsDetailActivity.launch(context, info.getType(), "1");
+                            GoodsDetailActivity.launch(context, info.getGoodsId(), "1");
                             break;
                         case 4:
-                            GoodsDetailActivity.launch(context, info.getType(), "0");
+                            GoodsDetailActivity.launch(context, info.getBookId(), "0");
                             break;
                     }
                 }

@@ -140,6 +140,11 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
         return R.layout.activity_goods_comment;
     }
 
+    @Override
+    public PGoodsCommet newP() {
+        return new PGoodsCommet();
+    }
+
     @Override protected void initImmersionBar() {
         super.initImmersionBar();
         mImmersionBar

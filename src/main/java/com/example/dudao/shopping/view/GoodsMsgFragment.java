@@ -464,8 +464,8 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
             // The sign is computed over the user id, pfkey and timeTamp, in that order. The same
             // timeTamp then goes into the submit next to the sign.
             String sign = RSAUtils.getSign(new String[]{SpUtils.getUserId(), SpUtils.getPfkey(), timeTamp});
-            List<OrderMenuSubmit.DataBean.ShopBean> shopBeanList = new ArrayList<>();
-            List<OrderMenuSubmit.DataBean.ShopBean.GoodsBean> goodsBeanList = new ArrayList<>();
+            ArrayList<OrderMenuSubmit.DataBean.ShopBean> shopBeanList = new ArrayList<>();
+            ArrayList<OrderMenuSubmit.DataBean.ShopBean.GoodsBean> goodsBeanList = new ArrayList<>();
             OrderMenuSubmit.DataBean.ShopBean.GoodsBean goodsBean = new OrderMenuSubmit.DataBean.ShopBean.GoodsBean(goodsId, num, buyType);
             goodsBeanList.add(goodsBean);
             OrderMenuSubmit.DataBean.ShopBean shopBean = new OrderMenuSubmit.DataBean.ShopBean(shopId, num, "", "", goodsBeanList);

@@ -208,7 +208,7 @@ public class ShoppingCarActivity extends XActivity<PShoppingCar> {
         // value travels in the request, so sign and random must come from this one call.
         String random = CommonRandom.createRandom(false, 32);
         String sign = RSAUtils.getSign(new String[]{SpUtils.getUserId(), SpUtils.getPfkey(), random});
-        List<OrderMenuSubmit.DataBean.ShopBean.GoodsBean> goods;
+        ArrayList<OrderMenuSubmit.DataBean.ShopBean.GoodsBean> goods;
         ArrayList<OrderMenuSubmit.DataBean.ShopBean> shopBeans = new ArrayList<>();
         OrderMenuSubmit.DataBean.ShopBean shopBean;
         List<String> mailImages = new ArrayList<>();

@@ -32,7 +32,7 @@ import com.example.dudao.sociality.bean.resultmodel.MyJoinGroupResult;
 import com.example.dudao.sociality.bean.resultmodel.MyJoinSocialtyGroupResult;
 import com.example.dudao.sociality.bean.resultmodel.SocialtyGroupResult;
 import com.example.dudao.sociality.present.PSocialty;
-import com.example.dudao.sociality.util.RecyclerViewForScrollView;
+import com.example.dudao.widget.RecyclerViewForScrollView;
 import com.example.dudao.sociality.util.SocialtyItemDecoration;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.NetworkUtils;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
-import com.example.dudao.sociality.util.RecyclerViewForScrollView;
+import com.example.dudao.widget.RecyclerViewForScrollView;
 import com.example.dudao.widget.MyGridView;
 
 /**

@@ -462,7 +462,7 @@ public class PersonDetailActivity extends XActivity<PPersonDetail> {
 
         // A new popup is built on every call. RIGHT | TOP puts it 10 px from the right edge and
         // marginTop from the top.
-        menuWindow.showAtLocation(findViewById(R.id.iv_more), Gravity.RIGHT | Gravity.TOP
+        menuWindow.showAtLocation((View) findViewById(R.id.iv_more), Gravity.RIGHT | Gravity.TOP
                 , 10, marginTop);
     }
 

@@ -367,6 +367,11 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_tour_map;
+    }
+
+    @Override
     public PTourMap newP() {
         return new PTourMap();
     }

@@ -373,7 +373,7 @@ public class MTextView extends AppCompatTextView {
     private void setDraw(Paint paint, StaticLayout staticLayout, Canvas canvas, ArrayList<PagerNeedPaintModel> pagerNeedPaintModels) {
         for (int i = 0; i < pagerNeedPaintModels.size(); i++) {
             PagerNeedPaintModel paintModel = pagerNeedPaintModels.get(i);
-            int colorIndex = paintModel.getColorIndex();
+            int colorIndex = Integer.parseInt(paintModel.getColorIndex());
             int c = CommonUtil.getReadingPaintColor(colorIndex);
             String type_index = paintModel.getTypeIndex();
             int start = paintModel.getStart();
@@ -491,7 +491,7 @@ public class MTextView extends AppCompatTextView {
         float prex = beginX;
         float prey = firstShowChar.bottomLeftPosition.y;
         path.moveTo(prex, prey);
-        for (float f = 0; f <= endX; f++) {
+        for (float f = 0; f <= endX - beginX; f++) {
             // Advances 8 degrees per pixel, so one full wave spans 360 / 8 = 45 px and swings 4 px
             // either side of the first char's baseline.
             prey = (float) (AMPLITUDE * Math.sin(ANGLE_TO_RADIAN_FACTOR * 8 * f) + firstShowChar.bottomLeftPosition.y);

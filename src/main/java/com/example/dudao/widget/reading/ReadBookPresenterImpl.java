@@ -685,9 +685,9 @@ public class ReadBookPresenterImpl extends XPresent<ReadingBookActivity> {
                                             if (lineStr.contains(firstContent)) {
                                                 // The matching line number is turned into a page
                                                 // number. For example, with pageLineCount 5, a match
-                                                // at i = 11 gives 12 / 5 = 2.
+                                                // at i = 11 gives ceil(12 / 5.0) - 1 = 2.
                                                 finalPageIndex = i + 1;//取一页的行数  就是页码数
-                                                finalPageIndex = (int) Math.ceil(finalPageIndex / pageLineCount);
+                                                finalPageIndex = (int) Math.ceil(finalPageIndex / (double) pageLineCount) - 1;
                                                 break;
                                             }
                                         }
@@ -1436,7 +1436,7 @@ public class ReadBookPresenterImpl extends XPresent<ReadingBookActivity> {
                                 if (progressFirstIndexCount >= progressFirstIndex) {
                                     if (lineStr.contains(firstContent)) {
                                         pagerIndex = i + 1;//取一页的行数  就是页码数
-                                        pagerIndex = (int) Math.ceil(pagerIndex / pageLineCount);
+                                        pagerIndex = (int) Math.ceil(pagerIndex / (double) pageLineCount) - 1;
                                         break;
                                     }
                                 }
