@@ -258,7 +258,7 @@ final class GuideHandlers {
         });
         Backend.register("0511", req -> {
             for (JsonElement e : list(req, "notes")) {
-                JsonObject n = own(req, "guide_book_notes", Store.str(e.getAsJsonObject(), "id"));
+                JsonObject n = own(req, "guide_book_notes", Store.str(e.getAsJsonObject(), "noteId"));
                 Store.table("guide_book_notes").remove(n);
             }
             return Backend.ok();

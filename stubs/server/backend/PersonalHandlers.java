@@ -130,7 +130,7 @@ final class PersonalHandlers {
             answer.addProperty("linkurl", Store.str(service("0"), "aboutpage"));
             return answer;
         });
-        Backend.register("0626", req -> rows(Store.where("personal_cards", "userId", userId(req))));
+        Backend.register("0626", req -> rowsOrNone(Store.where("personal_cards", "userId", userId(req))));
         Backend.register("0629", req -> {
             JsonObject user = req.user();
             int found = number(user, "fragcoin");
@@ -320,6 +320,11 @@ final class PersonalHandlers {
         return answer;
     }
 
+    /** The rows, or status "0" (no data, which these screens show as their empty view) when there are none. */
+    private static JsonObject rowsOrNone(List<JsonObject> list) {
+        return list.isEmpty() ? Backend.reply("0", "暂无数据") : rows(list);
+    }
+
     /** The signed-in user's rows of a table (optionally only those whose field has the value), newest first, paged. */
     private static JsonObject mine(Request req, String table, String field, String value) {
         List<JsonObject> mine = new ArrayList<>();
@@ -359,7 +364,7 @@ final class PersonalHandlers {
                 list.add(c);
             }
         }
-        return rows(Store.page(list, req.num("page", 1), req.num("rows", 10)));
+        return rowsOrNone(Store.page(list, req.num("page", 1), req.num("rows", 10)));
     }
 
     /** 我的勋章: coin medals lit by the user's coins, paces medals by the user's steps. */

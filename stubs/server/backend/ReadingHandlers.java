@@ -497,7 +497,8 @@ final class ReadingHandlers {
         });
         Backend.register("0875", req -> {
             JsonObject order = Store.find("reading_orders", "orderId", req.str("orderId"));
-            if (order == null || !uid(req.user()).equals(Store.str(order, "userId")) || !"1".equals(Store.str(order, "paid"))) {
+            JsonObject user = viewer(req);
+            if (order == null || user == null || !uid(user).equals(Store.str(order, "userId")) || !"1".equals(Store.str(order, "paid"))) {
                 throw new Backend.Fail("-2", "订单未支付");
             }
             return Backend.ok();
@@ -695,7 +696,7 @@ final class ReadingHandlers {
 
     /** Everyone's open notes ("0") and read-alouds ("1") on the passage of a chapter that overlaps startindex..endindex. */
     private static JsonObject passageNotes(Request req) {
-        JsonObject viewer = req.user();
+        JsonObject viewer = viewer(req);
         int start = req.num("startindex", 0);
         int end = req.num("endindex", Integer.MAX_VALUE);
         List<JsonObject> list = new ArrayList<>();
@@ -703,7 +704,7 @@ final class ReadingHandlers {
         found.addAll(Store.where("personal_reads", "listId", req.str("listId")));
         for (JsonObject n : newestFirst(found)) {
             boolean voice = n.has("fileurl");
-            boolean own = uid(viewer).equals(Store.str(n, "userId"));
+            boolean own = viewer != null && uid(viewer).equals(Store.str(n, "userId"));
             if (!own && !"1".equals(Store.str(n, "isopen"))
                     || Store.str(n, "startindex").isEmpty() || num(n, "endindex") < start || num(n, "startindex") > end) {
                 continue;
@@ -919,8 +920,11 @@ final class ReadingHandlers {
         return rows;
     }
 
-    /** {rows: page of list, total: list size}. */
+    /** {rows: page of list, total: list size}; status "0" (no data) when the list is empty. */
     private static JsonObject rows(Request req, List<JsonObject> list) {
+        if (list.isEmpty()) {
+            return Backend.reply("0", "暂无数据");
+        }
         JsonArray rows = new JsonArray();
         for (JsonObject row : Store.page(list, req.num("page", 1), req.num("rows", 10))) {
             rows.add(row);

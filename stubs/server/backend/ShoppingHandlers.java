@@ -64,7 +64,16 @@ final class ShoppingHandlers {
         });
         Backend.register("0109", ShoppingHandlers::collectShop);
         Backend.register("0110", req -> uncollect(req, "2", "shopId", req.str("shopId")));
-        Backend.register("0111", req -> page(Store.where("shopping_coupons", "shopId", req.str("shopId")), req, ShoppingHandlers::couponRow));
+        Backend.register("0111", req -> page(Store.where("shopping_coupons", "shopId", req.str("shopId")), req, c -> {
+            JsonObject row = couponRow(c);
+            row.addProperty("isget", "0");
+            for (JsonObject mine : Store.where("personal_coupons", "userId", req.str("userId"))) {
+                if (Store.str(mine, "couponId").equals(Store.str(c, "id"))) {
+                    row.addProperty("isget", "1");
+                }
+            }
+            return row;
+        }));
         Backend.register("0112", req -> {
             claim(userId(req), need(Store.find("shopping_coupons", "id", req.str("couponId")), "优惠券不存在"));
             return Backend.ok();

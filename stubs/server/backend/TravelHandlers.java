@@ -9,7 +9,8 @@
 // travel_paces {userId, lineId, paces, content, bookcoin, createDate} (committed steps),
 // travel_gifts {id, fromId, targetId, lineId, paces, createDate, received},
 // travel_coin_log {userId, bookcoin, content, createdate} (coins of this part; guide_coin_log rows show too),
-// travel_help {rank, question, content}; users.coin is the balance, users.paces the steps ever committed,
+// travel_help {rank, question, content} (wallet help), travel_ticket_help {rank, title, content} (coupon help);
+// users.coin is the balance, users.paces the steps ever committed,
 // users.currentLine the line a login hands back; personal_medals {kind coin|paces, need, name, headimg}.
 package backend;
 
@@ -110,6 +111,11 @@ final class TravelHandlers {
             List<JsonObject> list = new ArrayList<>(Store.table("travel_help"));
             list.sort((a, b) -> number(a, "rank") - number(b, "rank"));
             return rows(Store.pick(Store.page(list, req.num("page", 1), req.num("rows", 10)), "rank", "question", "content"), list.size());
+        });
+        Backend.register("0134", req -> {
+            List<JsonObject> list = new ArrayList<>(Store.table("travel_ticket_help"));
+            list.sort((a, b) -> number(a, "rank") - number(b, "rank"));
+            return rows(Store.pick(list, "rank", "title", "content"), list.size());
         });
     }
 

@@ -227,6 +227,7 @@ public class XRecyclerView extends RecyclerView {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
+                showContentOnRows();
             }
 
             @Override
@@ -242,6 +243,7 @@ public class XRecyclerView extends RecyclerView {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
+                showContentOnRows();
             }
 
             @Override
@@ -254,6 +256,13 @@ public class XRecyclerView extends RecyclerView {
                 notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
             }
         };
+
+        // rows arrived: the enclosing XRecyclerContentLayout leaves its loading/error state for the list
+        private void showContentOnRows() {
+            if (inner.getItemCount() > 0 && getParent() != null && getParent().getParent() instanceof XRecyclerContentLayout) {
+                ((XRecyclerContentLayout) getParent().getParent()).showContent();
+            }
+        }
 
         WrapAdapter(Adapter inner) {
             this.inner = inner;

@@ -1,0 +1,92 @@
+package com.example.dudao.guide;
+
+import static com.example.dudao.guide.GuideTesting.await;
+import static com.example.dudao.guide.GuideTesting.click;
+import static com.example.dudao.guide.GuideTesting.dialog;
+import static com.example.dudao.guide.GuideTesting.dialogMessage;
+import static com.example.dudao.guide.GuideTesting.logIn;
+import static com.example.dudao.guide.GuideTesting.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Backend;
+import backend.Store;
+
+import com.example.dudao.R;
+import com.example.dudao.guide.activity.GetTicketActivity;
+import com.example.dudao.guide.activity.MainActivity;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** G2 (the home tab) and G3 (claiming a banner's coupon). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class HomeTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.ensureStarted();
+    }
+
+    @Test
+    public void homeShowsHotShopsNearbyShopAndTheShopList() {
+        logIn("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        TextView nearby = main.findViewById(R.id.tv_name);
+        // the shop list shows both shops too, so wait for the nearby row itself
+        await(() -> "文具坊".equals(nearby.getText().toString()) && texts(root).contains("书香小铺")
+                && main.findViewById(R.id.ll_hot_shop).getVisibility() == View.VISIBLE);
+        List<String> shown = texts(root);
+        assertTrue(shown.contains("书香小铺"));
+        assertEquals("文具坊", nearby.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_hot_shop).getVisibility());
+    }
+
+    @Test
+    public void claimingACouponTwiceSaysItIsAlreadyTaken() {
+        logIn("1002");
+        boolean had = Store.where("personal_coupons", "couponId", "6804").stream().anyMatch(c -> "1002".equals(Store.str(c, "userId")));
+
+        assertEquals(had ? "已经领过啦！" : "领取成功!", claim("6804"));
+        assertEquals("已经领过啦！", claim("6804"));
+        assertTrue(Store.where("personal_coupons", "couponId", "6804").stream().anyMatch(c -> "1002".equals(Store.str(c, "userId"))));
+    }
+
+    @Test
+    public void aCouponWithNoneLeftIsSoldOut() {
+        logIn("1003");
+        JsonObject coupon = Store.find("shopping_coupons", "id", "6803");
+        String left = Store.str(coupon, "surplusnum");
+        coupon.addProperty("surplusnum", "0");
+        try {
+            assertEquals("来晚一步，已经抢完啦！", claim("6803"));
+        } finally {
+            coupon.addProperty("surplusnum", left);
+        }
+    }
+
+    /** Opens the claim page the way a coupon banner does, taps claim and returns the dialog's message. */
+    private static String claim(String couponId) {
+        Intent intent = new Intent().putExtra("couponId", couponId);
+        GetTicketActivity page = Robolectric.buildActivity(GetTicketActivity.class, intent).setup().get();
+        click(page.findViewById(R.id.bt_get));
+        DialogFragment[] shown = new DialogFragment[1];
+        await(() -> (shown[0] = dialog(page.getSupportFragmentManager(), "showTitleImgContentSingle")) != null);
+        return dialogMessage(shown[0]);
+    }
+}

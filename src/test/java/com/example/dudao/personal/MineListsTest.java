@@ -1,0 +1,190 @@
+package com.example.dudao.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.Store;
+
+import com.example.dudao.R;
+import com.google.gson.JsonObject;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** P9 collections, P10 coupons, P11 medals, P12 publications, P13 readings, P14 club cards: the real screens against the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MineListsTest extends PersonalScreens {
+
+    /** Copies the seeded rows of user 1001 in a table to the given user (new ids). */
+    private static void giveRows(String table, JsonObject user) {
+        synchronized (Store.class) {
+            for (JsonObject row : Store.where(table, "userId", "1001")) {
+                JsonObject copy = row.deepCopy();
+                copy.addProperty("id", Store.nextId());
+                copy.addProperty("userId", Store.str(user, "userId"));
+                Store.table(table).add(copy);
+            }
+        }
+    }
+
+    private static int rows(Object owner, String listView) {
+        ListAdapter adapter = ((ListView) field(owner, listView)).getAdapter();
+        return adapter == null ? -1 : adapter.getCount();
+    }
+
+    @Test
+    public void p9CollectionsListThreeKindsAndCancelOne() {
+        JsonObject user = newUser("abc123");
+        giveRows("personal_collects", user);
+        logIn(user);
+        MyCollectActivity collect = start(MyCollectActivity.class);
+        await(() -> rows(collect, "lvProducts") == 2 && rows(collect, "lvStore") == 1 && rows(collect, "lvVideo") == 1);
+
+        click(collect.tvStore);
+        assertEquals(1, collect.viewPager.getCurrentItem());
+        click(collect.tvProduct);
+        ListView products = field(collect, "lvProducts");
+        products.getOnItemLongClickListener().onItemLongClick(products, null, 0, 0);
+        await(() -> collect.getSupportFragmentManager().findFragmentByTag("showContentDouble") != null);
+        DialogFragment confirm = (DialogFragment) collect.getSupportFragmentManager().findFragmentByTag("showContentDouble");
+        confirm.getDialog().findViewById(R.id.dialog_right).performClick();
+        await(() -> rows(collect, "lvProducts") == 1);
+        assertEquals(1, Store.where("personal_collects", "userId", Store.str(user, "userId")).stream()
+                .filter(r -> "1".equals(Store.str(r, "type"))).count());
+    }
+
+    @Test
+    public void p9SendACollectedProductIntoAChat() {
+        JsonObject user = newUser("abc123");
+        giveRows("personal_collects", user);
+        logIn(user);
+        EMClient.getInstance().login(Store.str(user, "userId"), Store.str(user, "userId"), new EMCallBack() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String message) { }
+            @Override public void onProgress(int progress, String status) { }
+        });
+        Intent picker = new Intent().putExtra("toChatUser", "1002").putExtra("chatType", 1);
+        MyCollectActivity collect = start(MyCollectActivity.class, picker);
+        await(() -> rows(collect, "lvProducts") == 2);
+        ListView products = field(collect, "lvProducts");
+        products.getOnItemClickListener().onItemClick(products, null, 0, 0);
+        Dialog send = ShadowDialog.getLatestDialog();
+        send.findViewById(R.id.submit).performClick();
+        assertTrue(collect.isFinishing());
+        EMConversation chat = EMClient.getInstance().chatManager().getConversation("1002", EMConversation.EMConversationType.Chat, false);
+        EMMessage card = chat.getLastMessage();
+        assertEquals("1002", card.getTo());
+    }
+
+    @Test
+    public void p10CouponsByState() {
+        JsonObject user = newUser("abc123");
+        giveRows("personal_coupons", user);
+        logIn(user);
+        MyCouponActivity coupons = start(MyCouponActivity.class);
+        String id = Store.str(user, "userId");
+        long unused = Store.where("personal_coupons", "userId", id).stream()
+                .filter(c -> "0".equals(Store.str(c, "used")) && Store.str(c, "usedateend").compareTo("2026-12-15") >= 0).count();
+        long used = Store.where("personal_coupons", "userId", id).stream().filter(c -> "1".equals(Store.str(c, "used"))).count();
+        long expired = Store.where("personal_coupons", "userId", id).size() - unused - used;
+        await(() -> rows(coupons, "lvUnuseds") == unused && rows(coupons, "lvUseds") == used && rows(coupons, "lvHadExpirds") == expired);
+        assertTrue(unused > 0 && used > 0 && expired > 0);
+        assertEquals(View.GONE, ((View) field(coupons, "relNoUnuseds")).getVisibility());
+    }
+
+    @Test
+    public void noCouponsShowTheEmptyViews() {
+        logIn(newUser("abc123"));
+        MyCouponActivity coupons = start(MyCouponActivity.class);
+        for (String empty : new String[]{"relNoUnuseds", "relNoUseds", "relNoHadExpird"}) {
+            await(() -> ((View) field(coupons, empty)).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void p11MedalsLitByCoinsAndSteps() {
+        JsonObject user = newUser("abc123");
+        user.addProperty("coin", "120");
+        user.addProperty("paces", "12800");
+        logIn(user);
+        MyMedalActivity medals = start(MyMedalActivity.class);
+        await(() -> medals.gridXxMedal.getAdapter() != null);
+        assertEquals("2", text(medals.tvMedalNum));
+        assertEquals(2, medals.gridXxMedal.getAdapter().getCount());
+        assertEquals(2, medals.gridTnMedal.getAdapter().getCount());
+    }
+
+    @Test
+    public void p14ClubCardsAndOneCardsDetail() {
+        JsonObject user = newUser("abc123");
+        giveRows("personal_cards", user);
+        logIn(user);
+        MyClubCardActivity cards = start(MyClubCardActivity.class);
+        RecyclerView list = cards.mXrecyclerLayout.getRecyclerView();
+        await(() -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        VipCardDetailActivity detail = follow(cards, VipCardDetailActivity.class);
+        assertEquals("书香小铺会员卡", text(detail.tv1));
+        assertEquals("SX000123", text(detail.tvCardNo));
+        assertEquals("320", text(detail.tvCore));
+        assertEquals("58.50", text(detail.tvBalance));
+    }
+
+    /** Delete mode on the right title button, tick the first row, delete, confirm. */
+    private static void deleteFirstRow(FragmentActivity screen, RecyclerView list, TextView right) {
+        await(() -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null);
+        click(right);
+        assertEquals("删除", text(right));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox)).setChecked(true);
+        click(right);
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("showContentDouble") != null);
+        DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("showContentDouble");
+        confirm.getDialog().findViewById(R.id.dialog_right).performClick();
+    }
+
+    @Test
+    public void p12DeleteOneOfMyPublications() {
+        JsonObject user = newUser("abc123");
+        giveRows("personal_publish", user);
+        logIn(user);
+        int before = Store.where("personal_publish", "userId", Store.str(user, "userId")).size();
+        MyPublishActivity publish = start(MyPublishActivity.class);
+        deleteFirstRow(publish, publish.mXrecyclerLayout.getRecyclerView(), publish.topTvRight);
+        await(() -> Store.where("personal_publish", "userId", Store.str(user, "userId")).size() == before - 1);
+        await(() -> text(publish.topTvRight).equals("编辑"));
+    }
+
+    @Test
+    public void p13DeleteOneOfMyReadings() {
+        JsonObject user = newUser("abc123");
+        giveRows("personal_reads", user);
+        logIn(user);
+        int before = Store.where("personal_reads", "userId", Store.str(user, "userId")).size();
+        Intent intent = new Intent().putExtra("groupId", "").putExtra("groupName", "").putExtra("type", "");
+        MyReadActivity reads = start(MyReadActivity.class, intent);
+        deleteFirstRow(reads, reads.mXrecyclerLayout.getRecyclerView(), reads.topTvRight);
+        await(() -> "朗读删除成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before - 1, Store.where("personal_reads", "userId", Store.str(user, "userId")).size());
+    }
+}

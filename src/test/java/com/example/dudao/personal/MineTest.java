@@ -1,0 +1,196 @@
+package com.example.dudao.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Store;
+
+import com.example.dudao.R;
+import com.example.dudao.guide.activity.MainActivity;
+import com.example.dudao.utils.SpUtils;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** P7 profile and QR card, P8 the Mine tab: the real screens against the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest extends PersonalScreens {
+
+    /** MainActivity switched to its Mine tab, and the tab's fragment once its profile call came back. */
+    private static MineFragment mineTab(MainActivity main) {
+        click(main.findViewById(R.id.rb_main_mine));
+        MineFragment[] mine = new MineFragment[1];
+        await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment && f.getView() != null) {
+                    mine[0] = (MineFragment) f;
+                }
+            }
+            return mine[0] != null && !text(mine[0].nickName).isEmpty() && !text(mine[0].nickName).equals("未登录") || mine[0] != null && SpUtils.getUserId().isEmpty();
+        });
+        return mine[0];
+    }
+
+    @Test
+    public void p8MineTabShowsProfileUnreadCountAndCopiesTheId() {
+        JsonObject user = newUser("abc123");
+        JsonObject message = new JsonObject();
+        message.addProperty("id", Store.nextId());
+        message.addProperty("userId", Store.str(user, "userId"));
+        message.addProperty("type", "1");
+        message.addProperty("content", "欢迎");
+        message.addProperty("read", "0");
+        synchronized (Store.class) {
+            Store.table("personal_messages").add(message);
+        }
+        logIn(user);
+        MineFragment mine = mineTab(start(MainActivity.class));
+        await(() -> mine.ivMessageNotice.getVisibility() == View.VISIBLE);
+        assertEquals(Store.str(user, "nickname"), text(mine.nickName));
+        assertEquals(Store.str(user, "userId"), text(mine.tvId));
+
+        click(mine.tvCopy);
+        assertEquals("ID已复制到剪切板！", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(Store.str(user, "userId"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void p8RedeemACodeForCoins() {
+        JsonObject user = newUser("abc123");
+        JsonObject code = new JsonObject();
+        code.addProperty("code", "T" + Store.nextId());
+        code.addProperty("coin", "30");
+        code.addProperty("usedBy", "");
+        synchronized (Store.class) {
+            Store.table("personal_redeem").add(code);
+        }
+        logIn(user);
+        MainActivity main = start(MainActivity.class);
+        MineFragment mine = mineTab(main);
+
+        redeem(mine, "WRONG-CODE");
+        await(() -> "兑换码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        redeem(mine, Store.str(code, "code"));
+        await(() -> mine.getFragmentManager().findFragmentByTag("showSuccessDialog") != null);
+        assertEquals("30", Store.str(user, "coin"));
+        assertEquals(Store.str(user, "userId"), Store.str(code, "usedBy"));
+    }
+
+    private static void redeem(MineFragment mine, String code) {
+        click(mine.getView().findViewById(R.id.layout_redeem_code));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_redeem_code)).setText(code);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void p8CallSupportOffersTheServiceNumber() {
+        logIn(newUser("abc123"));
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        MineFragment mine = mineTab(start(MainActivity.class));
+        click(mine.layoutContactUs);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("4008001234", text((TextView) dialog.findViewById(R.id.tv_phone)));
+        dialog.findViewById(R.id.btn_pop_go_set).performClick();
+        Intent call = shadowOf(mine.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4008001234", call.getDataString());
+    }
+
+    @Test
+    public void mineEntriesSendASignedOutUserToLogin() {
+        SpUtils.putUserId("");
+        SpUtils.putPfkey("");
+        MainActivity main = start(MainActivity.class);
+        MineFragment mine = mineTab(main);
+        assertEquals("未登录", text(mine.nickName));
+        click(mine.layoutCollect);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void p7EditNicknameSignatureSexAndAvatar() throws Exception {
+        JsonObject user = newUser("abc123");
+        logIn(user);
+        PersonInfoActivity info = start(PersonInfoActivity.class);
+        await(() -> !text(info.myNickname).isEmpty());
+        assertEquals(Store.str(user, "nickname"), text(info.myNickname));
+        assertEquals("男", text(info.mySex));
+
+        click(info.LayoutNickName);
+        ModifySignatureActivity nick = follow(info, ModifySignatureActivity.class);
+        nick.editUserInfoEtContext.setText("新昵称");
+        click(nick.topTvRight);
+        await(nick::isFinishing);
+        assertEquals("新昵称", Store.str(user, "nickname"));
+
+        click(info.LayoutSignature);
+        ModifySignatureActivity signature = follow(info, ModifySignatureActivity.class);
+        signature.editUserInfoEtContext.setText("每天读一页");
+        click(signature.topTvRight);
+        await(signature::isFinishing);
+        assertEquals("每天读一页", Store.str(user, "synopsis"));
+
+        click(info.LayoutSex);
+        windowView(info, R.id.pop_woman).performClick();
+        await(() -> text(info.mySex).equals("女"));
+        assertEquals("0", Store.str(user, "sex"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(info.LayoutPhoto);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("head", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> "更换头像成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Store.str(user, "imageurl").startsWith("/userfiles/head/"));
+    }
+
+    @Test
+    public void p7QrCardEncodesMyId() throws Exception {
+        JsonObject user = newUser("abc123");
+        logIn(user);
+        PersonInfoActivity info = start(PersonInfoActivity.class);
+        await(() -> !text(info.myNickname).isEmpty());
+        click(info.layoutTwoCode);
+        MyTwoDimensionalCodeActivity card = follow(info, MyTwoDimensionalCodeActivity.class);
+        assertEquals(Store.str(user, "nickname"), text(card.tvName));
+        Bitmap qr = ((BitmapDrawable) card.imageView3.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap scan = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("USERID:" + Store.str(user, "userId"), new QRCodeReader().decode(scan).getText());
+    }
+}

@@ -1,0 +1,54 @@
+package com.example.dudao.reading;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.example.dudao.R;
+import com.example.dudao.reading.activity.BookDetailActivity;
+import com.example.dudao.reading.activity.BookSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** R2: searching e-books by keyword. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = ReadingTestBase.TALL)
+public class BookSearchTest extends ReadingTestBase {
+
+    @Test
+    public void searchByAuthorAndOpenTheBook() {
+        logIn("1001");
+        BookSearchActivity search = start(BookSearchActivity.class, new Intent());
+        search("沈从文", search);
+        awaitText(search, "边城");
+        assertNull(findText(search.getWindow().getDecorView(), "人间草木"));
+        clickText(search, "边城");
+        BookDetailActivity detail = follow(search, BookDetailActivity.class);
+        assertEquals("8001", detail.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void emptyKeywordIsRefusedAndNoMatchIsSaid() {
+        logIn("1001");
+        BookSearchActivity search = start(BookSearchActivity.class, new Intent());
+        search("", search);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(search.getString(R.string.input_nothing), ShadowToast.getTextOfLatestToast());
+
+        search("没有这本书", search);
+        awaitText(search, "没有找到相关书籍");
+    }
+
+    private static void search(String keyword, BookSearchActivity search) {
+        EditText box = search.findViewById(R.id.tv_serach_content);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+}

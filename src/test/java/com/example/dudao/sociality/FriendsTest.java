@@ -1,0 +1,127 @@
+package com.example.dudao.sociality;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import backend.Backend;
+import backend.Store;
+
+import com.example.dudao.R;
+import com.example.dudao.sociality.view.ContactActivity;
+import com.example.dudao.sociality.view.ModifyRemarkActivity;
+import com.example.dudao.sociality.view.NewFriendActivity;
+import com.example.dudao.sociality.view.SearchNewFriendActivity;
+import com.example.dudao.travel.view.PersonDetailActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+
+/** C2: find a user, ask to be friends, accept on the other side; C3: a friend's remark, and deleting a friend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Soc.TALL_SCREEN)
+public class FriendsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.ensureStarted();
+    }
+
+    @Test
+    public void searchAddAndAcceptMakesBothFriends() {
+        String lin = Soc.newUser("林" + System.nanoTime() % 10000);
+        String zhou = Soc.newUser("周" + System.nanoTime() % 10000);
+        String zhouName = Store.str(Store.user(zhou), "nickname");
+        String linName = Store.str(Store.user(lin), "nickname");
+
+        Soc.logIn(lin);
+        SearchNewFriendActivity search = Robolectric.buildActivity(SearchNewFriendActivity.class).setup().get();
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText(zhouName);
+        shadowOf(search).setCurrentFocus(field);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = search.findViewById(R.id.lv_search);
+        assertTrue(Soc.waitUntil(() -> Soc.shows(search, results, zhouName)));
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        Intent profileIntent = shadowOf(search).getNextStartedActivity();
+        assertEquals(zhou, profileIntent.getStringExtra("friendId"));
+
+        PersonDetailActivity profile = Robolectric.buildActivity(PersonDetailActivity.class, profileIntent).setup().get();
+        assertTrue(Soc.waitUntil(() -> profile.findViewById(R.id.rl_jhaoyou).isShown()));
+        profile.findViewById(R.id.rl_jhaoyou).performClick();
+        assertTrue(Soc.waitUntil(() -> !Store.where("sociality_requests", "friendId", zhou).isEmpty()));
+
+        Soc.logIn(zhou);
+        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        assertTrue(Soc.waitUntil(() -> Soc.shows(requests, linName) && Soc.shows(requests, "接受")));
+        requests.findViewById(R.id.layout3).performClick();
+        assertTrue(Soc.waitUntil(() -> Soc.shows(requests, "已接受")));
+        EMConversation greeting = EMClient.getInstance().chatManager().getConversation(lin, EMConversation.EMConversationType.Chat, false);
+        assertEquals(1, greeting.getAllMsgCount());
+
+        ContactActivity zhouContacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        assertTrue(Soc.waitUntil(() -> Soc.shows(zhouContacts, linName)));
+        Soc.logIn(lin);
+        ContactActivity linContacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        assertTrue(Soc.waitUntil(() -> Soc.shows(linContacts, zhouName)));
+    }
+
+    @Test
+    public void remarkIsCheckedThenSaved() {
+        String lin = Soc.newUser("林" + System.nanoTime() % 10000);
+        String qing = Soc.newUser("青" + System.nanoTime() % 10000);
+        Soc.befriend(lin, qing);
+        Soc.logIn(lin);
+        ModifyRemarkActivity remark = Robolectric.buildActivity(ModifyRemarkActivity.class, new Intent()
+                .putExtra("friendId", qing).putExtra("nickName", "")).setup().get();
+        EditText field = remark.findViewById(R.id.et_signature);
+
+        Soc.click(remark.findViewById(R.id.top_tv_right));
+        assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
+        field.setText("一起读书的大学同学阿青");
+        Soc.click(remark.findViewById(R.id.top_tv_right));
+        assertEquals("备注不能超过10个字", ShadowToast.getTextOfLatestToast());
+        field.setText("老同学");
+        Soc.click(remark.findViewById(R.id.top_tv_right));
+        assertTrue(Soc.waitUntil(remark::isFinishing));
+        assertEquals("老同学", Store.str(Store.where("friends", "userId", lin).stream()
+                .filter(f -> Store.str(f, "friendId").equals(qing)).findFirst().get(), "remark"));
+    }
+
+    @Test
+    public void deletedFriendLeavesBothContactLists() {
+        String lin = Soc.newUser("林" + System.nanoTime() % 10000);
+        String qing = Soc.newUser("青" + System.nanoTime() % 10000);
+        Soc.befriend(lin, qing);
+        Soc.logIn(lin);
+        PersonDetailActivity profile = Robolectric.buildActivity(PersonDetailActivity.class,
+                new Intent().putExtra("friendId", qing)).setup().get();
+        assertTrue(Soc.waitUntil(() -> profile.findViewById(R.id.iv_more).isShown()));
+        Soc.click(profile.findViewById(R.id.iv_more));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Soc.click(menu.getContentView().findViewById(R.id.lay2));
+        DialogFragment confirm = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("showTitleContentDouble");
+        Soc.click(confirm.getDialog().findViewById(R.id.dialog_left));
+        assertTrue(Soc.waitUntil(() -> Store.where("friends", "userId", qing).isEmpty()));
+
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        assertTrue(Soc.waitUntil(() -> "没有相关联系人！".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(Soc.shows(contacts, Store.str(Store.user(qing), "nickname")));
+    }
+}

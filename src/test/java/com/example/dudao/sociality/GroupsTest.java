@@ -1,0 +1,174 @@
+package com.example.dudao.sociality;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import backend.Backend;
+import backend.Store;
+
+import com.example.dudao.R;
+import com.example.dudao.sociality.view.AddMemberActivity;
+import com.example.dudao.sociality.view.ChatActivity;
+import com.example.dudao.sociality.view.DeleteMemberFromGroupActivity;
+import com.example.dudao.sociality.view.DiscussionGroupMemberActivity;
+import com.example.dudao.sociality.view.ModifyDisscussGroupNameActivity;
+import com.example.dudao.sociality.view.CreateGroupActivity;
+import com.example.dudao.sociality.view.SocialtyActivity;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** C4: discussion groups: create with members, rename, remove a member. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Soc.TALL_SCREEN)
+public class GroupsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.ensureStarted();
+    }
+
+    @Test
+    public void createWithTwoFriendsShowsInTheSocialHub() throws Exception {
+        String owner = Soc.newUser("群主" + System.nanoTime() % 1000);
+        String a = Soc.newUser("甲" + System.nanoTime() % 1000);
+        String b = Soc.newUser("乙" + System.nanoTime() % 1000);
+        Soc.befriend(owner, a);
+        Soc.befriend(owner, b);
+        String community = Soc.newCommunity("读书社" + System.nanoTime() % 1000, a, owner);
+        String name = "书友会" + System.nanoTime() % 1000;
+        Soc.logIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        Soc.click(create.findViewById(R.id.img_photo));
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        ListView followed = create.findViewById(R.id.choselist);
+        assertTrue(Soc.waitUntil(() -> followed.getAdapter().getCount() > 0));   // my communities came back
+        Soc.click(create.findViewById(R.id.relativeLayout1));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        ListView communities = popup.getContentView().findViewById(R.id.lv_group_type);
+        communities.performItemClick(null, 0, 0);
+        ((EditText) create.findViewById(R.id.et_group_name)).setText(name);
+        ((EditText) create.findViewById(R.id.et_group_drsc)).setText("周末一起读书，交流读后感和好书推荐");
+        Soc.click(create.findViewById(R.id.btn_next));
+        assertTrue(ShadowToast.getTextOfLatestToast(), Soc.waitUntil(() -> shadowOf(create).peekNextStartedActivityForResult() != null));
+        Intent addIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        JsonObject group = Store.find("groups", "name", name);
+        assertEquals(community, Store.str(group, "parentId"));
+
+        AddMemberActivity add = Robolectric.buildActivity(AddMemberActivity.class, addIntent).setup().get();
+        ListView friends = add.findViewById(R.id.lv_member);
+        assertTrue(Soc.waitUntil(() -> Soc.shows(add, friends, Store.str(Store.user(a), "nickname"))));
+        for (int i = 0; i < friends.getChildCount(); i++) {
+            ((CheckBox) friends.getChildAt(i).findViewById(R.id.checkbox)).setChecked(true);
+        }
+        Soc.click(add.findViewById(R.id.top_tv_right));
+        assertTrue(Soc.waitUntil(add::isFinishing));
+        assertEquals(3, group.getAsJsonArray("members").size());
+
+        SocialtyActivity hub = Robolectric.buildActivity(SocialtyActivity.class).setup().get();
+        assertTrue(Soc.waitUntil(() -> Soc.shows(hub, name)));
+    }
+
+    @Test
+    public void renameAndRemoveAMemberShowInTheGroupChatTitle() {
+        String owner = Soc.newUser("群主" + System.nanoTime() % 1000);
+        String a = Soc.newUser("甲" + System.nanoTime() % 1000);
+        String b = Soc.newUser("乙" + System.nanoTime() % 1000);
+        String group = Soc.newCommunity("旧名字", owner, a, b);
+        synchronized (Store.class) {
+            Store.find("groups", "id", group).addProperty("grouptype", "1");
+        }
+        Soc.logIn(owner);
+        Bundle settings = new Bundle();
+        settings.putString("userId", group);
+        settings.putString("chatToName", "旧名字");
+        settings.putInt("chatType", 2);
+        DiscussionGroupMemberActivity members = Robolectric.buildActivity(DiscussionGroupMemberActivity.class,
+                new Intent().putExtra("bundle", settings)).setup().get();
+        assertTrue(Soc.waitUntil(() -> Soc.shows(members, Store.str(Store.user(b), "nickname"))));
+
+        // the member cells have a name field of that id too: the row is the RelativeLayout
+        Soc.click(Soc.byId(members.getWindow().getDecorView(), R.id.tv_group_name, RelativeLayout.class));
+        Intent renameIntent = shadowOf(members).getNextStartedActivity();
+        ModifyDisscussGroupNameActivity rename = Robolectric.buildActivity(ModifyDisscussGroupNameActivity.class,
+                renameIntent).setup().get();
+        ((EditText) rename.findViewById(R.id.et_group_name)).setText("");
+        Soc.click(rename.findViewById(R.id.top_tv_right));
+        assertEquals("请输入讨论组名", ShadowToast.getTextOfLatestToast());
+        ((EditText) rename.findViewById(R.id.et_group_name)).setText("新名字");
+        Soc.click(rename.findViewById(R.id.top_tv_right));
+        assertTrue(Soc.waitUntil(rename::isFinishing));
+        assertTrue(Soc.waitUntil(() -> Soc.shows(groupChat(group), "新名字 (3)")));
+
+        DeleteMemberFromGroupActivity remove = Robolectric.buildActivity(DeleteMemberFromGroupActivity.class,
+                new Intent().putExtra("currentGroupId", group)).setup().get();
+        ListView list = remove.findViewById(R.id.lv_group_member);
+        assertTrue(Soc.waitUntil(() -> Soc.shows(remove, list, Store.str(Store.user(a), "nickname"))));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Soc.shows(remove, list.getChildAt(i), Store.str(Store.user(a), "nickname"))) {
+                ((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox)).setChecked(true);
+            }
+        }
+        Soc.click(remove.findViewById(R.id.top_tv_right));
+        DialogFragment confirm = (DialogFragment) remove.getSupportFragmentManager().findFragmentByTag("showContentDouble");
+        Soc.click(confirm.getDialog().findViewById(R.id.dialog_right));
+        assertTrue(Soc.waitUntil(remove::isFinishing));
+        assertTrue(Soc.waitUntil(() -> Soc.shows(groupChat(group), "新名字 (2)")));
+    }
+
+    @Test
+    public void createChecksAvatarAndDescriptionFirst() {
+        String owner = Soc.newUser("群主" + System.nanoTime() % 1000);
+        Soc.newCommunity("规则社", Soc.newUser("社长"), owner);
+        Soc.logIn(owner);
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_group_name)).setText("书友会");
+        Soc.click(create.findViewById(R.id.btn_next));
+        assertEquals("请添加讨论组头像", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(create).getNextStartedActivityForResult());
+    }
+
+    private static ChatActivity groupChat(String group) {
+        return Robolectric.buildActivity(ChatActivity.class, new Intent()
+                .putExtra("chatType", 2).putExtra("userId", group).putExtra("mode", "1")).setup().get();
+    }
+
+    private static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
