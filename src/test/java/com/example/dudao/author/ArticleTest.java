@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -48,7 +49,7 @@ public class ArticleTest extends AuthorScreens {
         JsonObject mine = newest("article", "2301");
         assertEquals("1003", Store.str(mine, "userId"));
 
-        click(article.findViewById(R.id.item_rb_like));
+        tap(((View) text(article, "写得真好 & 真实").getParent()).findViewById(R.id.item_rb_like));
         await(() -> mine.getAsJsonArray("likes").contains(new JsonPrimitive("1003")));
 
         click(text(article, "写得真好 & 真实"));
