@@ -6,6 +6,7 @@ package backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -32,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.net.ssl.KeyManagerFactory;
@@ -48,6 +50,7 @@ public final class Backend {
 
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();
     private static boolean started;
+    private static final AtomicInteger BUSY = new AtomicInteger();
     private static PrivateKey signKey;
 
     public interface Handler {
@@ -82,6 +85,22 @@ public final class Backend {
 
     public static JsonObject ok() {
         return reply("1", "成功");
+    }
+
+    /** How many requests are being answered now. */
+    public static int busy() {
+        return BUSY.get();
+    }
+
+    private static HttpHandler counted(HttpHandler handler) {
+        return ex -> {
+            BUSY.incrementAndGet();
+            try {
+                handler.handle(ex);
+            } finally {
+                BUSY.decrementAndGet();
+            }
+        };
     }
 
     public static File dataDir() {
@@ -125,8 +144,8 @@ public final class Backend {
                 return;
             }
             s.setHttpsConfigurator(new HttpsConfigurator(ctx));
-            s.createContext(SERVICE, Backend::service);
-            s.createContext(USERFILES, ex -> file(ex, ex.getRequestURI().getPath().substring(USERFILES.length())));
+            s.createContext(SERVICE, counted(Backend::service));
+            s.createContext(USERFILES, counted(ex -> file(ex, ex.getRequestURI().getPath().substring(USERFILES.length()))));
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend");
                 t.setDaemon(true);

@@ -40,6 +40,13 @@ public class ApiTest {
 
     @Test
     public void userDetailComesBackFromTheBackend() {
+        // 1002 is 1001's friend under the remark 青青, whatever earlier tests did to the pair
+        Store.table("friends").removeIf(f -> "1001".equals(Store.str(f, "userId")) && "1002".equals(Store.str(f, "friendId")));
+        JsonObject friend = new JsonObject();
+        friend.addProperty("userId", "1001");
+        friend.addProperty("friendId", "1002");
+        friend.addProperty("remark", "青青");
+        Store.table("friends").add(friend);
         SpUtils.putUserId("1001");
         GetUserInfoUitls.getUserInfo("1002", new GetUserInfoUitls.OnGetUserInfoListener() {
             @Override public void onUserInfoSuccess(UserDetailResult result) { answer.set(result); }
@@ -48,7 +55,7 @@ public class ApiTest {
         awaitAnswer();
         assertNull(error.get());
         UserDetailResult.RowsBean row = ((UserDetailResult) answer.get()).getRows();
-        assertEquals("阿青", row.getNickname());
+        assertEquals(Store.str(Store.user("1002"), "nickname"), row.getNickname());
         assertEquals("1", row.getIsfriend());
         assertEquals("青青", row.getRemark());
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import backend.Store;
 
 import com.example.dudao.R;
+import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.utils.SpUtils;
 import com.google.gson.JsonObject;
 
@@ -99,7 +100,10 @@ public class HelpAndSettingsTest extends PersonalScreens {
         user.addProperty("coin", "5");
         user.addProperty("fragcoin", "4");
         logIn(user);
-        SetActivity set = start(SetActivity.class);
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.rb_main_mine));
+        click(main.findViewById(R.id.top_tv_right));
+        SetActivity set = follow(main, SetActivity.class);
         set.findViewById(R.id.set_coin).performClick();
         await(() -> "找回4个碎金币".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("9", Store.str(user, "coin"));

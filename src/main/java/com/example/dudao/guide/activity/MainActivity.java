@@ -31,6 +31,7 @@ import com.example.dudao.guide.fragment.VideoFragment;
 import com.example.dudao.guide.present.Pmain;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.personal.MineFragment;
+import com.example.dudao.personal.SetActivity;
 import com.example.dudao.personal.model.resultmodel.VersionResult;
 import com.example.dudao.shopping.view.SearchActivity;
 import com.example.dudao.sociality.view.AddFirendActivity;
@@ -173,15 +174,15 @@ public class MainActivity extends XActivity<Pmain> implements HomeFragment.Locat
     }
 
     /**
-     * 首页显示搜索栏和金币入口，视频和消息显示标题，消息页另有通讯录和加好友，我的页不显示标题栏
+     * 首页显示搜索栏和金币入口，其余页显示标题，消息页另有通讯录和加好友，我的页另有设置
      */
     private void setTitleBar(int index) {
-        findViewById(R.id.main_title_bar).setVisibility(index == 3 ? View.GONE : View.VISIBLE);
         imgBgSerach.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         topIvIconLeft.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         mainCoinNotify.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         topTvTitleMiddle.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
-        topTvTitleMiddle.setText(index == 1 ? R.string.guide_tab_video : R.string.guide_tab_message);
+        topTvTitleMiddle.setText(index == 1 ? R.string.guide_tab_video : index == 2 ? R.string.guide_tab_message : R.string.guide_tab_mine);
+        findViewById(R.id.top_tv_right).setVisibility(index == 3 ? View.VISIBLE : View.GONE);
         topIvIconRight.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
         topIvIconRight02.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
         findViewById(R.id.menu_iv).setVisibility(index == 2 ? View.VISIBLE : View.GONE);
@@ -215,6 +216,9 @@ public class MainActivity extends XActivity<Pmain> implements HomeFragment.Locat
                 } else {
                     UnderstandActivity.launch(this);
                 }
+                break;
+            case R.id.top_tv_right:
+                SetActivity.launch(this);
                 break;
             default:
                 break;
