@@ -45,18 +45,18 @@ public class ArticleTest extends AuthorScreens {
         assertEquals(seen + 1, Integer.parseInt(Store.str(Store.find("author_articles", "id", "2301"), "seenum")));
 
         send(article.findViewById(R.id.comment_et_str), "写得真好 & 真实", EditorInfo.IME_ACTION_SEND);
-        await(() -> text(article, "写得真好 & 真实") != null);
+        await(() -> listed(article, "写得真好 & 真实") != null);
         JsonObject mine = newest("article", "2301");
         assertEquals("1003", Store.str(mine, "userId"));
 
-        tap(((View) text(article, "写得真好 & 真实").getParent()).findViewById(R.id.item_rb_like));
+        tap(((View) listed(article, "写得真好 & 真实").getParent()).findViewById(R.id.item_rb_like));
         await(() -> mine.getAsJsonArray("likes").contains(new JsonPrimitive("1003")));
 
         click(text(article, "写得真好 & 真实"));
         LearnCommDetailActivity detail = follow(article, LearnCommDetailActivity.class);
         settle();
         send(detail.findViewById(R.id.comment_et_str), "谢谢支持", 4);
-        await(() -> text(detail, "谢谢支持") != null);
+        await(() -> listed(detail, "谢谢支持") != null);
         assertEquals(1, Store.where("author_replies", "commentId", Store.str(mine, "id")).size());
     }
 

@@ -14,6 +14,7 @@ import backend.Store;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.example.dudao.R;
 import com.example.dudao.utils.SpUtils;
 
 import java.lang.reflect.Field;
@@ -106,6 +107,11 @@ abstract class AuthorScreens {
             }
         }
         return null;
+    }
+
+    /** The shown TextView of the screen's list (not its input box, which holds what was typed) containing the text. */
+    static TextView listed(Activity activity, String text) {
+        return text(activity.findViewById(R.id.layout_app_x_recycler_content), text);
     }
 
     /** How many shown TextViews contain the given text. */

@@ -40,11 +40,11 @@ public class CrowdCommentTest extends AuthorScreens {
         await(() -> text(comments, "已支持，期待插图！") != null);
 
         ArticleTest.send(comments.findViewById(R.id.comment_et_str), "插图什么时候出？", EditorInfo.IME_ACTION_SEND);
-        await(() -> text(comments, "插图什么时候出？") != null);
+        await(() -> listed(comments, "插图什么时候出？") != null);
         JsonObject mine = ArticleTest.newest("crowd", "2601");
         assertEquals("1003", Store.str(mine, "userId"));
 
-        View row = (View) text(comments, "插图什么时候出？").getParent();
+        View row = (View) listed(comments, "插图什么时候出？").getParent();
         tap(row.findViewById(R.id.item_rb_like));
         await(() -> mine.getAsJsonArray("likes").contains(new JsonPrimitive("1003")));
         await(() -> "1".equals(((TextView) ((View) text(comments, "插图什么时候出？").getParent())
@@ -54,7 +54,7 @@ public class CrowdCommentTest extends AuthorScreens {
         CrowdCommentDetailActivity reply = follow(comments, CrowdCommentDetailActivity.class);
         settle();
         ArticleTest.send(reply.findViewById(R.id.comment_et_str), "下个月就出", EditorInfo.IME_ACTION_SEND);
-        await(() -> text(reply, "下个月就出") != null);
+        await(() -> listed(reply, "下个月就出") != null);
         assertEquals("1003", Store.str(Store.where("author_replies", "commentId", Store.str(mine, "id")).get(0), "userId"));
     }
 
@@ -64,10 +64,10 @@ public class CrowdCommentTest extends AuthorScreens {
         CrowdCommentActivity comments = start(CrowdCommentActivity.class, new Intent().putExtra("crowdId", "2603"));
         settle();
         ArticleTest.send(comments.findViewById(R.id.comment_et_str), "要删的评论", EditorInfo.IME_ACTION_SEND);
-        await(() -> text(comments, "要删的评论") != null);
+        await(() -> listed(comments, "要删的评论") != null);
         JsonObject mine = ArticleTest.newest("crowd", "2603");
 
-        View row = (View) text(comments, "要删的评论").getParent();
+        View row = (View) listed(comments, "要删的评论").getParent();
         tap(row.findViewById(R.id.item_tv_delete));
         confirm(comments);
         await(() -> text(comments, "要删的评论") == null);

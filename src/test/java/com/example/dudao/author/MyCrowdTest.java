@@ -41,7 +41,8 @@ public class MyCrowdTest extends AuthorScreens {
     public void nothingBackedShowsTheEmptyPanel() {
         logIn("1003");
         MyCrowdActivity mine = start(MyCrowdActivity.class, new Intent().putExtra("authorId", "2101"));
-        await(() -> mine.findViewById(R.id.rl_zj_zw).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, mine.findViewById(R.id.layout_app_x_recycler_content).getVisibility());
+        // the panel is shown from the start; the list goes only when the (empty) answer is in
+        await(() -> mine.findViewById(R.id.layout_app_x_recycler_content).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_zj_zw).getVisibility());
     }
 }

@@ -68,7 +68,7 @@ public class QuestionTest extends AuthorScreens {
         QuestionDetailActivity question = follow(again, QuestionDetailActivity.class);
         settle();
         ArticleTest.send(question.findViewById(R.id.comment_et_str), "三岁可以读图画书", EditorInfo.IME_ACTION_DONE);
-        await(() -> text(question, "三岁可以读图画书") != null);
+        await(() -> listed(question, "三岁可以读图画书") != null);
         assertEquals("1002", Store.str(ArticleTest.newest("question", Store.str(asked.get(0), "id")), "userId"));
     }
 

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import backend.Store;
+
 import com.example.dudao.R;
 import com.example.dudao.reading.activity.CountDownTimerServer;
 import com.example.dudao.reading.activity.ListenAloudActivity;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,10 @@ public class ListenTest extends ReadingTestBase {
         // the platform player gets to know the recording the backend serves (Robolectric plays nothing)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://books.example:9090/userfiles/audio/personal_read1.wav"),
                 new ShadowMediaPlayer.MediaInfo(4000, 0));
+        // the listen screen plays the newest open read-aloud of the chapter: make 书友小林's the newest, whatever others recorded
+        JsonObject read = Store.find("personal_reads", "id", "6601");
+        read.addProperty("isopen", "1");
+        read.addProperty("createdate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         logIn("1002");
         ListenAloudActivity listen = start(ListenAloudActivity.class,
                 new Intent().putExtra("book_id", "8001").putExtra("listId", 0));

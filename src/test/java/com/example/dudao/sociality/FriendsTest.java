@@ -112,7 +112,9 @@ public class FriendsTest {
         Soc.logIn(lin);
         PersonDetailActivity profile = Robolectric.buildActivity(PersonDetailActivity.class,
                 new Intent().putExtra("friendId", qing)).setup().get();
-        assertTrue(Soc.waitUntil(() -> profile.findViewById(R.id.iv_more).isShown()));
+        // the menu's delete sends the id of the loaded profile: wait for its details, not the (always shown) icon
+        String qingName = Store.str(Store.user(qing), "nickname");
+        assertTrue(Soc.waitUntil(() -> Soc.shows(profile, qingName) && profile.findViewById(R.id.iv_more).isShown()));
         Soc.click(profile.findViewById(R.id.iv_more));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Soc.click(menu.getContentView().findViewById(R.id.lay2));
@@ -121,7 +123,8 @@ public class FriendsTest {
         assertTrue(Soc.waitUntil(() -> Store.where("friends", "userId", qing).isEmpty()));
 
         ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
-        assertTrue(Soc.waitUntil(() -> "没有相关联系人！".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(Soc.shows(contacts, Store.str(Store.user(qing), "nickname")));
+        // shown, not necessarily the latest toast: the profile's "删除成功!" may come after it
+        assertTrue(Soc.waitUntil(() -> ShadowToast.showedToast("没有相关联系人！")));
+        assertFalse(Soc.shows(contacts, qingName));
     }
 }

@@ -179,7 +179,9 @@ public class LineRankingTest {
         Travel.logIn(userId);
         SpUtils.putLineId("3101");
         TourMapActivity map = Robolectric.buildActivity(TourMapActivity.class).setup().get();
-        await(() -> Store.str(line, "pacestotal").equals(((TextView) map.findViewById(R.id.tv_jb)).getText().toString()));
+        // the ranking takes the line's state from the map, which has it once my place is drawn on the map image
+        await(() -> Store.str(line, "pacestotal").equals(((TextView) map.findViewById(R.id.tv_jb)).getText().toString())
+                && map.findViewById(R.id.tv_jlname) != null);
         Travel.pastClickGuard();
         map.findViewById(R.id.rl_py_tx).performClick();
         Intent intent = shadowOf(map).getNextStartedActivity();

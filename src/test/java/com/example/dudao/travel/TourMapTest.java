@@ -161,7 +161,7 @@ public class TourMapTest {
     }
 
     /** Starts the step service on a phone with a step counter, then the map screen bound to it. */
-    private void openMap() {
+    private void openMap() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         sensors = app.getSystemService(SensorManager.class);
         counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
@@ -174,7 +174,8 @@ public class TourMapTest {
         sense(StepDcretor.CURRENT_SETP + 1000);
         // a second after it starts, the service keeps the counter as the user's step baseline
         UserStepDB steps = new UserStepDB(app);
-        for (int i = 0; i < 100 && steps.querySteps("1001").getUserId() == null; i++) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (steps.querySteps("1001").getUserId() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class),
@@ -183,8 +184,13 @@ public class TourMapTest {
         ActivityController<TourMapActivity> controller =
                 Robolectric.buildActivity(TourMapActivity.class).create();
         map = controller.get();
-        // the screen polls the service only once it has read its step baseline from the local store
-        await(() -> (Integer) ReflectionHelpers.getField(map, "mOldStepDb") >= 0);
+        // the screen reads its step baseline from the local store on a pool thread, and keeps polling the
+        // service only if it has it when the service's first answer comes: the main looper waits till then
+        deadline = System.currentTimeMillis() + 15_000;
+        while ((Integer) ReflectionHelpers.getField(map, "mOldPaces") < 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue((Integer) ReflectionHelpers.getField(map, "mOldStepDb") >= 0);
         controller.start().resume().visible().windowFocusChanged(true);
         await(() -> !"0".equals(text(R.id.tv_jb)) && text(R.id.tv_jb).length() > 0);
     }
