@@ -17,6 +17,8 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.Store;
 
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+
 import com.example.dudao.R;
 import com.example.dudao.guide.activity.BookNotesListActivity;
 import com.example.dudao.guide.activity.EBookNotesListActivity;
@@ -51,7 +53,9 @@ public class UnderstandTest {
         int coins = Integer.parseInt(Store.str(Store.user("1003"), "coin").isEmpty() ? "0" : Store.str(Store.user("1003"), "coin"));
         UnderstandActivity hub = Robolectric.buildActivity(UnderstandActivity.class).setup().get();
         TextView receive = hub.findViewById(R.id.tv_receive_coin);
-        await(() -> receive.isEnabled());
+        // the first state and history answers, so neither lands after the claim's own
+        View history = (View) ((XRecyclerContentLayout) hub.findViewById(R.id.receive_coin_content)).getRecyclerView().getParent();
+        await(() -> receive.isEnabled() && history.getVisibility() == View.VISIBLE);
         assertEquals(hub.getString(R.string.guide_receive_coin), receive.getText().toString());
 
         click(receive);
