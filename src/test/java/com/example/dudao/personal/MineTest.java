@@ -119,6 +119,8 @@ public class MineTest extends PersonalScreens {
         TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
         MineFragment mine = mineTab(start(MainActivity.class));
+        // the number comes with its own call (started with the tab), which may answer after the profile
+        await(() -> field(mine, "customerTel") != null);
         click(mine.layoutContactUs);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("4008001234", text((TextView) dialog.findViewById(R.id.tv_phone)));
