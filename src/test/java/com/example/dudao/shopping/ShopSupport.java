@@ -47,22 +47,31 @@ final class ShopSupport {
         }
     }
 
-    private static long lastClick;
-
-    /** Clicks the view at least a second after the last click (CommonUtil.isNotFastClick drops taps within a
-     *  second of another, by the wall clock) and lets the main looper run (ButterKnife takes one click per turn). */
+    /** Clicks the view at least a second after the last tap the app took (CommonUtil.isNotFastClick drops taps
+     *  within a second of the one it last took, by the wall clock, whichever test made it) and lets the main
+     *  looper run (ButterKnife takes one click per turn). */
     static void click(View view) {
-        long wait = lastClick + 1000 - System.currentTimeMillis();
-        if (wait > 0) {
+        long wait;
+        while ((wait = lastTakenTap() + 1000 - System.currentTimeMillis()) > 0) {
             try {
                 Thread.sleep(wait);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        lastClick = System.currentTimeMillis();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** When CommonUtil.isNotFastClick last let a tap through. */
+    private static long lastTakenTap() {
+        try {
+            java.lang.reflect.Field last = com.example.dudao.utils.CommonUtil.class.getDeclaredField("lastNotFastClickTime");
+            last.setAccessible(true);
+            return last.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Clicks the view of the activity with that id. */
