@@ -68,6 +68,7 @@ public class LineRankingTest {
         Travel.logIn("1002");
         TourMapActivity map = Robolectric.buildActivity(TourMapActivity.class).setup().get();
         await(() -> map.findViewById(R.id.iv_hyd).getVisibility() == View.VISIBLE);
+        Travel.pastClickGuard();
         map.findViewById(R.id.rinearL6).performClick();
         Intent gifts = shadowOf(map).getNextStartedActivity();
         assertEquals(TravelFriendZsActivity.class.getName(), gifts.getComponent().getClassName());
