@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import backend.Store;
 
+import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.SpUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +68,7 @@ final class ShopSupport {
     /** When CommonUtil.isNotFastClick last let a tap through. */
     private static long lastTakenTap() {
         try {
-            java.lang.reflect.Field last = com.example.dudao.utils.CommonUtil.class.getDeclaredField("lastNotFastClickTime");
+            Field last = CommonUtil.class.getDeclaredField("lastNotFastClickTime");
             last.setAccessible(true);
             return last.getLong(null);
         } catch (ReflectiveOperationException e) {
