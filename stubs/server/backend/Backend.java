@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not to be had): one HTTPS server on 127.0.0.1:9090 that answers
 // POST /bookscity/app/mainservice/<code> from the handlers the parts register, and serves files
-// under /bookscity/userfiles/ from data/userfiles (and from uploads kept in the Store).
+// under /bookscity/userfiles/ (and /userfiles/ for the media and download hosts) from data/userfiles
+// (and from uploads kept in the Store).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -43,6 +44,7 @@ public final class Backend {
     public static final int PORT = 9090;
     static final String SERVICE = "/bookscity/app/mainservice/";
     static final String USERFILES = "/bookscity/userfiles/";
+    static final String MEDIAFILES = "/userfiles/";
 
     /** Handler files of the parts: backend.<name>Handlers, each registering its codes in a static block. */
     private static final String[] PARTS = {"Shared", "Guide", "Personal", "Reading", "Shopping", "Sociality",
@@ -146,6 +148,8 @@ public final class Backend {
             s.setHttpsConfigurator(new HttpsConfigurator(ctx));
             s.createContext(SERVICE, counted(Backend::service));
             s.createContext(USERFILES, counted(ex -> file(ex, ex.getRequestURI().getPath().substring(USERFILES.length()))));
+            // media and download hosts link the same files without the /bookscity prefix
+            s.createContext(MEDIAFILES, counted(ex -> file(ex, ex.getRequestURI().getPath().substring(MEDIAFILES.length()))));
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend");
                 t.setDaemon(true);
