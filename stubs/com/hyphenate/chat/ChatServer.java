@@ -1,14 +1,22 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate; the served one needs Android native
 // libraries and the chat server): the chat server, in memory in this process. It keeps every
 // user's conversations, so a message one user sends is in the other user's conversation when
-// that user signs in. A group's members are the users who have opened its conversation.
+// that user signs in. A group's members are the users who have opened its conversation. The
+// message listeners a user's client added are told of each message that arrives for that user.
 package com.hyphenate.chat;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMConversation.EMConversationType;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -18,6 +26,7 @@ final class ChatServer {
 
     private final Map<String, Map<String, EMConversation>> conversations = new HashMap<>();
     private final Map<String, Set<String>> groupMembers = new HashMap<>();
+    private final Map<String, List<EMMessageListener>> listeners = new HashMap<>();
 
     synchronized Map<String, EMConversation> conversationsOf(String user) {
         Map<String, EMConversation> map = conversations.get(user);
@@ -49,13 +58,29 @@ final class ChatServer {
         return members;
     }
 
+    /** The listener is told of the messages that arrive for the user. */
+    synchronized void listen(String user, EMMessageListener listener) {
+        List<EMMessageListener> list = listeners.get(user);
+        if (list == null) {
+            list = new ArrayList<>();
+            listeners.put(user, list);
+        }
+        list.add(listener);
+    }
+
+    synchronized void stopListening(EMMessageListener listener) {
+        for (List<EMMessageListener> list : listeners.values()) {
+            list.remove(listener);
+        }
+    }
+
     /** Files the message in the sender's conversation and a received copy in each receiver's. */
     synchronized void deliver(EMMessage message) {
         String from = message.getFrom();
         String to = message.getTo();
         if (message.getChatType() == EMMessage.ChatType.Chat) {
             conversation(from, to, EMConversationType.Chat, true).appendMessage(message);
-            conversation(to, from, EMConversationType.Chat, true).appendMessage(message.receivedCopy());
+            arrive(to, conversation(to, from, EMConversationType.Chat, true), message.receivedCopy());
             return;
         }
         EMConversationType type = message.getChatType() == EMMessage.ChatType.GroupChat
@@ -63,8 +88,26 @@ final class ChatServer {
         conversation(from, to, type, true).appendMessage(message);
         for (String member : membersOf(to).toArray(new String[0])) {
             if (member != null && !member.equals(from)) {
-                conversation(member, to, type, true).appendMessage(message.receivedCopy());
+                arrive(member, conversation(member, to, type, true), message.receivedCopy());
             }
         }
+    }
+
+    /** Files the received copy and tells the receiver's listeners on the main thread. */
+    private void arrive(String receiver, EMConversation conversation, EMMessage received) {
+        conversation.appendMessage(received);
+        if (!listeners.containsKey(receiver)) {
+            return;
+        }
+        final List<EMMessageListener> told = new ArrayList<>(listeners.get(receiver));
+        final List<EMMessage> messages = Collections.singletonList(received);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (EMMessageListener listener : told) {
+                    listener.onMessageReceived(messages);
+                }
+            }
+        });
     }
 }

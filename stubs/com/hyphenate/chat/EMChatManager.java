@@ -3,6 +3,7 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,6 +20,15 @@ public class EMChatManager {
         if (callback != null) {
             callback.onSuccess();
         }
+    }
+
+    /** Told of the messages that arrive for the user signed in now. */
+    public void addMessageListener(EMMessageListener listener) {
+        ChatServer.INSTANCE.listen(me(), listener);
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        ChatServer.INSTANCE.stopListening(listener);
     }
 
     /** The message with this id in my conversations, or null. */

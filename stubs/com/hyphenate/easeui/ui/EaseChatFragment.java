@@ -1,7 +1,7 @@
 // Stand-in for EaseUI (com.hyphenate.easeui, the chat UI kit; the served one is AndroidX): the
 // chat screen. Arguments: "chatType" (1 single, 2 group, 3 chat room) and "userId" (the friend or
 // group). Its title bar, message list and input menu go into the fragment's root view, one below
-// the other.
+// the other. While it is shown it listens for arriving messages and shows them.
 package com.hyphenate.easeui.ui;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -101,6 +102,16 @@ public class EaseChatFragment extends Fragment {
         }
     };
 
+    private final EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            EaseChatFragment.this.onMessageReceived(messages);
+            if (isMessageListInited) {
+                messageList.refreshSelectLast();
+            }
+        }
+    };
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new LinearLayout(getActivity());
@@ -137,6 +148,13 @@ public class EaseChatFragment extends Fragment {
         if (isMessageListInited) {
             messageList.refresh();
         }
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 
     public void setChatFragmentHelper(EaseChatFragmentHelper chatFragmentHelper) {
@@ -187,11 +205,8 @@ public class EaseChatFragment extends Fragment {
     protected void toGroupDetails() {
     }
 
-    /** Messages that arrived for this chat: shows them. */
+    /** Messages that arrived while the screen is shown; the list shows them after this. */
     public void onMessageReceived(List<EMMessage> messages) {
-        if (isMessageListInited) {
-            messageList.refreshSelectLast();
-        }
     }
 
     protected void sendMessage(EMMessage message) {

@@ -235,7 +235,7 @@ public class GetBookActivity extends XActivity<PGetBook>{
                                 @Override
                                 public void onLeftClick() {
                                     // Sent with the sign and random created in initData.
-                                    getP().returnBook(context,friendUser, mEbookId, mGiveident, sign, random);
+                                    getP().returnBook(context,mFriendId, mEbookId, mGiveident, sign, random);
                                 }
                             })
                             .show(getSupportFragmentManager(), "showContentDouble");

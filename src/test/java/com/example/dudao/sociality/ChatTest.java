@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.app.Dialog;
@@ -22,6 +23,7 @@ import com.example.dudao.sociality.view.ChatContactActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.EaseTitleBar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +44,7 @@ public class ChatTest {
     }
 
     @Test
-    public void textSentInChatReachesTheFriendsConversationListUnread() {
+    public void textSentInChatReachesTheFriendAndTheReplyShowsInTheOpenChat() {
         String lin = Soc.newUser("小林" + System.nanoTime() % 1000);
         String qing = Soc.newUser("阿青" + System.nanoTime() % 1000);
         Soc.befriend(lin, qing);
@@ -61,6 +63,12 @@ public class ChatTest {
         Soc.click(main.findViewById(R.id.rb_main_message));
         assertTrue(Soc.waitUntil(() -> Soc.shows(main, nickname(lin))));
         assertTrue(Soc.shows(main, "周末一起读书吗"));
+
+        // 阿青 answers; 小林's chat, still open, shows the reply as it arrives
+        ChatActivity reply = chat(lin);
+        Soc.find(reply.getWindow().getDecorView(), EditText.class, null).setText("好啊，去图书馆");
+        Soc.click(Soc.find(reply.getWindow().getDecorView(), Button.class, "发送"));
+        assertTrue(Soc.waitUntil(() -> Soc.shows(chat, "好啊，去图书馆")));
     }
 
     @Test
@@ -99,15 +107,28 @@ public class ChatTest {
     }
 
     @Test
-    public void customerServiceChatIsTitledAsSuch() {
+    public void customerServiceConversationOpensTitledAsSuchWithTheDialIcon() {
         String me = Soc.newUser("顾客" + System.nanoTime() % 1000);
-        String service = Soc.newUser("客服小王");
+        String service = Store.str(Store.find("personal_service", "shopId", "0"), "customer");
+        Soc.logIn(service);
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("您好，请问有什么可以帮您", me));
+
         Soc.logIn(me);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chatType", 1)
-                .putExtra("userId", service).putExtra("0", "0").putExtra("customerPhone", "4000000000")).setup().get();
-        // the friend's profile answer comes back and the title stays 客服, not the nickname
-        assertTrue(Soc.waitUntil(() -> Soc.shows(chat, "客服") && !Soc.texts(chat).contains("客服小王")
-                && EMClient.getInstance().chatManager().getConversation(service, EMConversation.EMConversationType.Chat, false) != null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Soc.click(main.findViewById(R.id.rb_main_message));
+        ListView conversations = main.findViewById(R.id.conversation_list);
+        assertTrue(Soc.waitUntil(() -> Soc.shows(main, conversations, "您好，请问有什么可以帮您")));
+        // once the list has the service's id from the backend, a tap opens the chat as customer service
+        Intent[] opened = new Intent[1];
+        assertTrue(Soc.waitUntil(() -> {
+            conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+            opened[0] = shadowOf(main).getNextStartedActivity();
+            return "0".equals(opened[0].getStringExtra("0"));
+        }));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened[0]).setup().get();
+        assertTrue(Soc.waitUntil(() -> Soc.shows(chat, "客服") && !Soc.texts(chat).contains(nickname(service))));
+        ImageView dial = Soc.find(Soc.find(chat.getWindow().getDecorView(), EaseTitleBar.class, null), ImageView.class, null);
+        assertEquals(R.drawable.g_phone, shadowOf(dial.getDrawable()).getCreatedFromResId());
     }
 
     private static ChatActivity chat(String with) {

@@ -71,6 +71,7 @@ public class ChatListFragment extends MyEaseConversationListFragment {
         // available. Otherwise a toast shows and customerPhone keeps its last value, which is null
         // until a fetch succeeds.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            getCustomerId();
             getCustomerPhone();
         }else {
             ToastUtils.showShort(R.string.no_network);
