@@ -16,8 +16,10 @@ import backend.Store;
 
 import com.alipay.sdk.app.PayTask;
 import com.example.dudao.R;
+import com.example.dudao.author.view.AuthorActivity;
 import com.example.dudao.author.view.AuthorCrowdPayActivity;
 import com.example.dudao.author.view.AuthorCrowedOrderActivity;
+import com.example.dudao.author.view.AuthorDetailActivity;
 import com.example.dudao.author.view.CrowdDetailActivity;
 import com.example.dudao.author.view.MyCrowdActivity;
 import com.google.gson.JsonObject;
@@ -35,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: back a crowdfunding project: choose a reward, confirm with the default address, pay. */
+/** A5: back a crowdfunding project from the author page: choose a reward, confirm with the default address, pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CrowdBackTest extends AuthorScreens {
@@ -48,10 +50,16 @@ public class CrowdBackTest extends AuthorScreens {
     @Test
     public void chooseARewardAndPay() throws Exception {
         logIn("1001");
-        CrowdDetailActivity detail = start(CrowdDetailActivity.class, crowd("2601"));
+        AuthorActivity authors = start(AuthorActivity.class, null);
+        await(() -> text(authors, "林远") != null);
+        click(text(authors, "林远"));
+        AuthorDetailActivity page = follow(authors, AuthorDetailActivity.class);
+        await(() -> text(page, "《行走的书》插图珍藏版") != null);
+        click(text(page, "《行走的书》插图珍藏版"));
+        CrowdDetailActivity detail = follow(page, CrowdDetailActivity.class);
         await(() -> text(detail, "《行走的书》插图珍藏版") != null);
         settle();
-        tap(detail.findViewById(R.id.rl_zc_4));
+        click(text(detail, "我要支持"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView tiers = popup.getContentView().findViewById(R.id.gv_jg);
         tiers.performItemClick(null, 1, 1);
@@ -140,10 +148,6 @@ public class CrowdBackTest extends AuthorScreens {
             }
         }
         throw new AssertionError("no default address of " + userId);
-    }
-
-    private static Intent crowd(String crowdId) {
-        return new Intent().putExtra("crowdId", crowdId).putExtra("authorId", "2101");
     }
 
     /** The payment provider's server tells the backend that the order was paid. */

@@ -36,6 +36,8 @@ public class BookCityTest extends ReadingTestBase {
         RankingBookActivity ranking = follow(store, RankingBookActivity.class);
         awaitText(ranking, "人间草木");
         assertEquals(null, findText(ranking.getWindow().getDecorView(), "山路上的灯"));
+        clickText(ranking, "人间草木");
+        assertEquals("8002", follow(ranking, BookDetailActivity.class).getIntent().getStringExtra("title"));
 
         click(store.findViewById(R.id.tv_classification_more));
         MoreClassifyActivity classes = follow(store, MoreClassifyActivity.class);

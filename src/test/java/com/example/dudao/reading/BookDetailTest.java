@@ -67,7 +67,7 @@ public class BookDetailTest extends ReadingTestBase {
     @Test
     public void writtenCommentIsListed() {
         newUser(0);
-        BookDetailActivity detail = detail("8003");
+        BookDetailActivity detail = detail("8001");
         click(detail.findViewById(R.id.head_tv_edit_comment));
         BookCommentEditActivity edit = follow(detail, BookCommentEditActivity.class);
         EditText input = edit.findViewById(R.id.comment_et_input);
@@ -76,12 +76,14 @@ public class BookDetailTest extends ReadingTestBase {
         click(edit.findViewById(R.id.top_tv_right));
         assertEquals(edit.getString(R.string.edit_null_hint), ShadowToast.getTextOfLatestToast());
 
-        input.setText("邮递员的故事写得真动人");
+        input.setText("渡船和翠翠写得真动人");
         click(edit.findViewById(R.id.top_tv_right));
         await(() -> !edit.getString(R.string.edit_null_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(edit.getString(R.string.send_comment_successful), ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
-        awaitText(detail, "邮递员的故事写得真动人");
+        TextView mine = awaitText(detail, "渡船和翠翠写得真动人");
+        TextView earlier = awaitText(detail, "读完想去河边走走。");
+        assertTrue(underEachOtherInside(detail.findViewById(R.id.layout_app_x_recycler_content), mine, earlier));
     }
 
     @Test

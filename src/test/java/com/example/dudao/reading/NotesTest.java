@@ -1,11 +1,13 @@
 package com.example.dudao.reading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import backend.Store;
@@ -13,6 +15,7 @@ import backend.Store;
 import com.example.dudao.R;
 import com.example.dudao.reading.activity.AddReadingNotesActivity;
 import com.example.dudao.reading.activity.ChapterReadingNotesActivity;
+import com.example.dudao.reading.activity.NotesDetailActivity;
 import com.example.dudao.reading.activity.ReadingBookActivity;
 import com.example.dudao.widget.reading.MTextView;
 import com.example.dudao.widget.reading.ReadingBookClickable;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** R5: a note on a passage, others reading and liking it, its mark in the reader. */
+/** R5: a note on a passage, others reading, liking and discussing it, its mark in the reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ReadingTestBase.TALL)
 public class NotesTest extends ReadingTestBase {
@@ -53,6 +56,17 @@ public class NotesTest extends ReadingTestBase {
         click(row.findViewById(R.id.iv_like_icon));
         await(() -> Store.where("reading_likes", "targetId", noteId).size() == 1);
         assertEquals(reader, Store.str(Store.where("reading_likes", "targetId", noteId).get(0), "userId"));
+
+        clickText(notes, "葡萄像孩子一样赖床");
+        NotesDetailActivity detail = follow(notes, NotesDetailActivity.class);
+        View comments = detail.findViewById(R.id.layout_app_x_recycler_content);
+        EditText box = detail.findViewById(R.id.comment_et_str);
+        for (String words : new String[]{"我也想赖床", "醒来就甜了"}) {
+            box.setText(words);
+            box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            await(() -> findText(comments, words) != null);
+        }
+        assertTrue(underEachOtherInside(comments, findText(comments, "我也想赖床"), findText(comments, "醒来就甜了")));
 
         logIn(writer);
         ReadingBookActivity book = start(ReadingBookActivity.class, new Intent().putExtra("book_id", "8002"));

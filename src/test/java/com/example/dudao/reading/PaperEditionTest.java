@@ -1,5 +1,6 @@
 package com.example.dudao.reading;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,26 +27,37 @@ public class PaperEditionTest extends ReadingTestBase {
     @Test
     public void theOnlyPaperEditionOpensItsGoodsPage() {
         logIn("1001");
-        BookDetailActivity detail = start(BookDetailActivity.class, new Intent().putExtra("title", "8001"));
-        await(() -> textOf(detail, R.id.head_tv_book_name).length() > 0);
-        click(detail.findViewById(R.id.book_detail_tv_buy));
-        clickInDialog(detail, "showSingleBookInfo", R.id.dialog_submit);
-        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        BookDetailActivity detail = buyPaperEdition("8001");
         Intent goods = shadowOf(detail).getNextStartedActivity();
         assertTrue(goods.getComponent().getClassName().equals(GoodsDetailActivity.class.getName()));
         assertTrue(goods.getExtras().toString().contains("7502"));
     }
 
     @Test
-    public void buyingFromTheListOpensTheOrderUnlessTheGoodsAreOffTheShelf() {
+    public void bothPaperEditionsAreListedEachOpensItsGoodsAndBuyingOpensTheOrderUnlessOffTheShelf() {
         logIn("1001");
-        RealBookListActivity list = buyFromList("8002", "人间草木");
+        RealBookListActivity list = follow(buyPaperEdition("8002"), RealBookListActivity.class);
+        clickText(list, "书香小铺");
+        assertEquals("7501", follow(list, GoodsDetailActivity.class).getIntent().getStringExtra("goodsId"));
+        clickText(list, "文具坊");
+        assertEquals("7503", follow(list, GoodsDetailActivity.class).getIntent().getStringExtra("goodsId"));
+        click(list.findViewById(R.id.tv_go_buy));
         await(() -> shadowOf(list).peekNextStartedActivity() != null);
         follow(list, GoodsOrderActivity.class);
 
         RealBookListActivity off = buyFromList("8001", "边城");
         await(() -> off.getString(R.string.goods_off_the_shelf).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(off).getNextStartedActivity());
+    }
+
+    /** 购买纸质书 on the e-book's detail, confirmed, until the next screen is asked for. */
+    private static BookDetailActivity buyPaperEdition(String ebookId) {
+        BookDetailActivity detail = start(BookDetailActivity.class, new Intent().putExtra("title", ebookId));
+        await(() -> textOf(detail, R.id.head_tv_book_name).length() > 0);
+        click(detail.findViewById(R.id.book_detail_tv_buy));
+        clickInDialog(detail, "showSingleBookInfo", R.id.dialog_submit);
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        return detail;
     }
 
     private static RealBookListActivity buyFromList(String ebookId, String name) {

@@ -148,6 +148,19 @@ public abstract class ReadingTestBase {
         return view == null ? "" : view.getText().toString();
     }
 
+    /** Whether the views lie one under the other, each wholly within the list's shown area (seen without scrolling). */
+    protected static boolean underEachOtherInside(View list, View first, View second) {
+        int[] l = new int[2];
+        int[] a = new int[2];
+        int[] b = new int[2];
+        list.getLocationInWindow(l);
+        first.getLocationInWindow(a);
+        second.getLocationInWindow(b);
+        int top = Math.min(a[1], b[1]);
+        int bottom = Math.max(a[1] + first.getHeight(), b[1] + second.getHeight());
+        return a[1] != b[1] && top >= l[1] && bottom <= l[1] + list.getHeight();
+    }
+
     /** Clicks the view and lets the main looper run (ButterKnife takes one click per looper turn). */
     protected static void click(View view) {
         view.performClick();

@@ -34,12 +34,9 @@ public class RankingBookAdapter extends SimpleRecAdapter<FictionRecommendationMo
         return new ViewHolder(view);
     }
 
-    /**
-     * Rows here are display only: no click listener is attached, unlike the other list adapters.
-     */
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        FictionRecommendationModel.RowsBean bean = data.get(position);
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final FictionRecommendationModel.RowsBean bean = data.get(position);
         String imgurl = CommonUtil.getImgUrl(bean.getImgurl());
         // The cover uses the same rounded-corner loading as the popular novels list.
         ILFactory.getLoader().loadNet(holder.itemIvBookImg, imgurl, new ILoader.Options(new GlideRoundTransform()));
@@ -48,6 +45,14 @@ public class RankingBookAdapter extends SimpleRecAdapter<FictionRecommendationMo
         holder.itemTvAuthor.setText(bean.getAuthorname());
         // The synopsis line shows the bean's text unchanged.
         holder.itemTvBookDesc.setText(bean.getSynopsis());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (getRecItemClick() != null) {
+                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                }
+            }
+        });
     }
 
     @Override
