@@ -35,8 +35,8 @@ public class RankingBookAdapter extends SimpleRecAdapter<FictionRecommendationMo
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final FictionRecommendationModel.RowsBean bean = data.get(position);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        FictionRecommendationModel.RowsBean bean = data.get(position);
         String imgurl = CommonUtil.getImgUrl(bean.getImgurl());
         // The cover uses the same rounded-corner loading as the popular novels list.
         ILFactory.getLoader().loadNet(holder.itemIvBookImg, imgurl, new ILoader.Options(new GlideRoundTransform()));
