@@ -90,7 +90,8 @@ final class GuideTesting {
         return found;
     }
 
-    private static View withText(View view, String text) {
+    /** The first text view under the view that shows the text, or null. */
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

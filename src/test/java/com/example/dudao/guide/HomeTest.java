@@ -8,7 +8,9 @@ import static com.example.dudao.guide.GuideTesting.logIn;
 import static com.example.dudao.guide.GuideTesting.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.example.dudao.guide.activity.MainActivity;
 
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -31,8 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-/** G2 (the home tab) and G3 (claiming a banner's coupon). */
+/** G2 (the home tab and its notice) and G3 (claiming a banner's coupon). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTest {
@@ -55,6 +59,22 @@ public class HomeTest {
         assertTrue(shown.contains("书香小铺"));
         assertEquals("文具坊", nearby.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_hot_shop).getVisibility());
+    }
+
+    @Test
+    public void aFreshInstallShowsTheNoticeOnceThePhonePermissionIsGranted() {
+        // signed out as on a fresh install: the stand-in shows a notice once per device
+        Store.table("guide_notice_seen").removeIf(s -> Store.str(s, "reader").startsWith("imei:"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
+
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        DialogFragment[] shown = new DialogFragment[1];
+        await(() -> (shown[0] = dialog(main.getSupportFragmentManager(), "showTitleContentSingle")) != null);
+        assertEquals(Store.str(Store.find("guide_notices", "id", "4001"), "content"), dialogMessage(shown[0]));
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** G1 (start: splash, first-run guide, main tabs) and W2 (session problems: -4 and -5). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,7 @@ public class StartTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerShowsTheUpdateDialog() {
+    public void aNewerVersionOnTheServerIsDownloadedAndOpensTheInstaller() {
         JsonObject settings = Store.table("guide_settings").get(0);
         String code = Store.str(settings, "code");
         settings.addProperty("code", "99");
@@ -92,8 +93,19 @@ public class StartTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             await(() -> ShadowDialog.getLatestDialog() instanceof RDialogBuilder);
             assertTrue(ShadowDialog.getLatestDialog() instanceof RDialogBuilder);
-            assertTrue(GuideTesting.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                    .contains(main.getString(R.string.app_update_title)));
+            android.view.View update = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(GuideTesting.texts(update).contains(main.getString(R.string.app_update_title)));
+
+            started(main);   // the start permissions' request
+            // the download goes to the external storage (OkHttpUtils reads its state once)
+            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            click(GuideTesting.withText(update, main.getString(R.string.app_update_now)));
+            Intent[] install = new Intent[1];
+            await(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
+            assertNotNull(install[0]);
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertTrue(install[0].getData().getPath().endsWith("/dudao.apk"));
         } finally {
             settings.addProperty("code", code);
         }

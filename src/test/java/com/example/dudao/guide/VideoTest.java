@@ -35,10 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** G4 (the video feed: like, collect) and G5 (comments and replies on a video). */
+/** G4 (the video feed: like, collect, share) and G5 (comments and replies on a video). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class VideoTest {
@@ -125,6 +126,23 @@ public class VideoTest {
                 new Intent().putExtra("book_id", "7201")).setup().get();
         // what the share app hands back when the share went through
         detail.onActivityResult(1, android.app.Activity.RESULT_OK, new Intent().putExtra("_weibo_resp_errcode", 0));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        await(() -> !before.equals(Store.str(user, "fragcoin")));
+        assertEquals((before.isEmpty() ? 0 : Integer.parseInt(before)) + 1, Integer.parseInt(Store.str(user, "fragcoin")));
+    }
+
+    @Test
+    public void aWeiboShareFromTheFeedEarnsAShareCoin() {
+        logIn("1002");
+        JsonObject user = Store.user("1002");
+        String before = Store.str(user, "fragcoin");
+        MainActivity main = videoTab();
+        View feed = main.getWindow().getDecorView();
+        await(() -> row(feed, "山路夜读") != null);
+        click(row(feed, "山路夜读").findViewById(R.id.item_iv_share));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_weibo));
+        // what the Weibo app hands back to the feed's host when the share went through
+        main.onActivityResult(1, android.app.Activity.RESULT_OK, new Intent().putExtra("_weibo_resp_errcode", 0));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         await(() -> !before.equals(Store.str(user, "fragcoin")));
         assertEquals((before.isEmpty() ? 0 : Integer.parseInt(before)) + 1, Integer.parseInt(Store.str(user, "fragcoin")));

@@ -46,6 +46,8 @@ import com.example.dudao.widget.bcdialog.DialogUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 
+import java.io.File;
+
 /**
  * 主页：首页 / 视频 / 消息 / 我的 四个标签
  */
@@ -266,7 +268,32 @@ public class MainActivity extends XActivity<Pmain> implements HomeFragment.Locat
     }
 
     public void showPackageVersion(VersionResult.RowsBean data) {
-        UpdateManager.getInstance().setAppUpdate(data).showUpdate(this);
+        UpdateManager.getInstance().setAppUpdate(data).setGetApkManagerPremission(new UpdateManager.getApkManagerPremission() {
+            @Override
+            public void getFile(File file) {
+                UpdateManager.installApk(MainActivity.this, file);
+            }
+        }).showUpdate(this);
+    }
+
+    /**
+     * 获得读取手机状态权限后，首页查询公告
+     */
+    public void getNoticeMessage() {
+        if (fragments[0] != null && fragments[0].isAdded()) {
+            ((HomeFragment) fragments[0]).getNoticeMessage();
+        }
+    }
+
+    /**
+     * QQ、微博分享的结果交给视频页
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragments[1] != null) {
+            fragments[1].onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

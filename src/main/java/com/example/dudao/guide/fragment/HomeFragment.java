@@ -383,6 +383,13 @@ public class HomeFragment extends XLazyFragment<PFragmentHome> implements View.O
     }
 
     /**
+     * 获得读取手机状态权限后由主页调用
+     */
+    public void getNoticeMessage() {
+        getP().getNoticeMessage(context);
+    }
+
+    /**
      * Returns early on null rows, and shows nothing for an empty list. The page list wraps the
      * rows with a copy of the last in front and the first at the end. For example, rows A,B,C
      * become C,A,B,C,A (size + 2), so the pager can loop from either end.
