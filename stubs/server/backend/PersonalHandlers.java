@@ -1,6 +1,8 @@
 // Part of the backend stand-in: the personal part (account, profile, "mine").
 // Tables: users (shared; this part adds userident, webchat, type, coin, fragcoin, currentLine as it needs them),
 // personal_codes {mobile, type, code} (the last SMS code per phone; tests read it here),
+// personal_wechat {webchat, nickname, imgurl, mobile} (WeChat accounts that signed in without a phone, with the
+// phone an SMS code verified for them; gone once bound),
 // personal_redeem {code, coin, usedBy}, personal_service {shopId, customer, telephone, aboutpage},
 // personal_messages {id, userId, type, content, createdate, read}, personal_publish {id, userId, type, title, ...},
 // personal_coupons {id, userId, used, usedateend, ...}, personal_medals {id, kind coin|paces, need, ...},
@@ -30,6 +32,58 @@ final class PersonalHandlers {
         Backend.register("9901", PersonalHandlers::register);
         Backend.register("9907", PersonalHandlers::resetPassword);
         Backend.register("9914", PersonalHandlers::bindNewPhone);
+        Backend.register("9903", PersonalHandlers::weChatLogin);
+        Backend.register("9908", PersonalHandlers::weChatVerifyPhone);
+        // 微信提交绑定手机号: the WeChat id joins the phone's account, which signs in
+        Backend.register("9909", req -> {
+            JsonObject wx = weChatPending(req);
+            JsonObject user = userByMobile(req);
+            if (user == null || !Store.str(user, "webchat").isEmpty()) {
+                return Backend.reply("-9", "手机号未注册或已绑定其他微信");
+            }
+            user.addProperty("webchat", Store.str(wx, "webchat"));
+            Store.table("personal_wechat").remove(wx);
+            return login(user, false);
+        });
+        // 同步资料 (merge "webchat": the WeChat nickname and avatar, "mobile": the phone account's): the phone's
+        // account (a new one when the phone has none) takes the WeChat id and signs in; the profile is completed by 9911
+        Backend.register("9910", req -> {
+            JsonObject wx = weChatPending(req);
+            JsonObject user = userByMobile(req);
+            if (user == null) {
+                user = newAccount(req.str("mobile"));
+            } else if (!Store.str(user, "webchat").isEmpty()) {
+                return Backend.reply("-9", "手机号已绑定其他微信");
+            }
+            user.addProperty("webchat", Store.str(wx, "webchat"));
+            if ("webchat".equals(req.str("merge"))) {
+                user.addProperty("nickname", Store.str(wx, "nickname"));
+                user.addProperty("imageurl", Store.str(wx, "imgurl"));
+            }
+            return login(user, false);
+        });
+        // 微信登录完善资料 (multipart): a new account for the phone, or the profile of the account the WeChat id joined
+        Backend.register("9911", req -> {
+            JsonObject wx = weChatPending(req);
+            JsonObject user = userByMobile(req);
+            if (user == null) {
+                user = newAccount(req.str("mobile"));
+                user.addProperty("webchat", Store.str(wx, "webchat"));
+            } else if (!Store.str(user, "webchat").equals(Store.str(wx, "webchat"))) {
+                return Backend.reply("-6", "手机号已被注册");
+            }
+            return completeProfile(req, user, wx);
+        });
+        // 完善vip资料 (multipart): the phone's account that has no password yet gets its profile and the WeChat id
+        Backend.register("9905", req -> {
+            JsonObject wx = weChatPending(req);
+            JsonObject user = userByMobile(req);
+            if (user == null || !Store.str(user, "password").isEmpty()) {
+                return Backend.reply("-6", "该手机号无需完善资料");
+            }
+            user.addProperty("webchat", Store.str(wx, "webchat"));
+            return completeProfile(req, user, wx);
+        });
         Backend.register("9913", req -> {
             JsonObject other = Store.find("users", "webchat", req.str("webchat"));
             if (other != null && other != req.user()) {
@@ -261,6 +315,90 @@ final class PersonalHandlers {
         JsonObject answer = Backend.reply("1", "注册成功");
         answer.add("rows", account(user));
         return answer;
+    }
+
+    /** 微信登录: a user holding the WeChat id signs in; else "-6" first time (the account is kept waiting for a
+     *  phone), "-7" again without a phone. */
+    private static JsonObject weChatLogin(Request req) {
+        String webchat = req.str("webchat");
+        if (webchat.isEmpty()) {
+            throw new Backend.Fail("-2", "获取微信信息失败");
+        }
+        JsonObject user = Store.find("users", "webchat", webchat);
+        if (user != null) {
+            return login(user, false);
+        }
+        JsonObject wx = Store.find("personal_wechat", "webchat", webchat);
+        boolean first = wx == null;
+        if (first) {
+            wx = new JsonObject();
+            wx.addProperty("webchat", webchat);
+            Store.table("personal_wechat").add(wx);
+        }
+        wx.addProperty("nickname", req.str("nickname"));
+        wx.addProperty("imgurl", req.str("imgurl"));
+        return first ? Backend.reply("-6", "用户首次登陆，请绑定手机号") : Backend.reply("-7", "用户未绑定手机，请绑定手机号");
+    }
+
+    /** 绑定手机号 (step 1, SMS code): "-7" wrong code; else validateresult "1" phone not registered, "2" registered
+     *  without WeChat, "3" bound to another WeChat, "4" registered without a password (profile to complete). */
+    private static JsonObject weChatVerifyPhone(Request req) {
+        String mobile = req.str("mobile");
+        if (!codeOk(mobile, req.str("validatecode"))) {
+            return Backend.reply("-7", "验证码错误");
+        }
+        JsonObject wx = Store.find("personal_wechat", "webchat", req.str("webchat"));
+        if (wx == null) {
+            return Backend.reply("-9", "请重新使用微信登录");
+        }
+        wx.addProperty("mobile", mobile);
+        JsonObject user = Store.find("users", "mobile", mobile);
+        JsonObject answer = Backend.ok();
+        answer.addProperty("validateresult", user == null ? "1" : !Store.str(user, "webchat").isEmpty() ? "3"
+                : Store.str(user, "password").isEmpty() ? "4" : "2");
+        return answer;
+    }
+
+    /** The waiting WeChat account data.webchat names (or, when it names none, the one of the phone) that 9908
+     *  verified the phone data.mobile for: "-8" when there is none. */
+    private static JsonObject weChatPending(Request req) {
+        String mobile = req.str("mobile");
+        String webchat = req.str("webchat");
+        JsonObject wx = webchat.isEmpty() ? Store.find("personal_wechat", "mobile", mobile) : Store.find("personal_wechat", "webchat", webchat);
+        if (mobile.isEmpty() || wx == null || !mobile.equals(Store.str(wx, "mobile"))) {
+            throw new Backend.Fail("-8", "请先验证手机号");
+        }
+        return wx;
+    }
+
+    private static JsonObject newAccount(String mobile) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", Store.nextId());
+        user.addProperty("username", mobile);
+        user.addProperty("mobile", mobile);
+        user.addProperty("paces", "0");
+        Store.table("users").add(user);
+        return user;
+    }
+
+    /** Password, nickname and the avatar part "file" of a completing step; the WeChat account stops waiting. */
+    private static JsonObject completeProfile(Request req, JsonObject user, JsonObject wx) {
+        if (req.str("password").isEmpty() || req.str("nickname").isEmpty()) {
+            throw new Backend.Fail("-2", "密码和昵称不能为空");
+        }
+        user.addProperty("password", req.str("password"));
+        user.addProperty("nickname", req.str("nickname"));
+        Request.Upload file = req.files.get("file");
+        if (file != null) {
+            user.addProperty("imageurl", Store.putUpload("head/" + Store.nextId() + "-" + file.filename, file.bytes));
+        }
+        Store.table("personal_wechat").remove(wx);
+        if (!Store.str(user, "pfkey").isEmpty()) {   // signed in by 9910 already: that session stays
+            JsonObject answer = Backend.ok();
+            answer.add("rows", account(user));
+            return answer;
+        }
+        return login(user, false);
     }
 
     /** 找回/修改密码: "-6" unknown phone, "-7" wrong code. */

@@ -27,7 +27,14 @@ public abstract class Platform {
         db = new PlatformDb();
     }
 
-    /** true would sign in through a web page instead of the app; there is neither here. */
+    /** The platform's app answered with this account. */
+    protected void signIn(String userId, String userName, String userIcon) {
+        db.userId = userId;
+        db.userName = userName;
+        db.userIcon = userIcon;
+    }
+
+    /** true would sign in through a web page instead of the app; there is no web page here. */
     public void SSOSetting(boolean disable) {
     }
 

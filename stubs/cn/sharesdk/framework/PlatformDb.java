@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK (cn.sharesdk, not served): the signed-in account of a platform. Empty
-// while nobody has signed in, which is always the case here.
+// until the platform's app answers with an account.
 package cn.sharesdk.framework;
 
 public class PlatformDb {

@@ -6,24 +6,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import backend.Store;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.example.dudao.R;
+import com.example.dudao.guide.activity.MainActivity;
+import com.example.dudao.net.Api;
 import com.example.dudao.utils.SpUtils;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1 log in, P2 WeChat login (not installed), P3 register, P4 reset password, P5 change password, P6 bindings and phone: the real screens against the backend. */
+/** P1 log in, P2 WeChat login, P3 register, P4 reset password, P5 change password, P6 bindings and phone: the real screens against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends PersonalScreens {
 
@@ -82,14 +89,61 @@ public class AccountTest extends PersonalScreens {
         assertEquals("", SpUtils.getUserId());
     }
 
+    /** The phone gets WeChat, signed in to the account of the openid. */
+    private static void installWeChat(String openid, String nickname) {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Wechat.setAccount(openid, nickname, Api.IMG_SERVICE + "/userfiles/images/avatar2.png");
+    }
+
+    @After
+    public void signOutOfWeChat() {
+        Wechat.setAccount(null, null, null);
+    }
+
     @Test
-    public void p2WeChatLoginWithoutWeChatSaysSo() {
+    public void p2FirstWeChatLoginBindsThePhoneAndCompletesTheProfile() {
         SpUtils.putUserId("");
         LoginActivity login = start(LoginActivity.class);
         click(login.rlLoginWxdl);
         assertEquals(login.getString(R.string.no_install_wx), ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
-        assertEquals("", SpUtils.getUserId());
+
+        // with WeChat: a first sign-in binds a phone by SMS code, then completes the new profile
+        String openid = "wx-" + freshPhone();
+        installWeChat(openid, "微信书友");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(login.rlLoginWxdl);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        BoundPhoneActivity bound = follow(login, BoundPhoneActivity.class);
+        String mobile = freshPhone();
+        bound.etMoblie.setText(mobile);
+        click(bound.tvGetCode);
+        await(() -> !smsCode(mobile).isEmpty());
+        bound.etCode.setText(smsCode(mobile));
+        click(bound.rlNextStep);
+        await(() -> shadowOf(bound).peekNextStartedActivity() != null);
+
+        RegisterStepActivity step = follow(bound, RegisterStepActivity.class);
+        assertEquals("微信书友", text(step.etNickName));
+        await(() -> step.headFile != null);   // the WeChat avatar, downloaded
+        step.etRegisterPwd.setText("wxpass1");
+        click(step.rlRegisterDone);
+        await(step::isFinishing);
+        JsonObject user = Store.find("users", "mobile", mobile);
+        assertEquals(openid, Store.str(user, "webchat"));
+        assertEquals("微信书友", Store.str(user, "nickname"));
+        assertEquals(Store.str(user, "userId"), SpUtils.getUserId());
+        assertEquals(MainActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
+
+        // the next sign-in with WeChat goes straight in
+        SpUtils.putUserId("");
+        LoginActivity again = start(LoginActivity.class);
+        click(again.rlLoginWxdl);
+        await(again::isFinishing);
+        assertEquals(Store.str(user, "userId"), SpUtils.getUserId());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
@@ -212,22 +266,23 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
-    public void p6UnbindWeChatAndBindWithoutWeChatInstalled() {
+    public void p6BindThenUnbindWeChat() {
         JsonObject user = newUser("abc123");
-        user.addProperty("webchat", "wx-" + Store.str(user, "userId"));
         logIn(user);
-        SpUtils.putWebChat(Store.str(user, "webchat"));
+        SpUtils.putWebChat("");
+        String openid = "wx-" + Store.str(user, "userId");
+        installWeChat(openid, "微信书友");
         AccountManageAndBoundActivity account = start(AccountManageAndBoundActivity.class);
-        assertEquals(account.getString(R.string.tv_relieve_bound), text(account.tvUnbound));
+        assertEquals(account.getString(R.string.tv_bound), text(account.tvUnbound));
+
+        // binding goes through the WeChat sign-in
+        click(account.tvUnbound);
+        await(() -> text(account.tvUnbound).equals(account.getString(R.string.tv_relieve_bound)));
+        assertEquals(openid, Store.str(user, "webchat"));
 
         click(account.tvUnbound);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> text(account.tvUnbound).equals(account.getString(R.string.tv_bound)));
-        assertEquals("", Store.str(user, "webchat"));
-
-        // binding goes through the WeChat sign-in, which reports WeChat as not installed
-        click(account.tvUnbound);
-        await(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", Store.str(user, "webchat"));
     }
 

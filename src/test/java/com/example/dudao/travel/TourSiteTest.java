@@ -11,17 +11,15 @@ import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
-import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.example.dudao.R;
-import com.example.dudao.event.WeChatShareEvent;
-import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.view.GoodsActivity;
 import com.example.dudao.travel.model.resultModel.RecommendResult;
 import com.example.dudao.travel.view.SiteFoodsActivity;
 import com.example.dudao.travel.view.TourSiteActivity;
 import com.example.dudao.utils.SpUtils;
+import com.example.dudao.wxapi.WXEntryActivity;
 
 import java.util.ArrayList;
 
@@ -84,8 +82,8 @@ public class TourSiteTest {
     public void sharedStationIsRewarded() {
         TourSiteActivity site = open("3203", "平湖秋月", "临湖的平台，秋夜赏月的好去处。");
         int before = fragcoin();
-        // what the share app answers after a share to WeChat
-        BusProvider.getBus().post(WeChatShareEvent.getInstance().tag(TagUtils.WECHAT_SHARE_EVENT).setResult(1));
+        // what WeChat hands back after a share to it
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_baseresp_errcode", 0)).setup();
         await(() -> fragcoin() > before);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertEquals("平湖秋月", text(site, R.id.tv_name));
