@@ -849,10 +849,24 @@ final class ShoppingHandlers {
                 want += l.coin;
             }
             int have = num(user, "coin");
-            for (Line l : all) {
-                if (have < want) {
-                    l.coin = (int) ((long) l.coin * have / want);
+            if (have < want) {
+                // too few coins: each line takes its part of what all would take (two decimals) of the coins, in whole
+                // coins; what is left is shared again the same way while a round still gives some
+                BigDecimal[] rate = new BigDecimal[all.size()];
+                for (int i = 0; i < all.size(); i++) {
+                    rate[i] = new BigDecimal(all.get(i).coin).divide(new BigDecimal(want), 2, RoundingMode.HALF_UP);
+                    all.get(i).coin = 0;
                 }
+                for (int left = have, given = 1; left > 0 && given > 0; left -= given) {
+                    given = 0;
+                    for (int i = 0; i < all.size(); i++) {
+                        int part = rate[i].multiply(new BigDecimal(left)).intValue();
+                        all.get(i).coin += part;
+                        given += part;
+                    }
+                }
+            }
+            for (Line l : all) {
                 l.rest = l.rest.subtract(new BigDecimal(l.coin).divide(HUNDRED, 2, RoundingMode.HALF_UP)).max(ZERO);
             }
         }
