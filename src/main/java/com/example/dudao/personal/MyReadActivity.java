@@ -446,8 +446,8 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
             final MyReadsResult.RowsBean model = data.get(position);
             String userimg = CommonUtil.getImgUrl(CommonUtil.getString(model.getUserimg()));
             String ebookimg = CommonUtil.getImgUrl(CommonUtil.getString(model.getEbookimg()));
-            String ebookname = CommonUtil.getImgUrl(CommonUtil.getString(model.getEbookname()));
-            String ebookauthor = CommonUtil.getImgUrl(CommonUtil.getString(model.getEbookauthor()));
+            String ebookname = CommonUtil.getString(model.getEbookname());
+            String ebookauthor = CommonUtil.getString(model.getEbookauthor());
             ILFactory.getLoader().loadNet(holder.avator, userimg, new ILoader.Options(new GlideCircleTransform(context)));
             holder.tvData.setText(CommonUtil.getString(model.getCreatedate()));
             ILFactory.getLoader().loadNet(holder.imgBook, ebookimg, new ILoader.Options(new GlideRoundTransform()));

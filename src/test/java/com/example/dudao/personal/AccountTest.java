@@ -52,7 +52,9 @@ public class AccountTest extends PersonalScreens {
         String mobile = Store.str(user, "mobile");
         SpUtils.putUserId("");
         LoginActivity login = start(LoginActivity.class);
+        assertTrue(login.etLoginPwd.isShown() && !login.etLoginCode.isShown());
         click(login.changeStyle);
+        assertTrue(login.etLoginCode.isShown() && !login.etLoginPwd.isShown());
         login.etLoginName.setText(mobile);
         click(login.tvGetCode);
         await(() -> !smsCode(mobile).isEmpty());

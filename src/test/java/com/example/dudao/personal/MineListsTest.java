@@ -25,10 +25,19 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** P9 collections, P10 coupons, P11 medals, P12 publications, P13 readings, P14 club cards: the real screens against the backend. */
@@ -110,6 +119,14 @@ public class MineListsTest extends PersonalScreens {
         await(() -> rows(coupons, "lvUnuseds") == unused && rows(coupons, "lvUseds") == used && rows(coupons, "lvHadExpirds") == expired);
         assertTrue(unused > 0 && used > 0 && expired > 0);
         assertEquals(View.GONE, ((View) field(coupons, "relNoUnuseds")).getVisibility());
+        assertEquals("使用期限：2026年01月01日-2099年12月31日", validity(coupons, "lvUnuseds"));
+        assertEquals("使用期限：2025年01月01日-2025年06月30日", validity(coupons, "lvHadExpirds"));
+    }
+
+    /** The validity line of a coupon list's first row. */
+    private static String validity(Object owner, String listView) {
+        ListView list = field(owner, listView);
+        return text(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_end_time));
     }
 
     @Test
@@ -176,13 +193,41 @@ public class MineListsTest extends PersonalScreens {
     }
 
     @Test
-    public void p13DeleteOneOfMyReadings() {
+    public void p13PlayThenDeleteOneOfMyReadings() {
         JsonObject user = newUser("abc123");
         giveRows("personal_reads", user);
         logIn(user);
+        // the platform player (Robolectric plays nothing) knows a recording once it is fetched from the row's URL
+        List<String> fetched = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String url = field(source, "dataSource");
+            try (InputStream in = new URL(url).openStream()) {
+                if (!new String(in.readNBytes(4), StandardCharsets.US_ASCII).equals("RIFF")) {
+                    return null;
+                }
+                fetched.add(url);
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            } catch (IOException e) {
+                return null;
+            }
+        });
         int before = Store.where("personal_reads", "userId", Store.str(user, "userId")).size();
         Intent intent = new Intent().putExtra("groupId", "").putExtra("groupName", "").putExtra("type", "");
         MyReadActivity reads = start(MyReadActivity.class, intent);
+        RecyclerView list = reads.mXrecyclerLayout.getRecyclerView();
+        await(() -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("边城", text(row.findViewById(R.id.tv_shop_name)));
+        assertEquals("沈从文", text(row.findViewById(R.id.tv_ass_name)));
+
+        click(row.findViewById(R.id.rel_soung));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("点击暂停", text(row.findViewById(R.id.tv_play)));
+        assertEquals(1, fetched.size());
+        click(row.findViewById(R.id.rel_soung));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("点击播放", text(row.findViewById(R.id.tv_play)));
+
         deleteFirstRow(reads, reads.mXrecyclerLayout.getRecyclerView(), reads.topTvRight);
         await(() -> "朗读删除成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 1, Store.where("personal_reads", "userId", Store.str(user, "userId")).size());

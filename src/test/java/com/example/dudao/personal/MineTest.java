@@ -11,7 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
@@ -189,7 +189,14 @@ public class MineTest extends PersonalScreens {
         click(info.layoutTwoCode);
         MyTwoDimensionalCodeActivity card = follow(info, MyTwoDimensionalCodeActivity.class);
         assertEquals(Store.str(user, "nickname"), text(card.tvName));
-        Bitmap qr = ((BitmapDrawable) card.imageView3.getDrawable()).getBitmap();
+        // what the screen shows where the code is, and at least an inch across for a phone to scan
+        View screen = card.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int[] at = new int[2];
+        card.imageView3.getLocationInWindow(at);
+        Bitmap qr = Bitmap.createBitmap(shot, at[0], at[1], card.imageView3.getWidth(), card.imageView3.getHeight());
+        assertTrue(qr.getWidth() >= card.getResources().getDisplayMetrics().xdpi);
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap scan = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
