@@ -87,7 +87,7 @@ final class PersonalHandlers {
         Backend.register("9913", req -> {
             JsonObject other = Store.find("users", "webchat", req.str("webchat"));
             if (other != null && other != req.user()) {
-                return Backend.reply("-6", "该微信已绑定其他账号");
+                return Backend.reply("-7", "该微信已绑定其他账号");
             }
             req.user().addProperty("webchat", req.str("webchat"));
             return Backend.ok();
