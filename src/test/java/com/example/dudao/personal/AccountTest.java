@@ -149,6 +149,36 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
+    public void p2ReturningWeChatUserKeepsTheWeChatProfile() {
+        JsonObject user = newUser("abc123");
+        String mobile = Store.str(user, "mobile");
+        String openid = "wx-" + freshPhone();
+        JsonObject pending = new JsonObject();   // signed in with WeChat before, never bound a phone
+        pending.addProperty("webchat", openid);
+        synchronized (Store.class) {
+            Store.table("personal_wechat").add(pending);
+        }
+        installWeChat(openid, "老书友");
+        SpUtils.putUserId("");
+        LoginActivity login = start(LoginActivity.class);
+        click(login.rlLoginWxdl);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        BoundPhoneActivity bound = follow(login, BoundPhoneActivity.class);
+        bound.etMoblie.setText(mobile);
+        click(bound.tvGetCode);
+        await(() -> !smsCode(mobile).isEmpty());
+        bound.etCode.setText(smsCode(mobile));
+        click(bound.rlNextStep);
+        // the phone has an account: the popup asks whose profile to keep
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv1) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));
+        await(() -> shadowOf(bound).peekNextStartedActivity() != null);
+        follow(bound, RegisterStepActivity.class);
+        assertEquals(openid, Store.str(user, "webchat"));
+        assertEquals("老书友", Store.str(user, "nickname"));
+    }
+
+    @Test
     public void p3RegisterThenLogIn() throws Exception {
         String mobile = freshPhone();
         SpUtils.putUserId("");
@@ -178,7 +208,7 @@ public class AccountTest extends PersonalScreens {
         await(() -> login.popupView != null);
         assertEquals(Store.str(user, "userId"), SpUtils.getUserId());
         assertEquals("10", Store.str(user, "coin"));
-        login.popupView.findViewById(R.id.iv_close).performClick();
+        click(login.popupView.findViewById(R.id.iv_close));
         assertTrue(login.isFinishing());
     }
 
@@ -283,7 +313,7 @@ public class AccountTest extends PersonalScreens {
         assertEquals(openid, Store.str(user, "webchat"));
 
         click(account.tvUnbound);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         await(() -> text(account.tvUnbound).equals(account.getString(R.string.tv_bound)));
         assertEquals("", Store.str(user, "webchat"));
     }

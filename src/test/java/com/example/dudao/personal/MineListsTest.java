@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -97,8 +96,9 @@ public class MineListsTest extends PersonalScreens {
         await(() -> rows(collect, "lvProducts") == 2);
         ListView products = field(collect, "lvProducts");
         products.getOnItemClickListener().onItemClick(products, null, 0, 0);
-        Dialog send = ShadowDialog.getLatestDialog();
-        send.findViewById(R.id.submit).performClick();
+        TextView send = ShadowDialog.getLatestDialog().findViewById(R.id.submit);
+        assertEquals("发送", text(send));
+        click(send);
         assertTrue(collect.isFinishing());
         EMConversation chat = EMClient.getInstance().chatManager().getConversation("1002", EMConversation.EMConversationType.Chat, false);
         EMMessage card = chat.getLastMessage();
@@ -118,6 +118,10 @@ public class MineListsTest extends PersonalScreens {
         long expired = Store.where("personal_coupons", "userId", id).size() - unused - used;
         await(() -> rows(coupons, "lvUnuseds") == unused && rows(coupons, "lvUseds") == used && rows(coupons, "lvHadExpirds") == expired);
         assertTrue(unused > 0 && used > 0 && expired > 0);
+        click(coupons.tvHaveExpired);
+        assertEquals(2, coupons.viewPager.getCurrentItem());
+        click(coupons.tvUnused);
+        assertEquals(0, coupons.viewPager.getCurrentItem());
         assertEquals(View.GONE, ((View) field(coupons, "relNoUnuseds")).getVisibility());
         assertEquals("使用期限：2026年01月01日-2099年12月31日", validity(coupons, "lvUnuseds"));
         assertEquals("使用期限：2025年01月01日-2025年06月30日", validity(coupons, "lvHadExpirds"));

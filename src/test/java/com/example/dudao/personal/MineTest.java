@@ -110,7 +110,7 @@ public class MineTest extends PersonalScreens {
         click(mine.getView().findViewById(R.id.layout_redeem_code));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_redeem_code)).setText(code);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        click(dialog.findViewById(R.id.tv_confirm));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class MineTest extends PersonalScreens {
         click(mine.layoutContactUs);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("4008001234", text((TextView) dialog.findViewById(R.id.tv_phone)));
-        dialog.findViewById(R.id.btn_pop_go_set).performClick();
+        click(dialog.findViewById(R.id.btn_pop_go_set));
         Intent call = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008001234", call.getDataString());
@@ -165,7 +165,7 @@ public class MineTest extends PersonalScreens {
         assertEquals("每天读一页", Store.str(user, "synopsis"));
 
         click(info.LayoutSex);
-        windowView(info, R.id.pop_woman).performClick();
+        click(windowView(info, R.id.pop_woman));
         await(() -> text(info.mySex).equals("女"));
         assertEquals("0", Store.str(user, "sex"));
 

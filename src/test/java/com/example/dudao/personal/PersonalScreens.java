@@ -42,9 +42,15 @@ abstract class PersonalScreens {
         enabled.setBoolean(null, true);
     }
 
-    /** Clicks a bound view, letting the main looper turn first (ButterKnife takes one click per turn). */
+    /** Taps a view as a finger would: it must be shown and have a size once laid out. The main looper turns
+     *  first (ButterKnife takes one click per turn, a new window lays itself out). */
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("a finger can't tap " + name
+                    + (view.isShown() ? " (" + view.getWidth() + "x" + view.getHeight() + " px)" : " (not shown)"));
+        }
         view.performClick();
     }
 
