@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -50,6 +51,11 @@ public class OrdersTest {
         return ShopSupport.open(OrderDetailActivity.class, intent);
     }
 
+    /** The order's own button in the bottom bar (the goods rows have buttons with the same ids). */
+    private static View bottom(OrderDetailActivity detail, int id) {
+        return detail.findViewById(R.id.ll_bottom).findViewById(id);
+    }
+
     @Test
     public void unpaidOrderIsCancelledFromTheList() {
         logIn("1001");
@@ -69,7 +75,7 @@ public class OrdersTest {
         String id = newOrder("1001", "2", "2", "23.45");
         OrderDetailActivity detail = detail(id);
         awaitText(detail, "确认收货");
-        click(detail, R.id.order_shop_button_right_tv);
+        click(bottom(detail, R.id.order_shop_button_right_tv));
         confirm(detail.getSupportFragmentManager());
         await("the receipt", () -> "3".equals(orderStatus(id)));
     }
@@ -80,7 +86,7 @@ public class OrdersTest {
         String id = newOrder("1001", "-1", "2", "34.56");
         OrderDetailActivity detail = detail(id);
         awaitText(detail, "删除订单");
-        click(detail, R.id.order_shop_button_left_tv);
+        click(bottom(detail, R.id.order_shop_button_left_tv));
         confirm(detail.getSupportFragmentManager());
         await("the delete", () -> Store.find("shopping_orders", "orderId", id) == null);
     }
@@ -99,7 +105,7 @@ public class OrdersTest {
         logIn("1001");
         OrderDetailActivity detail = detail("7702");
         awaitText(detail, "进行中");
-        click(detail, R.id.order_shop_button_menu_tv);
+        click(bottom(detail, R.id.order_shop_button_menu_tv));
         await("the pickup code", () -> {
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return pop != null && "835172".equals(((TextView) pop.getContentView().findViewById(R.id.tv_num)).getText().toString());

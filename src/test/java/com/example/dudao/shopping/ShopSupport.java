@@ -51,8 +51,14 @@ final class ShopSupport {
 
     /** Clicks the view at least a second after the last tap the app took (CommonUtil.isNotFastClick drops taps
      *  within a second of the one it last took, by the wall clock, whichever test made it) and lets the main
-     *  looper run (ButterKnife takes one click per turn). */
+     *  looper run (ButterKnife takes one click per turn). A view that isn't shown or has no size after layout fails,
+     *  as a finger couldn't touch it. */
     static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("can't touch " + (view.getId() == View.NO_ID ? view : view.getResources().getResourceEntryName(view.getId())) + ": "
+                    + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown"));
+        }
         long wait;
         while ((wait = lastTakenTap() + 1000 - System.currentTimeMillis()) > 0) {
             try {

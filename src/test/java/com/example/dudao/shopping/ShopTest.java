@@ -66,6 +66,7 @@ public class ShopTest {
         GoodsActivity shop = ShopSupport.open(GoodsActivity.class, new Intent().putExtra("shopId", "7102"));
         awaitText(shop, "文具坊");
         click(shop, R.id.iv_layout);
+        await("the shop's menu", () -> shop.findViewById(R.id.iv_ticket).isShown());
         click(shop, R.id.iv_ticket);
         await("the coupons", () -> {
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
