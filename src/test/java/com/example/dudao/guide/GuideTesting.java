@@ -42,8 +42,12 @@ final class GuideTesting {
     /**
      * Clicks a view and lets the main looper run what the click posts. ButterKnife ignores a click while its
      * static flag waits for a re-enable posted by an earlier click, which a looper reset between tests drops.
+     * Fails, as a finger would, when the view is not shown or has no size.
      */
     static void click(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("can't touch " + view + " (shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + ")");
+        }
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import com.example.dudao.guide.activity.MainActivity;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowView;
 
 /** G2 (the home tab and its notice) and G3 (claiming a banner's coupon). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,44 @@ public class HomeTest {
         assertTrue(shown.contains("书香小铺"));
         assertEquals("文具坊", nearby.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_hot_shop).getVisibility());
+    }
+
+    @Test
+    public void pullingTheShopListDownRefreshesIt() {
+        // the refresh starts when the spinner's animation ends on screen, so the screen draws its frames
+        ShadowView.setUseRealViewAnimations(true);
+        ShadowView.setUseRealDrawTraversals(true);
+        JsonObject shop = Store.find("shopping_shops", "name", "书香小铺");
+        try {
+            logIn("1001");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View root = main.getWindow().getDecorView();
+            await(() -> texts(root).contains("书香小铺"));
+            shop.addProperty("name", "书香小铺二店");
+            pull(main.findViewById(R.id.xrecycler_layout));
+            await(() -> texts(root).contains("书香小铺二店"));
+            assertTrue(texts(root).contains("书香小铺二店"));
+        } finally {
+            shop.addProperty("name", "书香小铺");
+            ShadowView.setUseRealViewAnimations(false);
+            ShadowView.setUseRealDrawTraversals(false);
+        }
+    }
+
+    /** A finger's pull down from the top of the view, given to its window at the view's place. */
+    private static void pull(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 5;
+        long t = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, x, y + 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

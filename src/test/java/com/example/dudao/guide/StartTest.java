@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -62,6 +63,9 @@ public class StartTest {
         assertEquals(GuidesActivity.class.getName(), next.getComponent().getClassName());
 
         GuidesActivity guides = Robolectric.buildActivity(GuidesActivity.class, next).setup().get();
+        // the start button shows on the last page
+        ((ViewPager) guides.findViewById(R.id.guides_pager)).setCurrentItem(2);
+        await(() -> guides.findViewById(R.id.guides_start).getWidth() > 0);
         click(guides.findViewById(R.id.guides_start));
         assertEquals(MainActivity.class.getName(), shadowOf(guides).getNextStartedActivity().getComponent().getClassName());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("driving", Context.MODE_PRIVATE)

@@ -7,6 +7,7 @@ import static com.example.dudao.guide.GuideTesting.dialog;
 import static com.example.dudao.guide.GuideTesting.logIn;
 import static com.example.dudao.guide.GuideTesting.row;
 import static com.example.dudao.guide.GuideTesting.started;
+import static com.example.dudao.guide.GuideTesting.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +91,8 @@ public class VideoTest {
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
                 new Intent().putExtra("book_id", "7202")).setup().get();
         View page = detail.getWindow().getDecorView();
+        // the first (empty) list answer must not come after the one the new comment brings
+        await(() -> texts(page).contains("暂无评论"));
         EditText input = detail.findViewById(R.id.comment_et_str2);
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);

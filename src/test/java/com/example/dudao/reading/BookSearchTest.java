@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.example.dudao.R;
 import com.example.dudao.reading.activity.BookDetailActivity;
 import com.example.dudao.reading.activity.BookSearchActivity;
+import com.example.dudao.reading.activity.BookStoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,10 @@ public class BookSearchTest extends ReadingTestBase {
     @Test
     public void searchByAuthorAndOpenTheBook() {
         logIn("1001");
-        BookSearchActivity search = start(BookSearchActivity.class, new Intent());
+        // from the book store's search bar, with no search history yet
+        BookStoreActivity store = start(BookStoreActivity.class, new Intent());
+        click(store.findViewById(R.id.tv_serach_content));
+        BookSearchActivity search = follow(store, BookSearchActivity.class);
         search("沈从文", search);
         awaitText(search, "边城");
         assertNull(findText(search.getWindow().getDecorView(), "人间草木"));
@@ -48,6 +52,7 @@ public class BookSearchTest extends ReadingTestBase {
 
     private static void search(String keyword, BookSearchActivity search) {
         EditText box = search.findViewById(R.id.tv_serach_content);
+        click(box);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import backend.Store;
@@ -41,6 +43,14 @@ public class ReaderTest extends ReadingTestBase {
             await(() -> !page(reader).equals(before) && !page(reader).contains("加载中"));
         }
         assertTrue(page(reader), page(reader).contains(text));
+    }
+
+    private static void tapMiddle(ReadingBookActivity reader) {
+        View page = reader.findViewById(R.id.csv_book);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        await(() -> reader.findViewById(R.id.fl_menu).isShown());
     }
 
     private static JsonObject progress(String userId, String ebookId) {
@@ -79,6 +89,7 @@ public class ReaderTest extends ReadingTestBase {
         assertFalse(page(reader).contains("购买本章"));
 
         int marks = Store.where("reading_bookmarks", "userId", user).size();
+        tapMiddle(reader);   // opens the menu
         click(reader.findViewById(R.id.cb_bookmark));
         await(() -> Store.where("reading_bookmarks", "userId", user).size() == marks + 1);
 

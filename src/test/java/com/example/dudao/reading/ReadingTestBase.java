@@ -121,8 +121,7 @@ public abstract class ReadingTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull("no dialog " + tag, dialog);
-        dialog.getDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getDialog().findViewById(id));
     }
 
     /** The texts shown under the view, for failure messages. */
@@ -161,8 +160,11 @@ public abstract class ReadingTestBase {
         return a[1] != b[1] && top >= l[1] && bottom <= l[1] + list.getHeight();
     }
 
-    /** Clicks the view and lets the main looper run (ButterKnife takes one click per looper turn). */
+    /** Clicks the view and lets the main looper run (ButterKnife takes one click per looper turn); fails, as a finger would, when the view is not shown or has no size. */
     protected static void click(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("can't touch " + view + " (shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + ")");
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
