@@ -57,7 +57,7 @@ public class LineChangeTest {
 
         // the current route's row just closes the list
         lines = Robolectric.buildActivity(LineChangeActivity.class).setup().get();
-        row(lines, 1).itemView.findViewById(R.id.ll_layout).performClick();
+        Travel.click(row(lines, 1).itemView.findViewById(R.id.ll_layout));
         assertTrue(lines.isFinishing());
     }
 
@@ -89,8 +89,8 @@ public class LineChangeTest {
 
     /** Clicks the row, confirms the popup and returns the map the next screen is opened with. */
     private static MapInfo choose(LineChangeActivity lines, int position) {
-        row(lines, position).itemView.findViewById(R.id.ll_layout).performClick();
-        inPopup(R.id.relativeLayout_01).performClick();
+        Travel.click(row(lines, position).itemView.findViewById(R.id.ll_layout));
+        Travel.click(inPopup(R.id.relativeLayout_01));
         await(() -> shadowOf(lines).peekNextStartedActivity() != null);
         Intent next = shadowOf(lines).getNextStartedActivity();
         assertEquals(TourMapActivity.class.getName(), next.getComponent().getClassName());

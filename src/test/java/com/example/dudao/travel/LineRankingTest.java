@@ -56,20 +56,19 @@ public class LineRankingTest {
         assertEquals(String.valueOf(rankOf("1001")), text(ranking, R.id.tv_ranking_num));
 
         // 1002 is a friend: the row's button gifts steps
-        rowOf(ranking, "1002").itemView.findViewById(R.id.rl_add).performClick();
+        Travel.click(rowOf(ranking, "1002").itemView.findViewById(R.id.rl_add));
         await(() -> Travel.popup() != null && inPopup(R.id.et_zss) != null);
         ((EditText) inPopup(R.id.et_zss)).setText("300");
-        inPopup(R.id.tv_qrzs).performClick();
+        Travel.click(inPopup(R.id.tv_qrzs));
         await(() -> inPopup(R.id.tv_zsbs) != null);
         assertEquals("300", ((TextView) inPopup(R.id.tv_zsbs)).getText().toString());
         assertEquals("7700", Store.str(mine, "pacestotal"));
 
-        // 1002 opens the map: the gift shows, and its list holds the 300 steps
+        // 1002 opens the map: the gift icon shows once the gift record has come, and its list holds the 300 steps
         Travel.logIn("1002");
         TourMapActivity map = Robolectric.buildActivity(TourMapActivity.class).setup().get();
         await(() -> map.findViewById(R.id.iv_hyd).getVisibility() == View.VISIBLE);
-        Travel.pastClickGuard();
-        map.findViewById(R.id.rinearL6).performClick();
+        Travel.click(map.findViewById(R.id.rinearL6));
         Intent gifts = shadowOf(map).getNextStartedActivity();
         assertEquals(TravelFriendZsActivity.class.getName(), gifts.getComponent().getClassName());
         TravelFriendZsActivity received = Robolectric.buildActivity(TravelFriendZsActivity.class, gifts).setup().get();
@@ -87,15 +86,15 @@ public class LineRankingTest {
         LineRankingActivity ranking = open("1001", mine);
         await(() -> "200".equals(text(ranking, R.id.tv_step_num)));
 
-        rowOf(ranking, "1002").itemView.findViewById(R.id.rl_add).performClick();
+        Travel.click(rowOf(ranking, "1002").itemView.findViewById(R.id.rl_add));
         await(() -> Travel.popup() != null && inPopup(R.id.et_zss) != null);
         ((EditText) inPopup(R.id.et_zss)).setText("300");
-        inPopup(R.id.tv_qrzs).performClick();
+        Travel.click(inPopup(R.id.tv_qrzs));
         assertEquals("请输入正确的步数", ShadowToast.getTextOfLatestToast());
         assertEquals("200", Store.str(mine, "pacestotal"));
 
         // 1003 is no friend yet: the button asks to add
-        rowOf(ranking, "1003").itemView.findViewById(R.id.rl_add).performClick();
+        Travel.click(rowOf(ranking, "1003").itemView.findViewById(R.id.rl_add));
         await(() -> ranking.getSupportFragmentManager().findFragmentByTag("showContentDouble") != null);
         DialogFragment ask = (DialogFragment) ranking.getSupportFragmentManager().findFragmentByTag("showContentDouble");
         ask.getDialog().findViewById(R.id.dialog_right).performClick();
@@ -109,7 +108,7 @@ public class LineRankingTest {
         walking("1003", 100);
         friends("1001", "1003", false);
         LineRankingActivity ranking = open("1001", mine);
-        rowOf(ranking, "1003").itemView.findViewById(R.id.iv_picture).performClick();
+        Travel.click(rowOf(ranking, "1003").itemView.findViewById(R.id.iv_picture));
         Intent profile = shadowOf(ranking).getNextStartedActivity();
         assertEquals(PersonDetailActivity.class.getName(), profile.getComponent().getClassName());
         PersonDetailActivity person = Robolectric.buildActivity(PersonDetailActivity.class, profile).setup().get();
@@ -184,7 +183,7 @@ public class LineRankingTest {
         await(() -> Store.str(line, "pacestotal").equals(((TextView) map.findViewById(R.id.tv_jb)).getText().toString())
                 && map.findViewById(R.id.tv_jlname) != null);
         Travel.pastClickGuard();
-        map.findViewById(R.id.rl_py_tx).performClick();
+        Travel.click(map.findViewById(R.id.rl_py_tx));
         Intent intent = shadowOf(map).getNextStartedActivity();
         assertEquals(LineRankingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LineRankingActivity.class, intent).setup().get();

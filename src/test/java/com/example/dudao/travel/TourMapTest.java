@@ -84,7 +84,7 @@ public class TourMapTest {
 
         // the commit heads my commit records
         Travel.pastClickGuard();
-        map.findViewById(R.id.rinearL2).performClick();
+        Travel.click(map.findViewById(R.id.rinearL2));
         Intent next = shadowOf(map).getNextStartedActivity();
         assertEquals(StepCommitActivity.class.getName(), next.getComponent().getClassName());
         StepCommitActivity records = Robolectric.buildActivity(StepCommitActivity.class, next).setup().get();
@@ -104,11 +104,11 @@ public class TourMapTest {
         await(() -> "7500".equals(text(R.id.tv_jb)));
 
         // the draw: 1500 steps give 3 coins, shown when the wheel stops
-        inPopup(R.id.sure_layout).performClick();
+        Travel.click(inPopup(R.id.sure_layout));
         await(() -> "3".equals(ReflectionHelpers.getField(map, "mAwardCoin")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("确认", ((TextView) inPopup(R.id.tv_sure)).getText().toString().trim());
-        inPopup(R.id.sure_layout).performClick();
+        Travel.click(inPopup(R.id.sure_layout));
         assertEquals(String.valueOf(coins + 3), text(R.id.tv_hb));
 
         // then the quiz of the line: the right answer gives its coins and steps
@@ -209,7 +209,7 @@ public class TourMapTest {
     /** Taps the step ball, which asks for today's commits and commits what may be. */
     private void commit() throws InterruptedException {
         Travel.pastClickGuard();
-        map.findViewById(R.id.ball).performClick();
+        Travel.click(map.findViewById(R.id.ball));
     }
 
     private String text(int id) {

@@ -52,7 +52,7 @@ public class TourSiteTest {
         assertEquals(passed + "/ 5", text(site, R.id.tv_yemashu) + text(site, R.id.tv_yema));
 
         // two shops recommended: their list, and a shop opens its goods
-        site.findViewById(R.id.iv_zj).performClick();
+        Travel.click(site.findViewById(R.id.iv_zj));
         await(() -> shadowOf(site).peekNextStartedActivity() != null);
         Intent foods = shadowOf(site).getNextStartedActivity();
         assertEquals(SiteFoodsActivity.class.getName(), foods.getComponent().getClassName());
@@ -61,7 +61,7 @@ public class TourSiteTest {
 
         SiteFoodsActivity list = Robolectric.buildActivity(SiteFoodsActivity.class, foods).setup().get();
         RecyclerView rows = ((XRecyclerContentLayout) list.findViewById(R.id.x_recycler_content)).getRecyclerView();
-        Travel.row(rows, 1).itemView.performClick();
+        Travel.click(Travel.row(rows, 1).itemView);
         Intent goods = shadowOf(list).getNextStartedActivity();
         assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
     }
@@ -69,12 +69,12 @@ public class TourSiteTest {
     @Test
     public void stationWithOneShopOpensItAndOneWithoutSaysSo() {
         TourSiteActivity site = open("3201", "断桥残雪", "白堤东端的石拱桥，冬日雪景最有名。");
-        site.findViewById(R.id.iv_zj).performClick();
+        Travel.click(site.findViewById(R.id.iv_zj));
         await(() -> shadowOf(site).peekNextStartedActivity() != null);
         assertEquals(GoodsActivity.class.getName(), shadowOf(site).getNextStartedActivity().getComponent().getClassName());
 
         TourSiteActivity bare = open("3204", "苏堤春晓", "南北长堤，六座石桥，春天最美。");
-        bare.findViewById(R.id.iv_zj).performClick();
+        Travel.click(bare.findViewById(R.id.iv_zj));
         await(() -> "暂无推荐店铺！".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -59,8 +59,15 @@ final class Travel {
         return popup().getContentView().findViewById(id);
     }
 
-    /** Clicks a view bound by ButterKnife, whose listeners take no click until the main looper has run once. */
+    /**
+     * Clicks a view bound by ButterKnife, whose listeners take no click until the main looper has run once.
+     * A finger can't touch a view that is not shown or has no size: that fails.
+     */
     static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("can't be touched: " + view);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
