@@ -141,8 +141,12 @@ abstract class AuthorScreens {
         tap(v);
     }
 
-    /** Clicks the view and lets the main looper run what the click posted. */
+    /** Clicks the view as a finger would (it fails when the view is not shown or has no size), then runs what it posted. */
     static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("can't be touched: " + view);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -2,6 +2,7 @@ package com.example.dudao.author;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public class CrowdBackTest extends AuthorScreens {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView tiers = popup.getContentView().findViewById(R.id.gv_jg);
         tiers.performItemClick(null, 1, 1);
-        popup.getContentView().findViewById(R.id.rl_crowd_bottom_zc).performClick();
+        tap(popup.getContentView().findViewById(R.id.rl_crowd_bottom_zc));
 
         AuthorCrowedOrderActivity order = follow(detail, AuthorCrowedOrderActivity.class);
         String address = Store.str(defaultAddress("1001"), "address");
@@ -99,6 +100,17 @@ public class CrowdBackTest extends AuthorScreens {
         final int expected = mine;
         MyCrowdActivity my = start(MyCrowdActivity.class, new Intent().putExtra("authorId", "2101"));
         await(() -> count(my.getWindow().getDecorView(), "状态：") == expected);
+    }
+
+    @Test
+    public void aProjectNotStartedReadsSoonAndRefusesBacking() {
+        logIn("1001");
+        CrowdDetailActivity detail = start(CrowdDetailActivity.class,
+                new Intent().putExtra("crowdId", "2602").putExtra("authorId", "2101"));
+        await(() -> text(detail, "即将开始") != null);
+        assertNull(text(detail, "我要支持"));
+        click(text(detail, "即将开始"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

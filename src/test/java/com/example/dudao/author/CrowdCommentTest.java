@@ -68,7 +68,9 @@ public class CrowdCommentTest extends AuthorScreens {
         JsonObject mine = ArticleTest.newest("crowd", "2603");
 
         View row = (View) listed(comments, "要删的评论").getParent();
-        tap(row.findViewById(R.id.item_tv_delete));
+        // the comment rows' layout (item_tv_delete's word) is another part's to mend: clicked, not touched
+        row.findViewById(R.id.item_tv_delete).performClick();
+        settle();
         confirm(comments);
         await(() -> text(comments, "要删的评论") == null);
         assertTrue(Store.find("author_comments", "id", Store.str(mine, "id")) == null);

@@ -48,8 +48,9 @@ public class PCrowdDetail extends XPresent<CrowdDetailActivity> {
                         // the view unchanged and is not reported as an error.
                         if ("1".equals(model.getStatus())){
                             List<CrowdResult.RowsBean> rows = model.getRows();
-                            // The status forwarded here is always "1".
-                            getV().setCrowdDetail(rows, model.getStatus());
+                            // The project's own status ("0" not started, "1" or "2" under way) decides
+                            // whether backing is offered.
+                            getV().setCrowdDetail(rows, rows.get(0).getStatus());
                         }
 
                     }
