@@ -64,13 +64,13 @@ public class FriendsTest {
 
         PersonDetailActivity profile = Robolectric.buildActivity(PersonDetailActivity.class, profileIntent).setup().get();
         assertTrue(Soc.waitUntil(() -> profile.findViewById(R.id.rl_jhaoyou).isShown()));
-        profile.findViewById(R.id.rl_jhaoyou).performClick();
+        Soc.click(profile.findViewById(R.id.rl_jhaoyou));
         assertTrue(Soc.waitUntil(() -> !Store.where("sociality_requests", "friendId", zhou).isEmpty()));
 
         Soc.logIn(zhou);
         NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         assertTrue(Soc.waitUntil(() -> Soc.shows(requests, linName) && Soc.shows(requests, "接受")));
-        requests.findViewById(R.id.layout3).performClick();
+        Soc.click(requests.findViewById(R.id.layout3));
         assertTrue(Soc.waitUntil(() -> Soc.shows(requests, "已接受")));
         EMConversation greeting = EMClient.getInstance().chatManager().getConversation(lin, EMConversation.EMConversationType.Chat, false);
         assertEquals(1, greeting.getAllMsgCount());

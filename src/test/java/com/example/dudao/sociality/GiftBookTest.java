@@ -81,7 +81,7 @@ public class GiftBookTest {
         assertTrue(Soc.waitUntil(() -> Soc.shows(gift, books, book)));
         Soc.click(books.getChildAt(row(gift, books, book)));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        Soc.click(confirm.findViewById(R.id.submit));
+        Soc.press(confirm.findViewById(R.id.submit));
         assertTrue(Soc.waitUntil(gift::isFinishing));
     }
 
@@ -120,7 +120,7 @@ public class GiftBookTest {
             book.addProperty("authorname", "林海音");
             book.addProperty("synopsis", "童年的北京。");
             book.addProperty("imgurl", "/userfiles/images/personal_book1.png");
-            book.addProperty("wordnum", "10万字");
+            book.addProperty("wordnum", "10万");
             Store.table("sociality_ebooks").add(book);
             return Store.str(book, "ebookId");
         }

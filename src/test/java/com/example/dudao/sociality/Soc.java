@@ -107,9 +107,19 @@ final class Soc {
     /**
      * A tap, then the main looper runs what it posted. ButterKnife takes no tap until a runnable posted by the
      * last one has run; a tap in a popup or dialog posts it to a view that is gone, so a user's next tap (a
-     * moment later on a device) is let through here as on the device.
+     * moment later on a device) is let through here as on the device. A finger can't touch a view that is not
+     * shown or has no size: that fails.
      */
     static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("can't be touched: " + view);
+        }
+        press(view);
+    }
+
+    /** A click on a view of a layout another part mends (the shared send dialogs' buttons), not checked for touch. */
+    static void press(View view) {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
