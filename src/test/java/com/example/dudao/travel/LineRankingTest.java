@@ -64,10 +64,12 @@ public class LineRankingTest {
         assertEquals("300", ((TextView) inPopup(R.id.tv_zsbs)).getText().toString());
         assertEquals("7700", Store.str(mine, "pacestotal"));
 
-        // 1002 opens the map: the gift icon shows once the gift record has come, and its list holds the 300 steps
+        // 1002 opens the map: the gift icon shows on it once the map and the gift record have come, and its list
+        // holds the 300 steps
         Travel.logIn("1002");
         TourMapActivity map = Robolectric.buildActivity(TourMapActivity.class).setup().get();
-        await(() -> map.findViewById(R.id.iv_hyd).getVisibility() == View.VISIBLE);
+        View gift = map.findViewById(R.id.iv_hyd);
+        await(() -> gift.isShown() && gift.getWidth() > 0);
         Travel.click(map.findViewById(R.id.rinearL6));
         Intent gifts = shadowOf(map).getNextStartedActivity();
         assertEquals(TravelFriendZsActivity.class.getName(), gifts.getComponent().getClassName());
