@@ -68,8 +68,7 @@ public class CrowdCommentTest extends AuthorScreens {
         JsonObject mine = ArticleTest.newest("crowd", "2603");
 
         View row = (View) listed(comments, "要删的评论").getParent();
-        // the comment rows' layout (item_tv_delete's word) is another part's to mend: clicked, not touched
-        row.findViewById(R.id.item_tv_delete).performClick();
+        tap(row.findViewById(R.id.item_tv_delete));
         settle();
         confirm(comments);
         await(() -> text(comments, "要删的评论") == null);

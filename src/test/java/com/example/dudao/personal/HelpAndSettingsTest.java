@@ -59,11 +59,11 @@ public class HelpAndSettingsTest extends PersonalScreens {
         JsonObject user = newUser("abc123");
         logIn(user);
         FeedbackActivity feedback = start(FeedbackActivity.class);
-        feedback.findViewById(R.id.feedback_submit).performClick();
+        click(feedback.findViewById(R.id.feedback_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("希望增加夜间模式");
-        feedback.findViewById(R.id.feedback_submit).performClick();
+        click(feedback.findViewById(R.id.feedback_submit));
         await(feedback::isFinishing);
         assertEquals("反馈已提交，谢谢", ShadowToast.getTextOfLatestToast());
         JsonObject row = Store.find("personal_feedback", "userId", Store.str(user, "userId"));
@@ -104,21 +104,21 @@ public class HelpAndSettingsTest extends PersonalScreens {
         click(main.findViewById(R.id.rb_main_mine));
         click(main.findViewById(R.id.top_tv_right));
         SetActivity set = follow(main, SetActivity.class);
-        set.findViewById(R.id.set_coin).performClick();
+        click(set.findViewById(R.id.set_coin));
         await(() -> "找回4个碎金币".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("9", Store.str(user, "coin"));
 
-        set.findViewById(R.id.set_password).performClick();
+        click(set.findViewById(R.id.set_password));
         assertEquals(ModifyPasswordActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
-        set.findViewById(R.id.set_account).performClick();
+        click(set.findViewById(R.id.set_account));
         assertEquals(AccountManageAndBoundActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 
-        set.findViewById(R.id.set_logout).performClick();
+        click(set.findViewById(R.id.set_logout));
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", SpUtils.getUserId());
         assertTrue(set.isFinishing());
         SetActivity signedOut = start(SetActivity.class);
-        signedOut.findViewById(R.id.set_coin).performClick();
+        click(signedOut.findViewById(R.id.set_coin));
         assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -131,7 +131,7 @@ public class HelpAndSettingsTest extends PersonalScreens {
         ImagePagerActivity pager = follow(info, ImagePagerActivity.class);
         assertEquals("1/1", text((TextView) pager.findViewById(R.id.image_pager_indicator)));
         ViewPager images = (ViewPager) pager.findViewById(R.id.image_pager);
-        images.getChildAt(0).performClick();
+        click(images.getChildAt(0));
         assertTrue(pager.isFinishing());
     }
 }

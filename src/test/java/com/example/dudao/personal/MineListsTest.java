@@ -75,7 +75,7 @@ public class MineListsTest extends PersonalScreens {
         products.getOnItemLongClickListener().onItemLongClick(products, null, 0, 0);
         await(() -> collect.getSupportFragmentManager().findFragmentByTag("showContentDouble") != null);
         DialogFragment confirm = (DialogFragment) collect.getSupportFragmentManager().findFragmentByTag("showContentDouble");
-        confirm.getDialog().findViewById(R.id.dialog_right).performClick();
+        click(confirm.getDialog().findViewById(R.id.dialog_right));
         await(() -> rows(collect, "lvProducts") == 1);
         assertEquals(1, Store.where("personal_collects", "userId", Store.str(user, "userId")).stream()
                 .filter(r -> "1".equals(Store.str(r, "type"))).count());
@@ -181,7 +181,7 @@ public class MineListsTest extends PersonalScreens {
         click(right);
         await(() -> screen.getSupportFragmentManager().findFragmentByTag("showContentDouble") != null);
         DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("showContentDouble");
-        confirm.getDialog().findViewById(R.id.dialog_right).performClick();
+        click(confirm.getDialog().findViewById(R.id.dialog_right));
     }
 
     @Test

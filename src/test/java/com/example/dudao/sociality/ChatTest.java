@@ -94,7 +94,7 @@ public class ChatTest {
         friends.performItemClick(friends.getChildAt(row), row, row);
         Dialog card = ShadowDialog.getLatestDialog();
         ((EditText) card.findViewById(R.id.et_leave_message)).setText("推荐你认识他");
-        Soc.press(card.findViewById(R.id.submit));
+        Soc.click(card.findViewById(R.id.submit));
         assertTrue(pick.isFinishing());
 
         Soc.logIn(qing);

@@ -81,7 +81,7 @@ public class GiftBookTest {
         assertTrue(Soc.waitUntil(() -> Soc.shows(gift, books, book)));
         Soc.click(books.getChildAt(row(gift, books, book)));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        Soc.press(confirm.findViewById(R.id.submit));
+        Soc.click(confirm.findViewById(R.id.submit));
         assertTrue(Soc.waitUntil(gift::isFinishing));
     }
 

@@ -62,7 +62,7 @@ public class ShareToChatTest {
         assertTrue(Soc.waitUntil(() -> Soc.shows(pick, friends, Store.str(Store.user(friend), "nickname"))));
         friends.performItemClick(friends.getChildAt(0), 0, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        Soc.press(confirm.findViewById(R.id.submit));
+        Soc.click(confirm.findViewById(R.id.submit));
         assertTrue(pick.isFinishing());
 
         Soc.logIn(friend);

@@ -115,11 +115,6 @@ final class Soc {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("can't be touched: " + view);
         }
-        press(view);
-    }
-
-    /** A click on a view of a layout another part mends (the shared send dialogs' buttons), not checked for touch. */
-    static void press(View view) {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -99,7 +99,7 @@ public class LineRankingTest {
         Travel.click(rowOf(ranking, "1003").itemView.findViewById(R.id.rl_add));
         await(() -> ranking.getSupportFragmentManager().findFragmentByTag("showContentDouble") != null);
         DialogFragment ask = (DialogFragment) ranking.getSupportFragmentManager().findFragmentByTag("showContentDouble");
-        ask.getDialog().findViewById(R.id.dialog_right).performClick();
+        Travel.click(ask.getDialog().findViewById(R.id.dialog_right));
         await(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(asked("1001", "1003"));
     }
