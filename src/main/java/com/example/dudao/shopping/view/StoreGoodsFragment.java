@@ -334,8 +334,9 @@ public class StoreGoodsFragment extends XFragment<PStoreGoods> {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Every time this page becomes visible, the list reloads from page 1.
-        if (isVisibleToUser){
+        // Every time this page becomes visible, the list reloads from page 1. The pager marks the
+        // first page visible before initData has read the shop id; initData loads that page itself.
+        if (isVisibleToUser && mActivity != null){
             getRefressData();
         }
         XLog.e("haaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa"+isVisibleToUser);
