@@ -70,6 +70,7 @@ public class LineRankingTest {
         TourMapActivity map = Robolectric.buildActivity(TourMapActivity.class).setup().get();
         View gift = map.findViewById(R.id.iv_hyd);
         await(() -> gift.isShown() && gift.getWidth() > 0);
+        Travel.pastClickGuard();
         Travel.click(map.findViewById(R.id.rinearL6));
         Intent gifts = shadowOf(map).getNextStartedActivity();
         assertEquals(TravelFriendZsActivity.class.getName(), gifts.getComponent().getClassName());
