@@ -101,8 +101,11 @@ public class XRecyclerView extends RecyclerView {
         super.setAdapter(wrapAdapter);
     }
 
+    // a view stands in the list once: adding one already there leaves it there once
     public void addHeaderView(View view) {
-        headerViews.add(view);
+        if (!headerViews.contains(view)) {
+            headerViews.add(view);
+        }
         register(view);
         dataChanged();
     }

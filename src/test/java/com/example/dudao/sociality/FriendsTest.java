@@ -64,6 +64,7 @@ public class FriendsTest {
 
         PersonDetailActivity profile = Robolectric.buildActivity(PersonDetailActivity.class, profileIntent).setup().get();
         assertTrue(Soc.waitUntil(() -> profile.findViewById(R.id.rl_jhaoyou).isShown()));
+        assertFalse(profile.findViewById(R.id.rel_liaotian).isShown());   // a stranger: no friend's bar
         Soc.click(profile.findViewById(R.id.rl_jhaoyou));
         assertTrue(Soc.waitUntil(() -> !Store.where("sociality_requests", "friendId", zhou).isEmpty()));
 
@@ -115,6 +116,8 @@ public class FriendsTest {
         // the menu's delete sends the id of the loaded profile: wait for its details, not the (always shown) icon
         String qingName = Store.str(Store.user(qing), "nickname");
         assertTrue(Soc.waitUntil(() -> Soc.shows(profile, qingName) && profile.findViewById(R.id.iv_more).isShown()));
+        assertTrue(profile.findViewById(R.id.rel_liaotian).isShown());
+        assertFalse(Soc.shows(profile, "加好友"));
         Soc.click(profile.findViewById(R.id.iv_more));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Soc.click(menu.getContentView().findViewById(R.id.lay2));

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
@@ -19,6 +21,7 @@ import com.example.dudao.R;
 import com.example.dudao.sociality.view.AssociationDetailsActivity;
 import com.example.dudao.sociality.view.CommunityArticlePublishActivity;
 import com.example.dudao.sociality.view.CommunityItemDetailsActivity;
+import com.example.dudao.sociality.view.CommuntiyCommDetailActivity;
 import com.example.dudao.widget.JsWebView;
 import com.google.gson.JsonObject;
 
@@ -82,7 +85,7 @@ public class PostsTest {
     }
 
     @Test
-    public void commentOnAPostIsListedAndAnEmptyOneIsRefused() throws Exception {
+    public void commentOnAPostIsListedAnsweredOnItsPageAndAnEmptyOneIsRefused() throws Exception {
         String me = Soc.newUser("读者" + System.nanoTime() % 1000);
         String post = newPost(Soc.newCommunity("评论社", Soc.newUser("社长"), me), me);
         Soc.logIn(me);
@@ -99,8 +102,30 @@ public class PostsTest {
         RecyclerView comments = Soc.find(details.getWindow().getDecorView(), RecyclerView.class, null);
         assertTrue(Soc.waitUntil(() -> {
             comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);   // below the post
-            return Soc.shows(details, "写得真好");
+            return Soc.shows(details, comments, "写得真好");
         }));
+
+        // the comment's own page, opened by a tap on its row, takes a reply
+        Soc.click(rowShowing(comments, "写得真好"));
+        CommuntiyCommDetailActivity page = Robolectric.buildActivity(CommuntiyCommDetailActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        EditText reply = page.findViewById(R.id.comment_et_str);
+        reply.setText("谢谢");
+        reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(Soc.waitUntil(() -> Soc.shows(page, page.findViewById(R.id.layout_app_x_recycler_content), "谢谢")));
+        assertEquals(1, Store.where("sociality_replies", "commentId",
+                Store.str(Store.where("sociality_comments", "dynamicId", post).get(0), "id")).size());
+    }
+
+    /** The list's row that shows the text. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = Soc.find(list.getChildAt(i), TextView.class, text);
+            if (shown != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static String newPost(String community, String author) {
