@@ -375,7 +375,8 @@ final class ShoppingHandlers {
             return Backend.reply("0", "图书不存在");
         }
         JsonObject row = b.deepCopy();
-        row.addProperty("isbook", "1");
+        // The app opens a paper book's e-book by the paper book's own id.
+        row.addProperty("isbook", Store.find("reading_books", "id", Store.str(b, "id")) != null ? "1" : "0");
         return answer(detail(row, req, "bookId"));
     }
 

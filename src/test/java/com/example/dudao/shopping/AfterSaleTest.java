@@ -12,7 +12,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -55,20 +57,27 @@ public class AfterSaleTest {
         return Store.find("shopping_services", "orderInfoId", itemId);
     }
 
+    /** Scrolls the form, as a finger would, until the view shows, and taps it. */
+    private static void tapInForm(AfterSaleActivity form, int id) {
+        View view = form.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        click(view);
+    }
+
     /** Applies for a return of the received order's item with the first reason offered; the status screen opens. */
     private static AfterSellingActivity apply(String orderId) {
         Intent intent = new Intent().putExtra("order_id", orderId).putExtra("order_info_id", itemOf(orderId)).putExtra("shopId", "7102")
                 .putExtra("goods_name", "手账本").putExtra("goods_price", "29.00").putExtra("goods_num", "1").putExtra("specName", "A5 横线");
         AfterSaleActivity form = ShopSupport.open(AfterSaleActivity.class, intent);
-        click(form, R.id.btn_commit);
+        tapInForm(form, R.id.btn_commit);
         assertEquals("请选择申请原因", ShadowToast.getTextOfLatestToast());
-        click(form, R.id.tv_sales_return);
-        click(form, R.id.rel_chice);
+        tapInForm(form, R.id.tv_sales_return);
+        tapInForm(form, R.id.rel_chice);
         PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = reasons.getContentView().findViewById(R.id.pop_after_sale_recycle);
         await("the reasons", () -> list.getChildCount() > 0);
         click(list.getChildAt(0));
-        click(form, R.id.btn_commit);
+        tapInForm(form, R.id.btn_commit);
         await("the application", () -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         return follow(form, AfterSellingActivity.class);
     }

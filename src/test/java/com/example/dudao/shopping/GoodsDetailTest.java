@@ -17,6 +17,7 @@ import backend.Backend;
 import backend.Store;
 
 import com.example.dudao.R;
+import com.example.dudao.reading.activity.BookDetailActivity;
 import com.example.dudao.shopping.model.resultModel.OrderMenuResult;
 import com.example.dudao.shopping.view.GoodsDetailActivity;
 import com.example.dudao.shopping.view.GoodsOrderActivity;
@@ -108,6 +109,15 @@ public class GoodsDetailTest {
         chooseSpec("A6 方格", R.id.tv_add_car);
         await("the stock answer", () -> "该商品暂时无货".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, inCart("1003", "7012"));
+    }
+
+    @Test
+    public void eBookButtonOpensTheBooksEBook() {
+        logIn("1003");
+        GoodsDetailActivity page = detail("8003", "0");
+        awaitText(page, "山路上的灯");
+        click(page, R.id.tv_go_ebooks);
+        awaitText(ShopSupport.follow(page, BookDetailActivity.class), "山路上的灯");
     }
 
     @Test

@@ -52,12 +52,18 @@ final class ShopSupport {
     /** Clicks the view at least a second after the last tap the app took (CommonUtil.isNotFastClick drops taps
      *  within a second of the one it last took, by the wall clock, whichever test made it) and lets the main
      *  looper run (ButterKnife takes one click per turn). A view that isn't shown or has no size after layout fails,
-     *  as a finger couldn't touch it. */
+     *  as a finger couldn't touch it, and so does one whose centre lies outside a parent (a parent hands a touch only
+     *  to what lies within its own bounds). */
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        Object name = view.getId() == View.NO_ID ? view : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError("can't touch " + (view.getId() == View.NO_ID ? view : view.getResources().getResourceEntryName(view.getId())) + ": "
+            throw new AssertionError("can't touch " + name + ": "
                     + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown"));
+        }
+        View outside = parentMissing(view);
+        if (outside != null) {
+            throw new AssertionError("can't touch " + name + ": its centre lies outside its parent " + outside);
         }
         long wait;
         while ((wait = lastTakenTap() + 1000 - System.currentTimeMillis()) > 0) {
@@ -69,6 +75,21 @@ final class ShopSupport {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first parent whose bounds don't hold the view's centre (moved, translated or scrolled there), or null. */
+    private static View parentMissing(View view) {
+        float[] centre = {view.getWidth() / 2f, view.getHeight() / 2f};
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            v.getMatrix().mapPoints(centre);
+            centre[0] += v.getLeft() - parent.getScrollX();
+            centre[1] += v.getTop() - parent.getScrollY();
+            if (centre[0] < 0 || centre[1] < 0 || centre[0] >= parent.getWidth() || centre[1] >= parent.getHeight()) {
+                return parent;
+            }
+        }
+        return null;
     }
 
     /** When CommonUtil.isNotFastClick last let a tap through. */

@@ -7,6 +7,7 @@ import static com.example.dudao.shopping.ShopSupport.logIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -17,6 +18,8 @@ import backend.Store;
 import com.example.dudao.R;
 import com.example.dudao.shopping.view.GoodsActivity;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -66,7 +69,8 @@ public class ShopTest {
         GoodsActivity shop = ShopSupport.open(GoodsActivity.class, new Intent().putExtra("shopId", "7102"));
         awaitText(shop, "文具坊");
         click(shop, R.id.iv_layout);
-        await("the shop's menu", () -> shop.findViewById(R.id.iv_ticket).isShown());
+        // The menu fans out over 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         click(shop, R.id.iv_ticket);
         await("the coupons", () -> {
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
