@@ -176,7 +176,8 @@ final class PersonalHandlers {
         });
         Backend.register("0622", req -> {
             JsonObject answer = Backend.ok();
-            answer.addProperty("telephone", Store.str(service(req.str("shopId")), "telephone"));
+            JsonObject shop = Store.find("shopping_shops", "id", req.str("shopId"));
+            answer.addProperty("telephone", Store.str(shop != null ? shop : service(req.str("shopId")), "telephone"));
             return answer;
         });
         Backend.register("0624", req -> {

@@ -84,6 +84,10 @@ final class ReadingHandlers {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject s : Store.where("reading_shelf", "userId", uid(req.user()))) {
                 JsonObject row = bookRow(book(Store.str(s, "ebookId")));
+                String word = req.str("params").trim();
+                if (!word.isEmpty() && !Store.str(row, "name").contains(word) && !Store.str(row, "authorname").contains(word)) {
+                    continue;
+                }
                 row.addProperty("id", Store.str(s, "id"));
                 row.addProperty("newedit", Store.str(s, "isupdate"));
                 list.add(row);

@@ -7,11 +7,17 @@ import static com.example.dudao.guide.GuideTesting.dialogMessage;
 import static com.example.dudao.guide.GuideTesting.logIn;
 import static com.example.dudao.guide.GuideTesting.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -25,6 +31,7 @@ import backend.Store;
 import com.example.dudao.R;
 import com.example.dudao.guide.activity.GetTicketActivity;
 import com.example.dudao.guide.activity.MainActivity;
+import com.example.dudao.utils.SpUtils;
 
 import com.google.gson.JsonObject;
 
@@ -39,7 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** G2 (the home tab and its notice) and G3 (claiming a banner's coupon). */
 @RunWith(RobolectricTestRunner.class)
@@ -109,15 +119,45 @@ public class HomeTest {
         // signed out as on a fresh install: the stand-in shows a notice once per device
         Store.table("guide_notice_seen").removeIf(s -> Store.str(s, "reader").startsWith("imei:"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
-
-        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        answerPermissions(main, true);
+        assertTrue(Arrays.asList(answerPermissions(main, true)).contains(Manifest.permission.READ_PHONE_STATE));
         DialogFragment[] shown = new DialogFragment[1];
         await(() -> (shown[0] = dialog(main.getSupportFragmentManager(), "showTitleContentSingle")) != null);
         assertEquals(Store.str(Store.find("guide_notices", "id", "4001"), "content"), dialogMessage(shown[0]));
+    }
+
+    @Test
+    public void refusingThePhoneStateStillRestartsTheLocation() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> !SpUtils.getLatitude().isEmpty());
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(30.25);
+        moved.setLongitude(120.16);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, moved);
+        answerPermissions(main, false);
+        answerPermissions(main, false);
+        await(() -> "30.25".equals(SpUtils.getLatitude()));
+        assertEquals("30.25", SpUtils.getLatitude());
+        assertFalse(ShadowToast.showedToast("未开启权限，获取附近店铺失败"));
+    }
+
+    /** Answers the permission request last shown, as the user would: location allowed, the phone state as given. */
+    private static String[] answerPermissions(MainActivity main, boolean phone) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (phone || !Manifest.permission.READ_PHONE_STATE.equals(asked.requestedPermissions[i])) {
+                shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions[i]);
+            } else {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
+        }
+        // handed back as the platform does, which also lets the activity ask again
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, asked.requestCode), ClassParameter.from(Intent.class, answer));
+        return asked.requestedPermissions;
     }
 
     @Test

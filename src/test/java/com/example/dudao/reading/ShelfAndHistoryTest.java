@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import backend.Store;
 
@@ -58,6 +60,22 @@ public class ShelfAndHistoryTest extends ReadingTestBase {
         clickInDialog(shelf, "showContentDouble", R.id.dialog_left);
         await(() -> Store.where("reading_shelf", "userId", user).size() == 1);
         assertEquals("8002", Store.str(Store.where("reading_shelf", "userId", user).get(0), "ebookId"));
+    }
+
+    @Test
+    public void shelfSearchListsOnlyTheMatchingBook() {
+        String user = newUser(0);
+        put("reading_shelf", user, "8001", "isupdate", "0");
+        put("reading_shelf", user, "8002", "isupdate", "0");
+        BookShelfActivity shelf = start(BookShelfActivity.class, new Intent());
+        awaitText(shelf, "人间草木");
+        EditText box = shelf.findViewById(R.id.et_search);
+        click(box);
+        box.setText("边城");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> findText(shelf.getWindow().getDecorView(), "人间草木") == null);
+        awaitText(shelf, "边城");
+        assertNull(findText(shelf.getWindow().getDecorView(), "人间草木"));
     }
 
     @Test

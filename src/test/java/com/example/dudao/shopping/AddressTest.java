@@ -90,25 +90,32 @@ public class AddressTest {
         await("the form to close", form::isFinishing);
     }
 
-    @Test
-    public void anotherAddressBecomesTheDefault() {
-        logIn("1003");
-        String[] ids = new String[2];
+    /** Gives user 1003 these addresses only, the one at index def the default. */
+    private static String[] addresses(int count, int def) {
+        String[] ids = new String[count];
         synchronized (Store.class) {
-            for (int i = 0; i < 2; i++) {
+            Store.table("shopping_addresses").removeIf(a -> "1003".equals(Store.str(a, "userId")));
+            for (int i = 0; i < count; i++) {
                 JsonObject a = new JsonObject();
                 ids[i] = Store.nextId();
                 a.addProperty("id", ids[i]);
                 a.addProperty("userId", "1003");
-                a.addProperty("collect", i == 0 ? "甲" : "乙");
+                a.addProperty("collect", "收件人" + i);
                 a.addProperty("mobile", "1380000000" + i);
                 a.addProperty("areaId", "330106002");
                 a.addProperty("streetId", "");
                 a.addProperty("address", "默认测试 " + ids[i]);
-                a.addProperty("isdefault", i == 0 ? "1" : "0");
+                a.addProperty("isdefault", i == def ? "1" : "0");
                 Store.table("shopping_addresses").add(a);
             }
         }
+        return ids;
+    }
+
+    @Test
+    public void anotherAddressBecomesTheDefault() {
+        logIn("1003");
+        String[] ids = addresses(2, 0);
         AddressManagerActivity list = ShopSupport.open(AddressManagerActivity.class, new Intent());
         awaitText(list, "默认测试 " + ids[1]);
         click(row(list.getWindow().getDecorView(), "默认测试 " + ids[1], R.id.item_add_tv_default).findViewById(R.id.item_add_tv_default));
@@ -117,7 +124,23 @@ public class AddressTest {
     }
 
     @Test
-    public void formChecksNameAndMobile() {
+    public void deletingAnAddressLeavesTheDefaultWhereItWas() {
+        logIn("1003");
+        String[] ids = addresses(3, 2);
+        AddressManagerActivity list = ShopSupport.open(AddressManagerActivity.class, new Intent());
+        awaitText(list, "默认测试 " + ids[2]);
+        click(row(list.getWindow().getDecorView(), "默认测试 " + ids[0], R.id.item_add_tv_delete).findViewById(R.id.item_add_tv_delete));
+        ShopSupport.confirm(list.getSupportFragmentManager());
+        await("the list without it", () -> !ShopSupport.shows(list, "默认测试 " + ids[0]));
+        // a second more for any call the reloaded rows might make
+        long until = System.currentTimeMillis() + 1000;
+        await("a second", () -> System.currentTimeMillis() > until);
+        assertEquals("0", Store.str(Store.find("shopping_addresses", "id", ids[1]), "isdefault"));
+        assertEquals("1", Store.str(Store.find("shopping_addresses", "id", ids[2]), "isdefault"));
+    }
+
+    @Test
+    public void formChecksNameMobileAndArea() {
         logIn("1002");
         AddAddressActivity form = form("", "13800000002", "学院路 8 号");
         click(form, R.id.top_tv_right);
@@ -126,6 +149,9 @@ public class AddressTest {
         ((EditText) form.findViewById(R.id.address_add_et_mobile)).setText("12345");
         click(form, R.id.top_tv_right);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.address_add_et_mobile)).setText("13800000002");
+        click(form, R.id.top_tv_right);
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
         assertTrue(!form.isFinishing() && shadowOf(form).getNextStartedActivity() == null);
     }
 }

@@ -4,13 +4,17 @@ import static com.example.dudao.shopping.ShopSupport.await;
 import static com.example.dudao.shopping.ShopSupport.awaitText;
 import static com.example.dudao.shopping.ShopSupport.click;
 import static com.example.dudao.shopping.ShopSupport.logIn;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** S2: visit a shop: its goods, the gift for collecting it, its coupons. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +84,20 @@ public class ShopTest {
         View coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(ShopSupport.row(coupons, "满30可用", R.id.tv_get_mode).findViewById(R.id.tv_get_mode));
         await("the claimed coupon", () -> has("personal_coupons", "1002", "couponId", "6803"));
+    }
+
+    @Test
+    public void shopServiceOffersTheShopsOwnNumber() {
+        logIn("1002");
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        GoodsActivity shop = ShopSupport.open(GoodsActivity.class, new Intent().putExtra("shopId", "7101"));
+        awaitText(shop, "书香小铺");
+        click(shop, R.id.iv_layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        click(shop, R.id.iv_service);
+        await("the service number", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone) != null);
+        assertEquals("0571-88000001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone)).getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
@@ -84,7 +85,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void remarkIsCheckedThenSaved() {
+    public void remarkIsCheckedThenSavedAndShownOnTheProfile() {
         String lin = Soc.newUser("林" + System.nanoTime() % 10000);
         String qing = Soc.newUser("青" + System.nanoTime() % 10000);
         Soc.befriend(lin, qing);
@@ -103,6 +104,14 @@ public class FriendsTest {
         assertTrue(Soc.waitUntil(remark::isFinishing));
         assertEquals("老同学", Store.str(Store.where("friends", "userId", lin).stream()
                 .filter(f -> Store.str(f, "friendId").equals(qing)).findFirst().get(), "remark"));
+
+        // the friend's profile shows the remark large, the nickname below it
+        PersonDetailActivity profile = Robolectric.buildActivity(PersonDetailActivity.class,
+                new Intent().putExtra("friendId", qing)).setup().get();
+        String qingName = Store.str(Store.user(qing), "nickname");
+        assertTrue(Soc.waitUntil(() -> Soc.shows(profile, qingName)));
+        assertEquals("老同学", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(qingName, ((TextView) profile.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test

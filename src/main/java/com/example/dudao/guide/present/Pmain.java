@@ -48,13 +48,11 @@ public class Pmain extends XPresent<MainActivity> {
     public LocationClient mLocationClient = null;
     /**
      * Requested after the client has first started. A grant triggers a restart so the fix is tried
-     * again with the permissions in place, and the home page then fetches its notices (their
-     * request carries the IMEI).
+     * again with the permissions in place.
      */
     protected String[] needPermissions = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.READ_PHONE_STATE
+            Manifest.permission.ACCESS_FINE_LOCATION
     };
 
     /**
@@ -156,11 +154,21 @@ public class Pmain extends XPresent<MainActivity> {
                         // start.
                         if (granted) {
                             mLocationClient.restart();
-                            getV().getNoticeMessage();
                         } else {
                             // Denial only shows a toast. The client started above is left as is.
                             ToastUtils.showShort("\u672a\u5f00\u542f\u6743\u9650\uff0c\u83b7\u53d6\u9644\u4ef6\u5e97\u94fa\u5931\u8d25");
                         }
+                        // The phone state is asked on its own, once location is answered; a grant has the
+                        // home page fetch its notices (their request carries the IMEI).
+                        getV().getPermissions().request(Manifest.permission.READ_PHONE_STATE)
+                                .subscribe(new Consumer<Boolean>() {
+                                    @Override
+                                    public void accept(Boolean phoneGranted) {
+                                        if (phoneGranted) {
+                                            getV().getNoticeMessage();
+                                        }
+                                    }
+                                });
                     }
                 });
 

@@ -52,6 +52,7 @@ public class AddressListAdapter extends SimpleRecAdapter<AddressListResult.RowsB
         holder.itemAddTvName.setText(CommonUtil.getString(rowsBean.getCollect()));
         holder.itemAddTvMobile.setText(CommonUtil.getString(rowsBean.getMobile()));
         holder.itemAddTvAddress.setText(CommonUtil.getString(rowsBean.getAreaname()) + CommonUtil.getString(rowsBean.getAddress()));
+        holder.itemAddCbDefault.setOnCheckedChangeListener(null);
         // Only the value "1" marks the default address; any other value leaves the box unchecked.
         if ("1".equals(CommonUtil.getString(rowsBean.getIsdefault()))) {
             holder.itemAddCbDefault.setChecked(true);
@@ -92,8 +93,8 @@ public class AddressListAdapter extends SimpleRecAdapter<AddressListResult.RowsB
                 }
             }
         });
-        // Attached after the checked state is set, so the setChecked calls above do not reach this
-        // bind's listener.
+        // Attached after the checked state is set, and the previous bind's listener is cleared
+        // before it, so the setChecked calls above reach no listener.
         holder.itemAddCbDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

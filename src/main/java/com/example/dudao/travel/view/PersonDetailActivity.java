@@ -520,7 +520,7 @@ public class PersonDetailActivity extends XActivity<PPersonDetail> {
         if (object == null) {
             return true;
         }
-        return true;
+        return object.toString().isEmpty();
     }
 
 }
