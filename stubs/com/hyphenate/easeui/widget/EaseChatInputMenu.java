@@ -29,6 +29,7 @@ public class EaseChatInputMenu extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout inputRow = new LinearLayout(context);
         editText = new EditText(context);
+        editText.setHint("请输入消息");
         inputRow.addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setText("发送");
