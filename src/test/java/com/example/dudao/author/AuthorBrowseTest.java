@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.author.util.WebViewPopwindow;
 import com.example.dudao.author.view.AuthorActivity;
@@ -73,7 +73,6 @@ public class AuthorBrowseTest extends AuthorScreens {
 
     private static void search(AuthorActivity list, String words) {
         EditText box = list.findViewById(R.id.et_bg_serach);
-        box.setText(words);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Keyboard.send(box, words);
     }
 }

@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.guide.activity.BookNotesListActivity;
 import com.example.dudao.guide.activity.ChooseBookActivity;
@@ -57,8 +57,7 @@ public class NotesTest {
         // let the first page (every book) load first, so the search is the only call in flight
         await(() -> row(choose.getWindow().getDecorView(), "瓦尔登湖") != null);
         EditText search = choose.findViewById(R.id.et_search);
-        search.setText("徒步");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Keyboard.send(search, "徒步");
         await(() -> row(choose.getWindow().getDecorView(), "徒步中国") != null);
         click(row(choose.getWindow().getDecorView(), "徒步中国"));
         Intent[] next = new Intent[1];

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.reading.activity.BookDetailActivity;
 import com.example.dudao.reading.activity.BookSearchActivity;
@@ -53,7 +53,6 @@ public class BookSearchTest extends ReadingTestBase {
     private static void search(String keyword, BookSearchActivity search) {
         EditText box = search.findViewById(R.id.tv_serach_content);
         click(box);
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Keyboard.send(box, keyword);
     }
 }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.reading.activity.BookShelfActivity;
 import com.example.dudao.reading.activity.ReadingBookActivity;
@@ -71,8 +71,7 @@ public class ShelfAndHistoryTest extends ReadingTestBase {
         awaitText(shelf, "人间草木");
         EditText box = shelf.findViewById(R.id.et_search);
         click(box);
-        box.setText("边城");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Keyboard.send(box, "边城");
         await(() -> findText(shelf.getWindow().getDecorView(), "人间草木") == null);
         awaitText(shelf, "边城");
         assertNull(findText(shelf.getWindow().getDecorView(), "人间草木"));

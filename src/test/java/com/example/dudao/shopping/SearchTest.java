@@ -12,11 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import backend.Backend;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.shopping.view.GoodsSearchActivity;
 import com.example.dudao.shopping.view.SearchActivity;
@@ -50,8 +50,7 @@ public class SearchTest {
 
     private static void search(SearchActivity box, String keyword) {
         EditText input = box.findViewById(R.id.ed_search);
-        input.setText(keyword);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Keyboard.send(input, keyword);
     }
 
     @Test

@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.sociality.view.SerachSocGroupActivity;
 import com.example.dudao.sociality.view.SerachSocGroupStepActivity;
@@ -83,8 +83,7 @@ public class CommunitiesTest {
     private static SerachSocGroupStepActivity search(String name) {
         SerachSocGroupActivity browse = Robolectric.buildActivity(SerachSocGroupActivity.class).setup().get();
         EditText field = browse.findViewById(R.id.et_bg_serach);
-        field.setText(name);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Keyboard.send(field, name);
         Intent next = shadowOf(browse).getNextStartedActivity();
         return Robolectric.buildActivity(SerachSocGroupStepActivity.class, next).setup().get();
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.sociality.view.ContactActivity;
 import com.example.dudao.sociality.view.ModifyRemarkActivity;
@@ -54,9 +54,8 @@ public class FriendsTest {
         Soc.logIn(lin);
         SearchNewFriendActivity search = Robolectric.buildActivity(SearchNewFriendActivity.class).setup().get();
         EditText field = search.findViewById(R.id.et_search);
-        field.setText(zhouName);
         shadowOf(search).setCurrentFocus(field);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Keyboard.send(field, zhouName);
         ListView results = search.findViewById(R.id.lv_search);
         assertTrue(Soc.waitUntil(() -> Soc.shows(search, results, zhouName)));
         results.performItemClick(results.getChildAt(0), 0, 0);
