@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.author.view.AuthorDetailActivity;
 import com.example.dudao.author.view.LearnCommDetailActivity;
@@ -44,7 +43,7 @@ public class ArticleTest extends AuthorScreens {
         await(() -> text(article, "读完也想去湖边坐坐") != null);
         assertEquals(seen + 1, Integer.parseInt(Store.str(Store.find("author_articles", "id", "2301"), "seenum")));
 
-        send(article.findViewById(R.id.comment_et_str), "写得真好 & 真实", EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(article.findViewById(R.id.comment_et_str), "写得真好 & 真实");
         await(() -> listed(article, "写得真好 & 真实") != null);
         JsonObject mine = newest("article", "2301");
         assertEquals("1003", Store.str(mine, "userId"));
@@ -55,7 +54,7 @@ public class ArticleTest extends AuthorScreens {
         click(text(article, "写得真好 & 真实"));
         LearnCommDetailActivity detail = follow(article, LearnCommDetailActivity.class);
         settle();
-        send(detail.findViewById(R.id.comment_et_str), "谢谢支持", 4);
+        Keyboard.send(detail.findViewById(R.id.comment_et_str), "谢谢支持");
         await(() -> listed(detail, "谢谢支持") != null);
         assertEquals(1, Store.where("author_replies", "commentId", Store.str(mine, "id")).size());
     }
@@ -67,7 +66,7 @@ public class ArticleTest extends AuthorScreens {
                 .putExtra("articleId", "2302").putExtra("createdbyId", "2101").putExtra("articleTitle", "走路的意义"));
         settle();
         int before = Store.where("author_comments", "targetId", "2302").size();
-        send(article.findViewById(R.id.comment_et_str), "", EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(article.findViewById(R.id.comment_et_str), "");
         settle();
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals(before, Store.where("author_comments", "targetId", "2302").size());
@@ -76,7 +75,7 @@ public class ArticleTest extends AuthorScreens {
         LearnDetailActivity signedOut = start(LearnDetailActivity.class, new Intent()
                 .putExtra("articleId", "2302").putExtra("createdbyId", "2101").putExtra("articleTitle", "走路的意义"));
         settle();
-        send(signedOut.findViewById(R.id.comment_et_str), "没登录也想说", EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(signedOut.findViewById(R.id.comment_et_str), "没登录也想说");
         await(() -> {
             Intent next = shadowOf(signedOut).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().endsWith("LoginActivity");
@@ -100,10 +99,5 @@ public class ArticleTest extends AuthorScreens {
             }
         }
         return last;
-    }
-
-    static void send(EditText box, String words, int action) {
-        box.setText(words);
-        box.onEditorAction(action);
     }
 }

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.author.view.CrowdCommentActivity;
 import com.example.dudao.author.view.CrowdCommentDetailActivity;
@@ -39,7 +39,7 @@ public class CrowdCommentTest extends AuthorScreens {
         CrowdCommentActivity comments = follow(detail, CrowdCommentActivity.class);
         await(() -> text(comments, "已支持，期待插图！") != null);
 
-        ArticleTest.send(comments.findViewById(R.id.comment_et_str), "插图什么时候出？", EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(comments.findViewById(R.id.comment_et_str), "插图什么时候出？");
         await(() -> listed(comments, "插图什么时候出？") != null);
         JsonObject mine = ArticleTest.newest("crowd", "2601");
         assertEquals("1003", Store.str(mine, "userId"));
@@ -53,7 +53,7 @@ public class CrowdCommentTest extends AuthorScreens {
         click(text(comments, "插图什么时候出？"));
         CrowdCommentDetailActivity reply = follow(comments, CrowdCommentDetailActivity.class);
         settle();
-        ArticleTest.send(reply.findViewById(R.id.comment_et_str), "下个月就出", EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(reply.findViewById(R.id.comment_et_str), "下个月就出");
         await(() -> listed(reply, "下个月就出") != null);
         assertEquals("1003", Store.str(Store.where("author_replies", "commentId", Store.str(mine, "id")).get(0), "userId"));
     }
@@ -63,7 +63,7 @@ public class CrowdCommentTest extends AuthorScreens {
         logIn("1003");
         CrowdCommentActivity comments = start(CrowdCommentActivity.class, new Intent().putExtra("crowdId", "2603"));
         settle();
-        ArticleTest.send(comments.findViewById(R.id.comment_et_str), "要删的评论", EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(comments.findViewById(R.id.comment_et_str), "要删的评论");
         await(() -> listed(comments, "要删的评论") != null);
         JsonObject mine = ArticleTest.newest("crowd", "2603");
 

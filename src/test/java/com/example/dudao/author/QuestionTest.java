@@ -12,11 +12,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.author.view.AuthorAddActivity;
 import com.example.dudao.author.view.AuthorDetailActivity;
@@ -67,7 +67,7 @@ public class QuestionTest extends AuthorScreens {
         click(text(again, "绘本适合几岁读？"));
         QuestionDetailActivity question = follow(again, QuestionDetailActivity.class);
         settle();
-        ArticleTest.send(question.findViewById(R.id.comment_et_str), "三岁可以读图画书", EditorInfo.IME_ACTION_DONE);
+        Keyboard.send(question.findViewById(R.id.comment_et_str), "三岁可以读图画书");
         await(() -> listed(question, "三岁可以读图画书") != null);
         assertEquals("1002", Store.str(ArticleTest.newest("question", Store.str(asked.get(0), "id")), "userId"));
     }

@@ -16,13 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.guide.activity.VideoCommentListDetailActivity;
@@ -94,8 +94,7 @@ public class VideoTest {
         // the first (empty) list answer must not come after the one the new comment brings
         await(() -> texts(page).contains("暂无评论"));
         EditText input = detail.findViewById(R.id.comment_et_str2);
-        input.setText(text);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(input, text);
         await(() -> row(page, text) != null);
         JsonObject comment = Store.find("guide_video_comments", "content", text);
         assertNotNull(comment);
@@ -105,8 +104,7 @@ public class VideoTest {
         assertEquals(VideoCommentListDetailActivity.class.getName(), replies.getComponent().getClassName());
         VideoCommentListDetailActivity discuss = Robolectric.buildActivity(VideoCommentListDetailActivity.class, replies).setup().get();
         EditText reply = discuss.findViewById(R.id.comment_et_str);
-        reply.setText("Reply" + text);
-        reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(reply, "Reply" + text);
         // the input keeps the text until the answer comes, so wait for the list row
         await(() -> row(discuss.getWindow().getDecorView(), "Reply" + text) != null);
         assertNotNull(row(discuss.getWindow().getDecorView(), "Reply" + text));
@@ -157,7 +155,7 @@ public class VideoTest {
         int before = Store.table("guide_video_comments").size();
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
                 new Intent().putExtra("book_id", "7202")).setup().get();
-        ((EditText) detail.findViewById(R.id.comment_et_str2)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(detail.findViewById(R.id.comment_et_str2), "");
         assertEquals(detail.getString(R.string.edit_null_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(before, Store.table("guide_video_comments").size());
     }

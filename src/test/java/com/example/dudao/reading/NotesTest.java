@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.reading.activity.AddReadingNotesActivity;
 import com.example.dudao.reading.activity.ChapterReadingNotesActivity;
@@ -62,8 +62,7 @@ public class NotesTest extends ReadingTestBase {
         View comments = detail.findViewById(R.id.layout_app_x_recycler_content);
         EditText box = detail.findViewById(R.id.comment_et_str);
         for (String words : new String[]{"我也想赖床", "醒来就甜了"}) {
-            box.setText(words);
-            box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            Keyboard.send(box, words);
             await(() -> findText(comments, words) != null);
         }
         assertTrue(underEachOtherInside(comments, findText(comments, "我也想赖床"), findText(comments, "醒来就甜了")));

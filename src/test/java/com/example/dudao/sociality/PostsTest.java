@@ -10,13 +10,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.sociality.view.AssociationDetailsActivity;
 import com.example.dudao.sociality.view.CommunityArticlePublishActivity;
@@ -93,11 +93,10 @@ public class PostsTest {
                 .putExtra("dynamicId", post).putExtra("targetId", "").putExtra("type", "0")).setup().get();
         EditText comment = details.findViewById(R.id.comment_et_str);
 
-        comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(comment, "");
         assertEquals(details.getString(R.string.edit_null_hint), ShadowToast.getTextOfLatestToast());
 
-        comment.setText("写得真好");
-        comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(comment, "写得真好");
         assertTrue(Soc.waitUntil(() -> !Store.where("sociality_comments", "dynamicId", post).isEmpty()));
         RecyclerView comments = Soc.find(details.getWindow().getDecorView(), RecyclerView.class, null);
         assertTrue(Soc.waitUntil(() -> {
@@ -110,8 +109,7 @@ public class PostsTest {
         CommuntiyCommDetailActivity page = Robolectric.buildActivity(CommuntiyCommDetailActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
         EditText reply = page.findViewById(R.id.comment_et_str);
-        reply.setText("谢谢");
-        reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Keyboard.send(reply, "谢谢");
         assertTrue(Soc.waitUntil(() -> Soc.shows(page, page.findViewById(R.id.layout_app_x_recycler_content), "谢谢")));
         assertEquals(1, Store.where("sociality_replies", "commentId",
                 Store.str(Store.where("sociality_comments", "dynamicId", post).get(0), "id")).size());

@@ -79,6 +79,7 @@ public class ChapterVoiceCommentListDetailActivity extends XActivity<PresentChap
             }
         });
 
+        commentEtStr.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // Every editor action returns true, so the keyboard's default handling is always consumed,
         // not only for DONE.
         commentEtStr.setOnEditorActionListener(new TextView.OnEditorActionListener() {

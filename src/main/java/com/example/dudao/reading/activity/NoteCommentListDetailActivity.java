@@ -89,6 +89,7 @@ public class NoteCommentListDetailActivity extends XActivity<PresentNoteCommentL
                 contentStr = s.toString();
             }
         });
+        commentEtStr.setImeOptions(EditorInfo.IME_ACTION_DONE);
         commentEtStr.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

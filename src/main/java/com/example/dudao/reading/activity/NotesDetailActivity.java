@@ -112,6 +112,7 @@ public class NotesDetailActivity extends XActivity<PresentNotesDetail> {
                 contentStr=s.toString();
             }
         });
+        commentEtStr.setImeOptions(EditorInfo.IME_ACTION_DONE);
         commentEtStr.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
