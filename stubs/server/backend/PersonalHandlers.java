@@ -137,6 +137,17 @@ final class PersonalHandlers {
         Backend.register("0625", req -> remove(req, "personal_publish", "ids", "id"));
         Backend.register("0612", PersonalHandlers::coupons);
         Backend.register("0613", PersonalHandlers::medals);
+        // 好友勋章 (unsigned): every medal of 0613, lit for the user data.userId
+        Backend.register("0627", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject m : Store.table("personal_medals")) {
+                list.add(medal(Store.user(req.str("userId")), m));
+            }
+            JsonObject answer = Backend.ok();
+            answer.addProperty("total", list.size());
+            answer.add("rows", list);
+            return answer;
+        });
         Backend.register("0614", req -> rows(Store.table("personal_help_types")));
         Backend.register("0615", req -> {
             List<JsonObject> help = Store.where("personal_help", "ident", req.str("ident"));
@@ -513,15 +524,20 @@ final class PersonalHandlers {
         for (String kind : new String[]{"coin", "paces"}) {
             JsonArray list = new JsonArray();
             for (JsonObject m : Store.where("personal_medals", "kind", kind)) {
-                JsonObject medal = Store.pick(m, "id", "name", "headimg", "infohead", "getrule", "remarks");
-                medal.addProperty("isget", number(user, kind) >= number(m, "need") ? "1" : "0");
-                list.add(medal);
+                list.add(medal(user, m));
             }
             row.add(kind + "Medal", list);
         }
         JsonObject answer = Backend.ok();
         answer.add("rows", row);
         return answer;
+    }
+
+    /** A medal, isget "1" once the user's coins or steps (by its kind) reach its need. */
+    private static JsonObject medal(JsonObject user, JsonObject m) {
+        JsonObject medal = Store.pick(m, "id", "name", "headimg", "infohead", "getrule", "remarks");
+        medal.addProperty("isget", number(user, Store.str(m, "kind")) >= number(m, "need") ? "1" : "0");
+        return medal;
     }
 
     /** 我的朗读 (also the readings a chat picks from): filtered by whichever of ebookId/listId/isopen/type is given. */

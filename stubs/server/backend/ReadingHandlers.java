@@ -691,7 +691,7 @@ final class ReadingHandlers {
     private static JsonObject myNotes(Request req, String field) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject n : newestFirst(Store.where("reading_notes", "userId", uid(req.user())))) {
-            if (req.str(field).equals(Store.str(n, field))) {
+            if (req.str(field).isEmpty() || req.str(field).equals(Store.str(n, field))) {
                 list.add(noteRow(n));
             }
         }

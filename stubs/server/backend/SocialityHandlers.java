@@ -63,10 +63,10 @@ final class SocialityHandlers {
             return answer;
         });
         Backend.register("0417", SocialityHandlers::saveGroup);
-        Backend.register("0403", req -> groups(req, "1", true, false));
-        Backend.register("0404", req -> groups(req, "1", false, true));
-        Backend.register("0444", req -> groups(req, "1", true, true));
-        Backend.register("0405", req -> groups(req, "0", true, true));
+        Backend.register("0403", req -> groups(req, "1", true, false, req.str("params")));
+        Backend.register("0404", req -> groups(req, "1", false, true, req.str("params")));
+        Backend.register("0444", req -> groups(req, "1", true, true, ""));
+        Backend.register("0405", req -> groups(req, "0", true, true, ""));
         Backend.register("0442", SocialityHandlers::friendsForGroup);
         Backend.register("0419", req -> {
             JsonObject group = ownGroup(req);
@@ -439,13 +439,14 @@ final class SocialityHandlers {
         return group;
     }
 
-    /** Groups of a type that I own (owned) and/or belong to without owning (joined). */
-    private static JsonObject groups(Request req, String grouptype, boolean owned, boolean joined) {
+    /** Groups of a type that I own (owned) and/or belong to without owning (joined), whose name contains the keyword. */
+    private static JsonObject groups(Request req, String grouptype, boolean owned, boolean joined, String keyword) {
         String me = me(req);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : Store.table("groups")) {
             boolean owner = me.equals(Store.str(g, "owneruserId"));
-            if (grouptype.equals(Store.str(g, "grouptype")) && (owned && owner || joined && !owner && member(g, me) != null)) {
+            if (grouptype.equals(Store.str(g, "grouptype")) && (owned && owner || joined && !owner && member(g, me) != null)
+                    && Store.str(g, "name").contains(keyword)) {
                 JsonObject row = Store.pick(g, "id", "name", "imgurl", "grouptype");
                 row.addProperty("isjoin", "1");
                 row.addProperty("jointype", Store.str(member(g, me), "jointype"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -81,6 +82,25 @@ public class FriendsTest {
         Soc.logIn(lin);
         ContactActivity linContacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
         assertTrue(Soc.waitUntil(() -> Soc.shows(linContacts, zhouName)));
+    }
+
+    @Test
+    public void aPersonsPageShowsTheMedalsThatUserEarned() {
+        Soc.logIn(Soc.newUser("林" + System.nanoTime() % 10000));
+        SearchNewFriendActivity search = Robolectric.buildActivity(SearchNewFriendActivity.class).setup().get();
+        EditText field = search.findViewById(R.id.et_search);
+        shadowOf(search).setCurrentFocus(field);
+        Keyboard.send(field, "13800000002");   // 阿青, whose coins reach a medal (seed)
+        ListView results = search.findViewById(R.id.lv_search);
+        assertTrue(Soc.waitUntil(() -> Soc.shows(search, results, Store.str(Store.user("1002"), "nickname"))));
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        PersonDetailActivity profile = Robolectric.buildActivity(PersonDetailActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+
+        GridView medals = profile.findViewById(R.id.g_view);
+        assertTrue(Soc.waitUntil(() -> medals.getAdapter() != null && medals.getAdapter().getCount() > 0));
+        assertEquals(String.valueOf(medals.getAdapter().getCount()), ((TextView) profile.findViewById(R.id.tv_xzhd)).getText().toString());
+        assertEquals(String.valueOf(Store.table("personal_medals").size()), ((TextView) profile.findViewById(R.id.tv_xzzs)).getText().toString());
     }
 
     @Test

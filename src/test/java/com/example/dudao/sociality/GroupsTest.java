@@ -17,13 +17,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
 
+import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.sociality.view.AddMemberActivity;
 import com.example.dudao.sociality.view.ChatActivity;
+import com.example.dudao.sociality.view.CheckMoreDiscussGroupActivity;
+import com.example.dudao.sociality.view.ContactActivity;
 import com.example.dudao.sociality.view.DeleteMemberFromGroupActivity;
 import com.example.dudao.sociality.view.DiscussionGroupMemberActivity;
 import com.example.dudao.sociality.view.ModifyDisscussGroupNameActivity;
@@ -156,6 +160,38 @@ public class GroupsTest {
         Soc.click(create.findViewById(R.id.btn_next));
         assertEquals("请添加讨论组头像", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(create).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aGroupChatSearchWordKeepsOnlyTheGroupsWhoseNameHoldsIt() {
+        String me = Soc.newUser("群友" + System.nanoTime() % 1000);
+        String other = Soc.newUser("群主" + System.nanoTime() % 1000);
+        discussion("唐诗会", me);
+        discussion("宋词会", me);
+        discussion("唐诗读书群", other, me);
+        discussion("小说群", other, me);
+        Soc.logIn(me);
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        Soc.click(contacts.findViewById(R.id.rel_02));
+        CheckMoreDiscussGroupActivity groups = Robolectric.buildActivity(CheckMoreDiscussGroupActivity.class,
+                shadowOf(contacts).getNextStartedActivity()).setup().get();
+        TextView created = groups.findViewById(R.id.tv_create_num);
+        TextView joined = groups.findViewById(R.id.tv_jion_num);
+        assertTrue(Soc.waitUntil(() -> "2".equals(created.getText().toString()) && "2".equals(joined.getText().toString())));
+
+        EditText search = groups.findViewById(R.id.search_edit);
+        shadowOf(groups).setCurrentFocus(search);
+        Keyboard.send(search, "唐诗");
+        assertTrue(Soc.waitUntil(() -> "1".equals(created.getText().toString()) && "1".equals(joined.getText().toString())));
+        assertTrue(Soc.shows(groups, groups.findViewById(R.id.lv_my_create_group), "唐诗会"));
+        assertTrue(Soc.shows(groups, groups.findViewById(R.id.lv_my_join_group), "唐诗读书群"));
+    }
+
+    /** A discussion group (grouptype "1") of the owner with the members. */
+    private static void discussion(String name, String owner, String... members) {
+        synchronized (Store.class) {
+            Store.find("groups", "id", Soc.newCommunity(name, owner, members)).addProperty("grouptype", "1");
+        }
     }
 
     private static ChatActivity groupChat(String group) {

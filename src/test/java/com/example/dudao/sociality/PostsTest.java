@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -22,6 +23,7 @@ import com.example.dudao.sociality.view.AssociationDetailsActivity;
 import com.example.dudao.sociality.view.CommunityArticlePublishActivity;
 import com.example.dudao.sociality.view.CommunityItemDetailsActivity;
 import com.example.dudao.sociality.view.CommuntiyCommDetailActivity;
+import com.example.dudao.sociality.view.MyNoteActivity;
 import com.example.dudao.widget.JsWebView;
 import com.google.gson.JsonObject;
 
@@ -113,6 +115,33 @@ public class PostsTest {
         assertTrue(Soc.waitUntil(() -> Soc.shows(page, page.findViewById(R.id.layout_app_x_recycler_content), "谢谢")));
         assertEquals(1, Store.where("sociality_replies", "commentId",
                 Store.str(Store.where("sociality_comments", "dynamicId", post).get(0), "id")).size());
+    }
+
+    @Test
+    public void myNotesListsTheUsersNotesToPostIntoACommunity() {
+        String me = Soc.newUser("读者" + System.nanoTime() % 1000);
+        String community = Soc.newCommunity("笔记社", Soc.newUser("社长"), me);
+        String line = "河边有一条渡船" + System.nanoTime() % 1000;
+        synchronized (Store.class) {
+            JsonObject note = new JsonObject();
+            note.addProperty("id", Store.nextId());
+            note.addProperty("userId", me);
+            note.addProperty("ebookId", "8001");
+            note.addProperty("listId", "8101");
+            note.addProperty("linecontent", line);
+            note.addProperty("notecontent", "开头很安静。");
+            note.addProperty("createdate", "2026-12-01 10:00:00");
+            Store.table("reading_notes").add(note);
+        }
+        Soc.logIn(me);
+        AssociationDetailsActivity feed = Robolectric.buildActivity(AssociationDetailsActivity.class, new Intent()
+                .putExtra("groupId", community).putExtra("isJoin", "1").putExtra("joinType", "2").putExtra("grouptype", "0"))
+                .setup().get();
+        Soc.click(feed.findViewById(R.id.img_tuwen));
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Soc.click(choice.getContentView().findViewById(R.id.layout_note));
+        MyNoteActivity notes = Robolectric.buildActivity(MyNoteActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        assertTrue(Soc.waitUntil(() -> Soc.shows(notes, line)));
     }
 
     /** The list's row that shows the text. */
