@@ -1,5 +1,6 @@
 package com.example.dudao.personal;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -27,6 +28,7 @@ import cn.droidlover.xdroidmvp.imageloader.GlideCircleTransform;
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.Kits;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 import cn.droidlover.xdroidmvp.net.NetError;
 
@@ -57,6 +59,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * The "mine" tab. It shows the profile header, unread and complete-info markers, and entries that
@@ -583,12 +587,19 @@ public class MineFragment extends XLazyFragment<PMine> {
 
             @Override
             public void onClick(View v) {
-                //跳转拨打电话，拨打电话需要动态申请权限：android.permission.CALL_PHONE
-                Intent intent = new Intent();
-                intent.setAction(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + customerTel);
-                intent.setData(data);
-                startActivity(intent);
+                //动态申请权限 android.permission.CALL_PHONE，允许后跳转拨打电话
+                ((XActivity) getActivity()).getRxPermissions().request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean granted) {
+                        if (granted) {
+                            Intent intent = new Intent();
+                            intent.setAction(Intent.ACTION_CALL);
+                            Uri data = Uri.parse("tel:" + customerTel);
+                            intent.setData(data);
+                            startActivity(intent);
+                        }
+                    }
+                });
                 dialog.dismiss();
             }
         });

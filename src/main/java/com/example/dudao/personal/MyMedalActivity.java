@@ -335,18 +335,26 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                         sharePopupWindow.setVisibility(View.GONE);
                 // Always true, since the line above has just set linearLayout1 to VISIBLE.
                 if (linearLayout1.getVisibility() == View.VISIBLE) {
-                    // Each tap starts a new thread for getScreen and the share call. A failure
+                    // Each tap takes the picture on the UI thread once the card is laid out, then
+                    // starts a new thread for the file and the share call. A failure
                     // there is only printed and the user sees no message.
-                    new Thread() {
+                    final Thread share = new Thread() {
                         public void run() {
                             try {
-                                getScreen();
+                                saveScreen();
                                 ChatContactActivity.launchImage(context, "", 1, "10", pathname);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    }.start();
+                    };
+                    linearLayout1.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getScreen();
+                            share.start();
+                        }
+                    });
                 }
             }
         });
@@ -363,6 +371,7 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                             public void run() {
                                 try {
                                     getScreen();
+                                    saveScreen();
                                     WXImageObject imgObj = new WXImageObject(bitmap);
                                     WXMediaMessage msg = new WXMediaMessage();
                                     msg.mediaObject = imgObj;
@@ -401,6 +410,7 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                             public void run() {
                                 try {
                                     getScreen();
+                                    saveScreen();
                                     WXImageObject imgObj = new WXImageObject(bitmap);
                                     WXMediaMessage msg = new WXMediaMessage();
                                     msg.mediaObject = imgObj;
@@ -436,6 +446,7 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                             public void run() {
                                 try {
                                     getScreen();
+                                    saveScreen();
                                     Bundle params = new Bundle();
                                     params.putInt("req_type", 1);
                                     params.putString("imageLocalUrl", pathname);//分享的本地图片路径
@@ -466,6 +477,7 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                         public void run() {
                             try {
                                 getScreen();
+                                saveScreen();
                                 Bundle params1 = new Bundle();
                                 params1.putInt("req_type", 5);//分享类型为纯图片
                                 params1.putString("imageLocalUrl", pathname);//分享的本地图片路径
@@ -488,10 +500,10 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                 imgClose.setVisibility(View.GONE);
                 sharePopupWindow.setVisibility(View.GONE);
                 if (linearLayout1.getVisibility() == View.VISIBLE) {
-                    new Thread() {
+                    final Thread share = new Thread() {
                         public void run() {
                             try {
-                                getScreen();
+                                saveScreen();
                                 WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
                                 weiboMessage.imageObject = getImageObj();
                                 mWeiBoShare.shareMessage(weiboMessage, false);
@@ -499,7 +511,14 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                                 e.printStackTrace();
                             }
                         }
-                    }.start();
+                    };
+                    linearLayout1.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getScreen();
+                            share.start();
+                        }
+                    });
                 }
             }
         });
@@ -527,7 +546,7 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
      * 分享图片封面
      */
     public void getScreen() {
-        // Captures the activity with the open popup drawn over it into bitmap and saves it as a
+        // Captures the activity with the open popup drawn over it into bitmap; saveScreen saves it as a
         // JPEG. popupView must already exist, so this needs a detail popup to have been opened.
         View view = getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
@@ -569,7 +588,12 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
         canvas.drawBitmap(bitmap_tmp, root_view_location[0] - view_location[0],root_view_location[1] - view_location[1], new Paint());
         view.destroyDrawingCache();
         rootView.destroyDrawingCache();
+    }
 
+    /**
+     * 保存分享图片
+     */
+    public void saveScreen() {
         if (bitmap != null) {
             //创建一个文件夹
             File file = new File(ApplicationFilePath.getTravelMapDir());

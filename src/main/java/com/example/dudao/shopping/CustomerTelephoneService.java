@@ -1,5 +1,6 @@
 package com.example.dudao.shopping;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,9 +10,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.droidlover.xdroidmvp.mvp.XActivity;
+
 import com.example.dudao.R;
 import com.example.dudao.sociality.util.ToolsUtil;
 import com.example.dudao.utils.ToastUtils;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * @des 拨打客服电话
@@ -67,15 +72,22 @@ public class CustomerTelephoneService {
 
                 @Override
                 public void onClick(View v) {
-                    // 设定动作：系统默认的拨号动作
-                    Intent intent = new Intent();
-                    // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
-                    // Without it, startActivity throws SecurityException.
-                    intent.setAction(Intent.ACTION_CALL);
-                    // 设定拨打电话号码
-                    intent.setData(Uri.parse("tel:" + customerTel));
-                    // 关联Activity
-                    mActivity.startActivity(intent);
+                    // ACTION_CALL places the call directly and needs the CALL_PHONE permission, so
+                    // it is asked first; a refusal dials nothing.
+                    ((XActivity) mActivity).getRxPermissions().request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean granted) {
+                            if (granted) {
+                                // 设定动作：系统默认的拨号动作
+                                Intent intent = new Intent();
+                                intent.setAction(Intent.ACTION_CALL);
+                                // 设定拨打电话号码
+                                intent.setData(Uri.parse("tel:" + customerTel));
+                                // 关联Activity
+                                mActivity.startActivity(intent);
+                            }
+                        }
+                    });
                     dialog.dismiss();
 
                 }

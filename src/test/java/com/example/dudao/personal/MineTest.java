@@ -1,6 +1,8 @@
 package com.example.dudao.personal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -37,8 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** P7 profile and QR card, P8 the Mine tab: the real screens against the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,10 +120,12 @@ public class MineTest extends PersonalScreens {
     }
 
     @Test
-    public void p8CallSupportOffersTheServiceNumber() {
+    public void p8CallSupportAsksForCallPhoneBeforeItDials() {
         logIn(newUser("abc123"));
         TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         MineFragment mine = mineTab(start(MainActivity.class));
         // the number comes with its own call (started with the tab), which may answer after the profile
         await(() -> field(mine, "customerTel") != null);
@@ -125,9 +133,29 @@ public class MineTest extends PersonalScreens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("4008001234", text((TextView) dialog.findViewById(R.id.tv_phone)));
         click(dialog.findViewById(R.id.btn_pop_go_set));
+        answerCallPhone(mine.getActivity(), PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(mine.getActivity()).getNextStartedActivity());
+
+        click(mine.layoutContactUs);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pop_go_set));
+        answerCallPhone(mine.getActivity(), PackageManager.PERMISSION_GRANTED);
         Intent call = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008001234", call.getDataString());
+    }
+
+    /** Checks that the tap asked for CALL_PHONE before anything else started, then answers as the platform does. */
+    private static void answerCallPhone(Activity activity, int result) {
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked.requestedPermissions);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        }
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result});
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, asked.requestCode), ClassParameter.from(Intent.class, answer));
     }
 
     @Test
