@@ -367,10 +367,9 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                         imgClose.setVisibility(View.GONE);
                         sharePopupWindow.setVisibility(View.GONE);
                     if (linearLayout1.getVisibility() == View.VISIBLE) {
-                        new Thread() {
+                        final Thread share = new Thread() {
                             public void run() {
                                 try {
-                                    getScreen();
                                     saveScreen();
                                     WXImageObject imgObj = new WXImageObject(bitmap);
                                     WXMediaMessage msg = new WXMediaMessage();
@@ -384,13 +383,20 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                                     req.message = msg;
                                     req.scene = SendMessageToWX.Req.WXSceneSession;//选择发送到会话(即微信好友列表)还是朋友圈,WXSceneSession是会话,WXSceneTimeline是朋友圈
                                     // This path leaves the popup open, while the timeline, QQ and
-                                    // QZone paths dismiss it after sending.
+                                    // QZone paths dismiss it once the picture is taken.
                                     api.sendReq(req);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                        }.start();
+                        };
+                        linearLayout1.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getScreen();
+                                share.start();
+                            }
+                        });
                     }
                 } else {
                     ToastUtils.showShort(R.string.no_install_wx);
@@ -406,10 +412,9 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                         imgClose.setVisibility(View.GONE);
                         sharePopupWindow.setVisibility(View.GONE);
                     if (linearLayout1.getVisibility() == View.VISIBLE) {
-                        new Thread() {
+                        final Thread share = new Thread() {
                             public void run() {
                                 try {
-                                    getScreen();
                                     saveScreen();
                                     WXImageObject imgObj = new WXImageObject(bitmap);
                                     WXMediaMessage msg = new WXMediaMessage();
@@ -421,12 +426,19 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                                     req.message = msg;
                                     req.scene = SendMessageToWX.Req.WXSceneTimeline;//选择发送到会话(即微信好友列表)还是朋友圈,WXSceneSession是会话,WXSceneTimeline是朋友圈
                                     api.sendReq(req);
-                                    mPopupWindow.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                        }.start();
+                        };
+                        linearLayout1.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getScreen();
+                                share.start();
+                                mPopupWindow.dismiss();
+                            }
+                        });
                     }
                 } else {
                     ToastUtils.showShort(R.string.no_install_wx);
@@ -442,10 +454,9 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                     imgClose.setVisibility(View.GONE);
                     sharePopupWindow.setVisibility(View.GONE);
                     if (linearLayout1.getVisibility() == View.VISIBLE) {
-                        new Thread() {
+                        final Thread share = new Thread() {
                             public void run() {
                                 try {
-                                    getScreen();
                                     saveScreen();
                                     Bundle params = new Bundle();
                                     params.putInt("req_type", 1);
@@ -455,12 +466,19 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                                     // stored above and 5 is what reaches shareToQQ.
                                     params.putInt("req_type", 5);//分享类型为纯图片
                                     mTencent.shareToQQ(context, params, qZoneShareListener);
-                                    mPopupWindow.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                        }.start();
+                        };
+                        linearLayout1.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getScreen();
+                                share.start();
+                                mPopupWindow.dismiss();
+                            }
+                        });
                     }
 
             }
@@ -473,22 +491,28 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                 imgClose.setVisibility(View.GONE);
                 sharePopupWindow.setVisibility(View.GONE);
                 if (linearLayout1.getVisibility() == View.VISIBLE) {
-                    new Thread() {
+                    final Thread share = new Thread() {
                         public void run() {
                             try {
-                                getScreen();
                                 saveScreen();
                                 Bundle params1 = new Bundle();
                                 params1.putInt("req_type", 5);//分享类型为纯图片
                                 params1.putString("imageLocalUrl", pathname);//分享的本地图片路径
                                 params1.putInt("cflag", 1);
                                 mTencent.shareToQQ(context, params1, qZoneShareListener);
-                                mPopupWindow.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    }.start();
+                    };
+                    linearLayout1.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getScreen();
+                            share.start();
+                            mPopupWindow.dismiss();
+                        }
+                    });
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.example.dudao.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.Store;
@@ -24,6 +26,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -35,6 +38,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -153,6 +157,21 @@ public class MineListsTest extends PersonalScreens {
         assertEquals("2", text(medals.tvMedalNum));
         assertEquals(2, medals.gridXxMedal.getAdapter().getCount());
         assertEquals(2, medals.gridTnMedal.getAdapter().getCount());
+    }
+
+    @Test
+    public void p11AQqShareOfAMedalClosesItsPopupWithThePictureSaved() {
+        JsonObject user = newUser("abc123");
+        user.addProperty("coin", "120");
+        logIn(user);
+        MyMedalActivity medals = start(MyMedalActivity.class);
+        await(() -> medals.gridXxMedal.getChildCount() > 0);
+        medals.gridXxMedal.performItemClick(medals.gridXxMedal.getChildAt(0), 0, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.tv_qq));
+        await(() -> medals.pathname != null);
+        assertFalse(popup.isShowing() || popup.getContentView().isShown());
+        assertTrue(new File(medals.pathname).length() > 0);
     }
 
     @Test
