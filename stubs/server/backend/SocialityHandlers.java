@@ -684,7 +684,7 @@ final class SocialityHandlers {
     private static JsonObject report(Request req, String kind) {
         JsonObject row = new JsonObject();
         row.addProperty("userId", me(req));
-        row.addProperty("targetId", req.str("dynamicId"));
+        row.addProperty("targetId", req.str("read".equals(kind) ? "readId" : "dynamicId"));
         row.addProperty("kind", kind);
         row.addProperty("reason", req.str("reason"));
         row.addProperty("content", req.str("content"));

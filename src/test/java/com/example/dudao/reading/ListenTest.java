@@ -6,12 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import backend.Store;
 
 import com.example.dudao.R;
+import com.example.dudao.guide.activity.GuidesActivity;
+import com.example.dudao.guide.activity.MainActivity;
+import com.example.dudao.guide.activity.SplashActivity;
+import com.example.dudao.reading.activity.BookDetailActivity;
+import com.example.dudao.reading.activity.BookStoreActivity;
 import com.example.dudao.reading.activity.CountDownTimerServer;
 import com.example.dudao.reading.activity.ListenAloudActivity;
+import com.example.dudao.reading.activity.ReadingBookActivity;
+import com.example.dudao.sociality.view.ChiceReportReasonActivity;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -26,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** R10: listening to a chapter's read-aloud, with the sleep timer ending it. */
+/** R10: listening to a chapter's read-aloud, with the sleep timer ending it, and reporting it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ReadingTestBase.TALL)
 public class ListenTest extends ReadingTestBase {
@@ -59,5 +71,60 @@ public class ListenTest extends ReadingTestBase {
         assertTrue(!listen.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(listen.isFinishing());
+    }
+
+    /** A finger's tap at the middle of the view, given to its window; fails when the view is not shown, has no size or no word. */
+    private static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || view instanceof TextView && ((TextView) view).getText().length() == 0) {
+            throw new AssertionError("can't tap " + view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aReportSentFromTheListenScreenNamesTheRecording() {
+        JsonObject read = Store.find("personal_reads", "id", "6601");
+        read.addProperty("isopen", "1");
+        read.addProperty("createdate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        logIn("1002");
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DELAY_MILLIS));
+        GuidesActivity guides = follow(splash, GuidesActivity.class);
+        ((ViewPager) guides.findViewById(R.id.guides_pager)).setCurrentItem(2);
+        await(() -> guides.findViewById(R.id.guides_start).getWidth() > 0);
+        tap(guides.findViewById(R.id.guides_start));
+        MainActivity main = follow(guides, MainActivity.class);
+        tap(main.findViewById(R.id.home_bookstore));
+        BookStoreActivity store = follow(main, BookStoreActivity.class);
+        clickText(store, "边城");
+        BookDetailActivity detail = follow(store, BookDetailActivity.class);
+        await(() -> textOf(detail, R.id.book_detail_tv_to_read).length() > 0);
+        tap(detail.findViewById(R.id.book_detail_tv_to_read));
+        ReadingBookActivity reader = follow(detail, ReadingBookActivity.class);
+        await(() -> texts(reader.findViewById(R.id.csv_book)).contains("河边有一条渡船"));
+        tap(reader.findViewById(R.id.csv_book));   // opens the menu
+        await(() -> reader.findViewById(R.id.fl_menu).isShown());
+        tap(reader.findViewById(R.id.ll_iv_listen));
+        ListenAloudActivity listen = follow(reader, ListenAloudActivity.class);
+        await(() -> textOf(listen, R.id.tv_username).contains("书友小林"));
+
+        int sent = Store.table("sociality_reports").size();
+        tap(listen.findViewById(R.id.tv_report));
+        ChiceReportReasonActivity report = follow(listen, ChiceReportReasonActivity.class);
+        tap(((View) awaitText(report, "标题夸张").getParent()).findViewById(R.id.checkbox));
+        tap(report.findViewById(R.id.tv_summite));
+        await(() -> Store.table("sociality_reports").size() > sent);
+        JsonObject row = Store.table("sociality_reports").get(sent);
+        assertEquals("标题夸张", Store.str(row, "reason"));
+        assertEquals("6601", Store.str(row, "targetId"));
     }
 }
