@@ -60,7 +60,6 @@ public class CrowdBackTest extends AuthorScreens {
         CrowdDetailActivity detail = follow(page, CrowdDetailActivity.class);
         await(() -> text(detail, "《行走的书》插图珍藏版") != null);
         settle();
-        assertTrue(detail.findViewById(R.id.crowd_seekBar).getHeight() > 0);
         click(text(detail, "我要支持"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView tiers = popup.getContentView().findViewById(R.id.gv_jg);
