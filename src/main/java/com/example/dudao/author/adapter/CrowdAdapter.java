@@ -120,8 +120,10 @@ public class CrowdAdapter extends PagerAdapter {
           stringArrayList.add("https://books.example:9090/bookscity" + split[i]);
         }
         ILFactory.getLoader().loadNet(crowd_riv, CommonUtil.getImgUrl(stringArrayList.get(0)), new ILoader.Options(new GlideRoundTransform()));
-        // This runs on every instantiation, so paging away and back appends the same url again.
-        urlList.add(stringArrayList.get(0));
+        // This runs on every instantiation, so a url already in the list is not appended again.
+        if (!urlList.contains(stringArrayList.get(0))) {
+          urlList.add(stringArrayList.get(0));
+        }
       } else {
         ILFactory.getLoader().loadNet(crowd_riv, CommonUtil.getImgUrl(substring), null);
       }
