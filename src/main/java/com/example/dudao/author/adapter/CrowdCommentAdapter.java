@@ -63,6 +63,7 @@ public class CrowdCommentAdapter extends SimpleRecAdapter<CrowdCommentResult.Row
         } else {
             //取消点赞
             holder.itemRbLike.setChecked(false);
+            holder.itemRbLike.setEnabled(true);
         }
         holder.itemTvLikeNum.setText(CommonUtil.getString(item.getLikenum()));
         //5.回复数量
