@@ -87,6 +87,8 @@ public class CrowdListAdapter extends SimpleRecAdapter<CrowdResult.RowsBean, Cro
                ILFactory.getLoader().loadNet(holder.crowdRiv, imgUrl, null);
            }
 
+        } else {
+            holder.crowdRiv.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
