@@ -79,10 +79,10 @@ public class ListenAdapter extends SimpleRecAdapter<ListenResult.RowsBean, Liste
 
         if (hasChecked != null) {
 
-            // With fewer than ten flags, every row's state follows the last flag only, not the
-            // flag at its own position.
+            // With fewer than ten flags, a row whose position has no flag shows as not
+            // playing.
             if (hasChecked.length < 10) {
-                if (hasChecked.length > 0 && hasChecked[hasChecked.length - 1]) {
+                if (position < hasChecked.length && hasChecked[position]) {
                     holder.rl_playing_state.setVisibility(View.VISIBLE);
                     holder.iv_n_pause.setVisibility(View.VISIBLE);
                     holder.iv_n_plays.setVisibility(View.GONE);
@@ -156,6 +156,14 @@ public class ListenAdapter extends SimpleRecAdapter<ListenResult.RowsBean, Liste
                                 holder.iv_n_pause.setVisibility(View.GONE);
                                 holder.iv_n_plays.setVisibility(View.VISIBLE);
                                 player.mediaPlayer.release();
+                                player.mTimerTask.cancel();
+                                player = null;
+                                if (timer != null) {
+                                    timer.cancel();
+                                    timer = null;
+                                    countTimes = 0;
+                                }
+                                checkAllFalse();
                             }
                         });
 
@@ -204,6 +212,10 @@ public class ListenAdapter extends SimpleRecAdapter<ListenResult.RowsBean, Liste
     private Player player = null;
 
     public void releasePlayer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (player != null) {
             player.mTimerTask.cancel();
             player.mediaPlayer.release();
@@ -404,7 +416,7 @@ public class ListenAdapter extends SimpleRecAdapter<ListenResult.RowsBean, Liste
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            if (!player.equals(null)) {
+            if (player != null) {
                 this.progress = progress * player.mediaPlayer.getDuration()
                         / seekBar.getMax();
 
@@ -421,7 +433,7 @@ public class ListenAdapter extends SimpleRecAdapter<ListenResult.RowsBean, Liste
                         (seconds < 10 ? "0" + seconds : "" + seconds);
                 tv_time.setText(time);
 
-            } else {
+            } else if (player != null) {
 
                 player.mediaPlayer.stop();
                 player.stop();
@@ -438,9 +450,11 @@ public class ListenAdapter extends SimpleRecAdapter<ListenResult.RowsBean, Liste
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Seeks in milliseconds and converts to whole seconds for the counter, so 50,000
             // becomes 50. time() restarts ticking if playback was paused.
-            player.mediaPlayer.seekTo(progress);
-            countTimes = progress / 1000;
-            time();
+            if (player != null) {
+                player.mediaPlayer.seekTo(progress);
+                countTimes = progress / 1000;
+                time();
+            }
         }
 
 
