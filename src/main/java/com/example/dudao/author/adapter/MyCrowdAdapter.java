@@ -58,7 +58,8 @@ public class MyCrowdAdapter extends SimpleRecAdapter<MyCrowdResult.RowsBean, MyC
         String status = CommonUtil.getString(rowsBean.getStatus());
         String orderstatus = CommonUtil.getString(rowsBean.getOrderstatus());
         // Shipping text appears only for in-progress or ended campaigns with orderstatus 0
-        // (shipped) or 1 (pending). Other combinations keep the previous text.
+        // (shipped) or 1 (pending). Other combinations show no shipping text.
+        holder.crowdYxzt.setText("");
         if (status.equals("1")) {
 
             if (orderstatus.equals("0")) {
