@@ -57,7 +57,8 @@ public class PCrowdDetail extends XPresent<CrowdDetailActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        // Failures are only logged, and the view is not told.
+                        // Failures are logged and passed to the view.
+                        getV().setError(error);
                         XLog.e("model.getStatus()",error.getMessage());
                     }
                 });
