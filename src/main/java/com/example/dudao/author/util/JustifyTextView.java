@@ -39,10 +39,10 @@ public class JustifyTextView extends TextView {
 				canvas.drawText(line, getPaddingLeft(), y, paint);
 				continue;
 			}
-			float gap = (viewWidth - paint.measureText(line)) / (line.length() - 1);
+			float gap = (viewWidth - paint.measureText(line)) / (line.codePointCount(0, line.length()) - 1);
 			float x = getPaddingLeft();
-			for (int j = 0; j < line.length(); j++) {
-				String c = String.valueOf(line.charAt(j));
+			for (int j = 0; j < line.length(); j = line.offsetByCodePoints(j, 1)) {
+				String c = line.substring(j, line.offsetByCodePoints(j, 1));
 				canvas.drawText(c, x, y, paint);
 				x += paint.measureText(c) + gap;
 			}
