@@ -285,6 +285,8 @@ public class LineView extends View{
             }else{
                 centerPoint = bitmapWidth;
             }
+            finish = false;
+            rate = 0;
             onCreat = false;
             postInvalidateDelayed(10);
         }
