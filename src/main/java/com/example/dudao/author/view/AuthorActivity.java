@@ -268,9 +268,11 @@ public class AuthorActivity extends XActivity<PAuthor> {
             } else {
                 authorAdapter.setData(list);
             }
+        } else if (page > 1) {
+            // An empty later page keeps the loaded list and stops further load-more.
+            mXrecyclerLayout.getRecyclerView().setPage(page, page);
         } else {
-            // Any empty list, even for a later page, hides the whole list and shows the no-author
-            // view.
+            // An empty first page hides the whole list and shows the no-author view.
             mXrecyclerLayout.setVisibility(View.GONE);
             relNoAuthor.setVisibility(View.VISIBLE);
 
@@ -285,6 +287,7 @@ public class AuthorActivity extends XActivity<PAuthor> {
                 // Type 0 shows only a message, with no retry button.
                 case 0:
                     errorView.setMsg("没有搜所到相关作家");
+                    errorView.setRelodingVisibility(View.GONE);
                     mXrecyclerLayout.showError();
                     break;
                 case 204:
