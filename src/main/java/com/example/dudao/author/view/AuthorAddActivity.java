@@ -179,7 +179,7 @@ public class AuthorAddActivity extends XActivity<PAuthorAdd> {
                                       bigheadimg) {
         Router.newIntent(from)
                 .putString("authorId", authorId)
-                .putString("name", name)
+                .putString("authorName", name)
                 .putString("title", title)
                 .putString("synopsis", synopsis)
                 .putString("autograph", autograph)
@@ -204,9 +204,10 @@ public class AuthorAddActivity extends XActivity<PAuthorAdd> {
             // Camera and photo rows take the same path: both open the gallery picker, which has
             // its own camera button.
             case R.id.rel_camera:
-                // RxPermissions reports true only when every entry in needPermissions is granted,
-                // so a denied location permission also blocks picking an image.
-                getRxPermissions().request(needPermissions).subscribe(new Consumer<Boolean>() {
+                // RxPermissions reports true only when every requested permission is granted, so
+                // only storage and camera are requested for picking an image.
+                getRxPermissions().request(Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {
@@ -218,7 +219,8 @@ public class AuthorAddActivity extends XActivity<PAuthorAdd> {
                 });
                 break;
             case R.id.rel_photo:
-                getRxPermissions().request(needPermissions).subscribe(new Consumer<Boolean>() {
+                getRxPermissions().request(Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {
