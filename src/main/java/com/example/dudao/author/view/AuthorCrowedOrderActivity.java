@@ -234,8 +234,8 @@ public class AuthorCrowedOrderActivity extends XActivity<PAuthorCrowedOrder> {
                 bundle.putString("crowdfundId", crowdId);//众筹id
                 bundle.putString("returnId", reportId);//回报id
                 bundle.putString("createby", reportName);//名称
-                // This sends the address text from the launch extras. onActivityResult only
-                // updates the text views, never this field.
+                // This sends the address text from the launch extras, or the one picked in
+                // the address manager.
                 bundle.putString("address", address);//地址
                 bundle.putString("price", reportPrice);//价格
                 bundle.putString("remarks", remarks);//留言
@@ -253,6 +253,9 @@ public class AuthorCrowedOrderActivity extends XActivity<PAuthorCrowedOrder> {
     protected void show_No_Addr_Popwindow(View v, Context context) {
         // Each call builds a new dialog and replaces the field. Both initView and the handler can
         // reach this method.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(context, R.style.setAddressDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.set_address_pop, null);
         dialog.setContentView(view);
@@ -368,6 +371,7 @@ public class AuthorCrowedOrderActivity extends XActivity<PAuthorCrowedOrder> {
             tvShrName.setText(addrName);
             tvShrPhone.setText(addrPhone);
             tvShrAddress.setText(addrDesc);
+            address = addrDesc;
         }
     }
 
