@@ -57,6 +57,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /*
@@ -109,6 +110,7 @@ public class AuthorDetailActivity extends XActivity<PAuthorDetail> {
     private CrowdAdapter cadapter;// 自定义adapter
     private int curIndex = 0;// 当前选择项
     private ViewPager view_pager;
+    private ScheduledExecutorService scrollExecutor;
     private   ArrayList<Fragment>   mFragments   =   new ArrayList<>();
 
     @Override
@@ -143,7 +145,7 @@ public class AuthorDetailActivity extends XActivity<PAuthorDetail> {
         } else {
             tvNeirong.setText(autograph);
         }
-        if (!bigheadimg.equals("") || !bigheadimg.equals(null)) {
+        if (bigheadimg != null && !bigheadimg.equals("")) {
              ILFactory.getLoader().loadNet(ivMb, CommonUtil.getImgUrl(bigheadimg), null);
         }
         // Offline, no crowdfunding request is made and only a toast is shown. The arguments are
@@ -304,7 +306,8 @@ public class AuthorDetailActivity extends XActivity<PAuthorDetail> {
                 @Override
                 public void run() {
                     int count = cadapter.getCount();
-                    view_pager.setCurrentItem((curIndex + 1) % count);
+                    curIndex = (curIndex + 1) % count;
+                    viewPager.setCurrentItem(curIndex);
                 }
             });
         }
@@ -314,7 +317,11 @@ public class AuthorDetailActivity extends XActivity<PAuthorDetail> {
      * scheduleWithFixedDelay waits 3 seconds from the end of one run to the start of the next.
      */
     private void startAutoScroll() {
-        Executors.newSingleThreadScheduledExecutor().scheduleWithFixedDelay(new ViewPagerTask(), (long) 1e9, 3, TimeUnit.SECONDS);
+        if (scrollExecutor != null) {
+            scrollExecutor.shutdownNow();
+        }
+        scrollExecutor = Executors.newSingleThreadScheduledExecutor();
+        scrollExecutor.scheduleWithFixedDelay(new ViewPagerTask(), (long) 1e9, 3, TimeUnit.SECONDS);
     }
 
     /**
@@ -337,6 +344,10 @@ public class AuthorDetailActivity extends XActivity<PAuthorDetail> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (scrollExecutor != null) {
+            scrollExecutor.shutdownNow();
+            scrollExecutor = null;
+        }
         /**
          * 缓存了图片 只能去掉用户的某张图片   移除了用户的某张图片
          */
@@ -549,7 +560,7 @@ public class AuthorDetailActivity extends XActivity<PAuthorDetail> {
         LinearLayout linearLayout_content = (LinearLayout) view.findViewById(R.id.LinearLayout);
         ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
         //设置头像
-        if (!headimg.equals("") || !headimg.equals(null)) {
+        if (headimg != null && !headimg.equals("")) {
             ILFactory.getLoader().loadNet(tuxiang_iv, CommonUtil.getImgUrl(CommonUtil.getString(headimg)), new ILoader.Options(new GlideCircleTransform(context)));
         }
 
