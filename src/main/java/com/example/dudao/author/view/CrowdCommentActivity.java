@@ -277,9 +277,8 @@ public class CrowdCommentActivity extends XActivity<PCrowdComment> {
             } else {
                 crowdCommentAdapter.addData(detailBeans);
             }
-        } else {
-            // An empty result on any page, not only the first, goes to type 0 and clears every row
-            // already shown.
+        } else if (page == 1) {
+            // An empty first page goes to type 0 and clears every row already shown.
             setError(new NetError("暂无数据", 0));
         }
     }
