@@ -219,8 +219,8 @@ public class CrowdDetailActivity extends XActivity<PCrowdDetail> {
 
         crowdId = getIntent().getStringExtra("crowdId");
         authorId = getIntent().getStringExtra("authorId");
-        // The random value and sign are computed once per activity instance. Every like or cancel
-        // request from this screen reuses them.
+        // The random value is created once per activity instance, and onResume rebuilds the sign
+        // for the current user. Every like or cancel request from this screen reuses them.
         random = CommonRandom.createRandom(false, 32);
         userId = SpUtils.getUserId();
         sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
@@ -243,6 +243,8 @@ public class CrowdDetailActivity extends XActivity<PCrowdDetail> {
     @Override
     protected void onResume() {
         super.onResume();
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtil.isNetworkAvailable(this)) {
             getP().getAddressInfo();
             getCrowdReport();
@@ -501,8 +503,8 @@ public class CrowdDetailActivity extends XActivity<PCrowdDetail> {
     }
 
     /**
-     * Precondition: setCrowdReport has run. It supplies crowdzcAdapter and the r* fields, and
-     * rImgurls must be non-null for the check below. Each call rebinds the popup views and their
+     * setCrowdReport supplies crowdzcAdapter and the r* fields. A picked tier's report* fields are
+     * shown instead of them. Each call rebinds the popup views and their
      * listeners.
      */
     public void httpiv() {
@@ -518,13 +520,14 @@ public class CrowdDetailActivity extends XActivity<PCrowdDetail> {
         gvJg = (GridView) contentView.findViewById(R.id.gv_jg);
 
         gvJg.setAdapter(crowdzcAdapter);
-        tvNr.setText(rName);
-        tvContent.setText(rSynopsis);
+        tvNr.setText(StringUtils.isEmpty(reportId) ? rName : reportName);
+        tvContent.setText(StringUtils.isEmpty(reportId) ? rSynopsis : reportSynopsis);
+        String imgurls = StringUtils.isEmpty(reportId) ? rImgurls : reportImgurls;
 
         // The stored image value goes through CommonUtil.getString, then getImgUrl, before loading
         // with rounded corners. Empty skips the load.
-        if (!rImgurls.equals("")) {
-            String url = CommonUtil.getString(rImgurls);
+        if (imgurls != null && !imgurls.equals("")) {
+            String url = CommonUtil.getString(imgurls);
 
             String url1 = CommonUtil.getImgUrl(url);
 
