@@ -42,9 +42,9 @@ public class JiaoliuFragment extends Fragment {
      * to it.
      */
     private static final int CURRENT_PAGE = 1;
-    private static View layout;
+    private View layout;
     private AuthorExchangeAdapter authorExchangeAdapter;
-    private static Context context;
+    private Context context;
     private XRecyclerContentLayout xRecyclerContentLayout;
     protected Bundle fragmentArgs;
     private StateView errorView;
@@ -103,7 +103,17 @@ public class JiaoliuFragment extends Fragment {
         xRecyclerContentLayout.getRecyclerView().setAdapter(authorExchangeAdapter);
         if (errorView == null) {
             errorView = new StateView(context);
+            errorView.setMsg("网络异常");
+            errorView.setButtonMsg("点击重试");
+            errorView.setRelodingVisibility(View.VISIBLE);
+            errorView.setRelodingClickListener(new StateView.OnRelodingClickListener() {
+                @Override
+                public void onRelodingClick() {
+                    getExchangeData(CURRENT_PAGE, ROWS, authorId);
+                }
+            });
         }
+        xRecyclerContentLayout.errorView(errorView);
         xRecyclerContentLayout.getRecyclerView().horizontalDivider(R.color.divider_list,R.dimen.x25);
         xRecyclerContentLayout.getRecyclerView().useDefLoadMoreView();
         // A refresh always goes back to page 1. Load-more asks for whatever page number the
@@ -156,9 +166,16 @@ public class JiaoliuFragment extends Fragment {
 
                     @Override
                     protected void onFail(NetError error) {
-                        // A failure is only logged, so the list keeps its previous contents and no
-                        // error state is shown.
+                        // A failure is logged and the refresh state is cleared. A failed first page
+                        // shows the error state with a retry; a failed later page can be asked for
+                        // again.
                         XLog.e("error", error.getMessage());
+                        xRecyclerContentLayout.refreshState(false);
+                        if (currentPage == CURRENT_PAGE) {
+                            xRecyclerContentLayout.showError();
+                        } else {
+                            xRecyclerContentLayout.getRecyclerView().setPage(currentPage - 1, currentPage);
+                        }
                     }
                 });
     }
@@ -175,10 +192,10 @@ public class JiaoliuFragment extends Fragment {
     }
 
     /**
-     * This uses the static context set in onCreateView, so it only works after that method has
+     * This uses the context set in onCreateView, so it only works after that method has
      * run. The extra keys must match what ImagePagerActivity reads.
      */
-    private static void imageBrower(int position, String[] urls) {
+    private void imageBrower(int position, String[] urls) {
         Intent intent = new Intent(context, ImagePagerActivity.class);
         intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
