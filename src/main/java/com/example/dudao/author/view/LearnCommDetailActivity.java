@@ -197,7 +197,7 @@ public class LearnCommDetailActivity extends XActivity<PLearnCommDetail> {
             @Override
             public void onClick(View view) {
                 // The like applies to the header comment, not to a reply.
-                getP().setCommentLike(context, CommonUtil.getString(model.getId()));
+                getP().setCommentLike(context, CommonUtil.getString(commentId));
             }
         });
         commentDetailHeadView.setOndeteleOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,7 @@ public class LearnCommDetailActivity extends XActivity<PLearnCommDetail> {
                             @Override
                             public void onRightClick(DialogFragment dialogFragment) {
                                 dialogFragment.dismiss();
-                                getP().deleteComment(context, CommonUtil.getString(model.getId()));
+                                getP().deleteComment(context, CommonUtil.getString(commentId));
                             }
                         }, null);
 
@@ -284,9 +284,9 @@ public class LearnCommDetailActivity extends XActivity<PLearnCommDetail> {
             } else {
                 commentListAdapter.addData(data);
             }
-        } else {
-            // An empty result is routed as error type 0. That clears the whole list, whatever page
-            // was asked for.
+        } else if (currentPage == 1) {
+            // An empty first page is routed as error type 0. That clears the whole list; an empty
+            // later page leaves the loaded comments in place.
             NetError netError = new NetError("暂无数据", 0);
             setError(netError);
         }
