@@ -321,8 +321,8 @@ public class LearnDetailActivity extends XActivity<PLearnDetail> {
     }
 
     /**
-     * Page 1 replaces the list and later pages append to it. Any empty or null page, including a
-     * later one, goes to the no-data branch of setError, which clears the whole list.
+     * Page 1 replaces the list and later pages append to it. An empty or null first page goes to
+     * the no-data branch of setError, which clears the whole list; an empty later page keeps it.
      */
     public void showData(List<ArticleCommentResult.RowsBean> rows, int currentPage, int pageNum) {
         // Paging state is updated before the empty check, so it holds even when no rows came back.
@@ -334,7 +334,7 @@ public class LearnDetailActivity extends XActivity<PLearnDetail> {
             } else {
                 learnCommentListAdapter.addData(rows);
             }
-        } else {
+        } else if (currentPage == 1) {
             setError(new NetError("暂无数据", 0));
         }
     }
