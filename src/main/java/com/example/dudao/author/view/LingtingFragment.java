@@ -35,11 +35,10 @@ import java.util.List;
 public class LingtingFragment extends Fragment {
 
     /**
-     * Both fields are static, so every instance shares them and each onCreateView overwrites the
-     * previous values.
+     * Both fields belong to this instance and are set in onCreateView.
      */
-    private static View layout;
-    private static Context context;
+    private View layout;
+    private Context context;
     private XRecyclerContentLayout xRecyclerContentLayout;
     private StateView errorView;
     private ListenAdapter listenAdapter;
@@ -84,7 +83,17 @@ public class LingtingFragment extends Fragment {
         xRecyclerContentLayout.getRecyclerView().setAdapter(listenAdapter);
         if (errorView == null){
             errorView = new StateView(context);
+            errorView.setMsg("网络异常");
+            errorView.setButtonMsg("点击重试");
+            errorView.setRelodingVisibility(View.VISIBLE);
+            errorView.setRelodingClickListener(new StateView.OnRelodingClickListener() {
+                @Override
+                public void onRelodingClick() {
+                    getListenData(CURRENT_PAGE,ROWS,authorId);
+                }
+            });
         }
+        xRecyclerContentLayout.errorView(errorView);
         //设置分割线
         xRecyclerContentLayout.getRecyclerView().horizontalDivider(R.color.divider_list,R.dimen.x25);
         xRecyclerContentLayout.getRecyclerView().useDefLoadMoreView();
@@ -177,8 +186,15 @@ public class LingtingFragment extends Fragment {
 
                     @Override
                     protected void onFail(NetError error) {
-                        // Failures are only logged, so the list keeps whatever it showed before.
+                        // Failures are logged and the refresh or load-more state is reset. A failed
+                        // first page shows the error state with a retry.
                         XLog.e("error", error.getMessage());
+                        xRecyclerContentLayout.refreshState(false);
+                        if (page == CURRENT_PAGE) {
+                            xRecyclerContentLayout.showError();
+                        } else {
+                            xRecyclerContentLayout.getRecyclerView().setPage(page - 1, page);
+                        }
 
                     }
                 });
