@@ -289,14 +289,14 @@ public class QuestionCommDetailActivity extends XActivity<PQuestionCommDetail> {
         // back empty.
         xRecyclerContentLayout.getRecyclerView().setPage(pageNumber, totalPage);
         xRecyclerContentLayout.showContent();
-        // Null or empty data is routed through setError type 0, which clears the whole list.
+        // Null or empty data on the first page is routed through setError type 0, which clears the whole list.
         if (data != null && data.size() > 0) {
             if (pageNumber == 1) {
                 commentListAdapter.setData(data);
             } else {
                 commentListAdapter.addData(data);
             }
-        } else {
+        } else if (pageNumber == 1) {
             setError(new NetError("暂无数据" ,0));
         }
     }
