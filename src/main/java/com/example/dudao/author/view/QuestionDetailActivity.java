@@ -133,8 +133,9 @@ public class QuestionDetailActivity extends XActivity<PQuestionDetail> {
         iselite = getIntent().getStringExtra("iselite");
         createbyId = getIntent().getStringExtra("createbyId");
 
-        // random and sign are computed once per creation and reused for every like and submit on
-        // this screen. The sign input order is userId, the pf key, then random.
+        // random is computed once per creation; userId and sign are read again on each resume and
+        // used for every like and submit on this screen. The sign input order is userId, the pf
+        // key, then random.
         random = CommonRandom.createRandom(false, 32);
         userId = SpUtils.getUserId();
         sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
@@ -280,6 +281,8 @@ public class QuestionDetailActivity extends XActivity<PQuestionDetail> {
         super.onResume();
         // Runs on every resume, including the return from a reply screen. It reloads page 1 and
         // the read count.
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtils.isNetworkAvailable(this)) {
             getCommentList();
             getP().getReadNum(questionId);
@@ -352,15 +355,15 @@ public class QuestionDetailActivity extends XActivity<PQuestionDetail> {
         // of total.
         xRecyclerContentLayout.getRecyclerView().setPage(page, total);
         xRecyclerContentLayout.showContent();
-        // Empty or null rows go to setError type 0, which clears the whole list even when a later
-        // page comes back empty.
+        // Empty or null rows on page 1 go to setError type 0, which clears the whole list. A later
+        // page that comes back empty leaves the list as it is.
         if (rows != null && rows.size() > 0) {
             if (page == 1) {
                 commentListAdapter.setData(rows);
             } else {
                 commentListAdapter.addData(rows);
             }
-        } else {
+        } else if (page == 1) {
             setError(new NetError("暂无数据", 0));
         }
     }
