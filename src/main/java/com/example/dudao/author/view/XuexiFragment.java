@@ -35,9 +35,9 @@ import java.util.List;
 public class XuexiFragment extends Fragment{
     private static final int CURRENT_PAGE = 1;
     private static final int ROWS = 10;
-    private static Context context;
+    private Context context;
 
-    private static View layout;
+    private View layout;
     private XRecyclerContentLayout xRecyclerContentLayout;
     private LearnAdapter learnAdapter;
     private StateView errorView;
@@ -98,7 +98,17 @@ public class XuexiFragment extends Fragment{
 
         if (errorView == null) {
             errorView = new StateView(context);
+            errorView.setMsg("网络异常");
+            errorView.setButtonMsg("点击重试");
+            errorView.setRelodingVisibility(View.VISIBLE);
+            errorView.setRelodingClickListener(new StateView.OnRelodingClickListener() {
+                @Override
+                public void onRelodingClick() {
+                    getLearnData(CURRENT_PAGE, ROWS, authorId);
+                }
+            });
         }
+        xRecyclerContentLayout.errorView(errorView);
         xRecyclerContentLayout.getRecyclerView().horizontalDivider(R.color.divider_list, R.dimen.x25);
         xRecyclerContentLayout.getRecyclerView().useDefLoadMoreView();
         xRecyclerContentLayout.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
@@ -140,9 +150,14 @@ public class XuexiFragment extends Fragment{
 
                     @Override
                     protected void onFail(NetError error) {
-                        // On failure the error is only logged, and the list keeps what it already
-                        // shows.
+                        // On failure the error is logged. A failed first page shows the error
+                        // state with a retry; a failed later page can be asked for again.
                         XLog.e("error", error.getMessage());
+                        if (current_page == CURRENT_PAGE) {
+                            xRecyclerContentLayout.showError();
+                        } else {
+                            xRecyclerContentLayout.getRecyclerView().setPage(current_page - 1, current_page);
+                        }
                     }
                 });
     }
