@@ -54,8 +54,10 @@ public class EmojiGvAdapter extends BaseAdapter {
 
         // position 27 is the delete key
         if (position == 27) {
+            holder.emojiTv.setText("");
             holder.emojiTv.setBackgroundResource(R.drawable.icon_emoji_delete);
         } else {
+            holder.emojiTv.setBackgroundResource(0);
             holder.emojiTv.setText(getItem(position));
         }
 
