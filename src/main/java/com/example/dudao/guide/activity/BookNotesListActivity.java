@@ -170,8 +170,8 @@ public class BookNotesListActivity extends XActivity<PresentBookNotes> {
             } else {
                 bookNotesAdapter.addData(model);
             }
-        } else {//数据为空时处理
-            // An empty result on any page is routed through setError as type 0, which clears the
+        } else if (page == 1) {//数据为空时处理
+            // An empty first page is routed through setError as type 0, which clears the
             // whole list.
             setError(new NetError("暂无数据", 0));
         }
