@@ -186,12 +186,13 @@ public class SplashActivity extends Activity {
     @Override
     protected void onPause() {
 		isForeground = false;
+        mHandler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 
 	@Override
 	protected void onDestroy() {
-
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	public void registerMessageReceiver() {
