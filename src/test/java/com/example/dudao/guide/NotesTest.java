@@ -6,6 +6,7 @@ import static com.example.dudao.guide.GuideTesting.dialog;
 import static com.example.dudao.guide.GuideTesting.logIn;
 import static com.example.dudao.guide.GuideTesting.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +165,30 @@ public class NotesTest {
         click(ask.getDialog().findViewById(R.id.dialog_left));
         await(() -> Store.find("reading_notes", "id", id) == null);
         assertNull(Store.find("reading_notes", "id", id));
+    }
+
+    @Test
+    public void deletingAnEbookNoteGoneMeanwhileDoesNothing() {
+        logIn("1002");
+        String id = Store.nextId();
+        JsonObject mine = Store.pick(Store.find("reading_notes", "id", "8601"), "userId", "ebookId", "listId", "startindex", "endindex", "color", "style", "isopen");
+        mine.addProperty("id", id);
+        mine.addProperty("notecontent", "Gone" + id);
+        mine.addProperty("createdate", "2026-12-01 08:00:00");
+        Store.table("reading_notes").add(mine);
+        EBookNotesListActivity list = Robolectric.buildActivity(EBookNotesListActivity.class,
+                new Intent().putExtra("book_id", "8001").putExtra("book_type", "2")).setup().get();
+        await(() -> row(list.getWindow().getDecorView(), "Gone" + id) != null);
+        // deleted on another phone after the list showed it: its page gets no note
+        Store.table("reading_notes").remove(mine);
+        click(row(list.getWindow().getDecorView(), "Gone" + id));
+        UnderStandEbookNotesActivity detail = Robolectric.buildActivity(UnderStandEbookNotesActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> "操作失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(detail.findViewById(R.id.top_iv_icon_right02));
+        click(dialog(detail.getSupportFragmentManager(), "showContentDouble").getDialog().findViewById(R.id.dialog_left));
+        assertFalse(detail.isFinishing());
     }
 
     /** What the editor page's script reports to the app (through its "JsWebView" bridge) after the user types. */

@@ -148,7 +148,9 @@ public class UnderStandEbookNotesActivity extends XActivity<PresentUnderstandEbo
                             @Override
                             public void onLeftClick() {
                                 //确认删除
-                                getP().deleteReadingNotes(context, notesBean.getId());
+                                if (notesBean != null) {
+                                    getP().deleteReadingNotes(context, notesBean.getId());
+                                }
 
                             }
                         })
