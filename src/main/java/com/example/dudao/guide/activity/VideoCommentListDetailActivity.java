@@ -300,8 +300,8 @@ public class VideoCommentListDetailActivity extends XActivity<PresentVideoCommen
             } else {
                 commentListAdapter.addData(list);
             }
-        } else {
-            // An empty result on any page, not only page 1, goes through setError with type 0.
+        } else if (page == 1) {
+            // An empty result on page 1 goes through setError with type 0.
             // That clears every loaded row and shows the empty footer.
             setError(new NetError("暂无数据", 0));
         }
