@@ -10,6 +10,7 @@ import static com.example.dudao.guide.GuideTesting.started;
 import static com.example.dudao.guide.GuideTesting.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,16 @@ public class VideoTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         await(() -> !before.equals(Store.str(user, "fragcoin")));
         assertEquals((before.isEmpty() ? 0 : Integer.parseInt(before)) + 1, Integer.parseInt(Store.str(user, "fragcoin")));
+    }
+
+    @Test
+    public void sharingAVideoThatIsGoneDoesNothing() {
+        logIn("1001");
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
+                new Intent().putExtra("book_id", Store.nextId())).setup().get();
+        await(() -> texts(detail.getWindow().getDecorView()).contains("暂无评论"));
+        click(detail.findViewById(R.id.item_iv_share));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

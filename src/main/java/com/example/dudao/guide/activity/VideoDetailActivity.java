@@ -306,6 +306,9 @@ public class VideoDetailActivity extends XActivity<PresentVideoDetail> {
 
                     // The popup is built once. Its title, link and picture come from videoBean at
                     // the first tap, which needs setHeadData() to have run already.
+                    if (videoBean == null) {
+                        return;
+                    }
                     if (shareP == null) {
                         String webUrl = "https://share.example:9090/bookscity/app/mainservice/share_video/" + videoId + ".html";
                         ShareBean shareBean = new ShareBean().setSort(2)
@@ -367,9 +370,9 @@ public class VideoDetailActivity extends XActivity<PresentVideoDetail> {
             } else {
                 commentListAdapter.addData(pageList);
             }
-        } else {
-            // Any empty result, on any page, goes to the type-0 branch, which clears the list and
-            // shows the empty footer.
+        } else if (page == 1) {
+            // An empty first page goes to the type-0 branch, which clears the list and
+            // shows the empty footer. An empty later page keeps the comments already shown.
             setError(new NetError("暂无数据", 0));
         }
     }
