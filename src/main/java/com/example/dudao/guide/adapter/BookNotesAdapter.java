@@ -89,6 +89,8 @@ public class BookNotesAdapter extends SimpleRecAdapter<BookNotesResult.RowsBean,
 
         // The checkbox follows the list-wide delete state, set in both branches for the same
         // recycling reason.
+        holder.cbChooseState.setOnCheckedChangeListener(null);
+        holder.cbChooseState.setChecked(catepageBean.isChecked());
         if (isDeleteState) {
             holder.cbChooseState.setVisibility(View.VISIBLE);
         } else {
