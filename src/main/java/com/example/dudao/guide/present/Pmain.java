@@ -82,6 +82,13 @@ public class Pmain extends XPresent<MainActivity> {
                 float radius = location.getRadius();
                 // 获取定位类型、定位错误返回码，具体信息可参照类参考中BDLocation类中的说明
                 int errorCode = location.getLocType();
+                if (errorCode != BDLocation.TypeGpsLocation && errorCode != BDLocation.TypeNetWorkLocation
+                        && errorCode != BDLocation.TypeOffLineLocation && errorCode != BDLocation.TypeCacheLocation) {
+                    // A failed fix saves no position. Subscribers get it without coordinates or
+                    // address, so they stop waiting and show nothing that needs a position.
+                    BusProvider.getBus().post(new GetLocationSuccessEvent("", "", "", 20001));
+                    return;
+                }
 
                 String coorType = location.getCoorType();
                 String addrStr = location.getAddrStr();
