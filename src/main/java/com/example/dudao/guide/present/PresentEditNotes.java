@@ -131,6 +131,7 @@ public class PresentEditNotes extends XPresent<EditNotesDataActivity> {
                     protected void onFail(NetError error) {
                         // On failure the editor stays open with its text intact.
                         LoadingUtil.close();
+                        ToastUtils.showShort(CommonUtil.getString(error.getMessage()));
                         XLog.e("error", error.getMessage());
                     }
                 });
