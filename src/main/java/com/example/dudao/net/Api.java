@@ -35,7 +35,7 @@ public class Api {
 
     public static String ARTICLE_DETAIL = API_APP_BASE + "/bookscity/userfiles/static-html/dksfArticle/";//新闻--首页的文章跳转
 
-    private static GankService gankService;
+    private static volatile GankService gankService;
 
     /**
      * Created on first call and reused afterwards. Every request made through it is resolved
