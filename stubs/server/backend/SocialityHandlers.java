@@ -114,7 +114,6 @@ final class SocialityHandlers {
             return Backend.ok();
         });
         Backend.register("0443", SocialityHandlers::unfollow);
-        Backend.register("0243", SocialityHandlers::unfollow);
         // C6 posts
         Backend.register("0428", req -> posts(req, post -> sameGroup(Store.str(post, "groupId"), req.str("groupId"))));
         Backend.register("0446", req -> posts(req, post -> Store.str(post, "id").equals(req.str("dynamicId"))));

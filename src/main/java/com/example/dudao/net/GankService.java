@@ -363,7 +363,7 @@ public interface GankService{
 
       //   取消关注
       @FormUrlEncoded
-      @POST("0243")
+      @POST("0443")
       Flowable<AttentionResult> getCancelAttention(@Field(value = "input") String input);
 
       //   获取众享数据
