@@ -144,6 +144,9 @@ public class BoundNewPhoneActivity extends XActivity<PBoundNewPhone> {
             case R.id.top_iv_icon_left:
                 finish();
                 break;
+            case R.id.delete_new_phone:
+                etNewPhone.setText("");
+                break;
             case R.id.tv_get_code:
                 // The trimmed number is kept in newPhone. The complete button later binds this
                 // stored value, not whatever the field holds when it is tapped.
