@@ -380,6 +380,7 @@ public class MessagesCenterActivity extends XActivity<PMessagesCenter> {
      * @param error
      */
     public void getCommentMsgFail(NetError error) {
+        lvCommentMsgs.showError();
     }
 
     /**
