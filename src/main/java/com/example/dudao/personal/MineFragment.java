@@ -274,8 +274,9 @@ public class MineFragment extends XLazyFragment<PMine> {
             getP().getMessageNum(sign, random);
 
             // A logged-out user gets the info and message requests but nothing below. The QR-code
-            // icon and the complete-info banner stay as initView left them.
+            // icon is hidden and the complete-info banner stays as initView left it.
             if (StringUtils.isEmpty(SpUtils.getUserId())) {
+                imgTwoCode.setVisibility(View.GONE);
                 return;
             }
             imgTwoCode.setVisibility(View.VISIBLE);
@@ -389,9 +390,13 @@ public class MineFragment extends XLazyFragment<PMine> {
                         LoginActivity.launch(getActivity());
                     } else {
                         // customerTel is set only once getCustomerTelSucess has run for the
-                        // request started in initData. A tap before that passes the field's unset
-                        // value.
-                        this.callPhone(customerTel);
+                        // request started in initData. A tap before that requests it again.
+                        if (StringUtils.isEmpty(customerTel)) {
+                            getP().getCustomerPhone();
+                            ToastUtils.showShort("正在获取客服电话，请稍后再试");
+                        } else {
+                            this.callPhone(customerTel);
+                        }
 
                     }
                 } else {
