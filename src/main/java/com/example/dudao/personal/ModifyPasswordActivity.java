@@ -157,6 +157,14 @@ public class ModifyPasswordActivity extends XActivity<PModifyPassword> {
         // not examined. Until then the label stays clickable.
         timeCount.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
     // 修改密码
     public void modifyPwsSuccess(String result, String errorMsg) {
         // Only "1" counts as success. Any code not listed here falls to the generic failure
