@@ -50,8 +50,8 @@ public class MyClubCardActivity extends XActivity<PMyClubCard> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // random and sign are built once per screen instance and reused by every request below
-        // (resume, refresh, load more, retry). The sign covers userId, the stored pfkey and
+        // random and sign are built here and rebuilt on every resume; every request below
+        // (resume, refresh, load more, retry) uses the latest values. The sign covers userId, the stored pfkey and
         // random, in that order.
         random = CommonRandom.createRandom(false, 32);
         userId = SpUtils.getUserId();
@@ -122,6 +122,9 @@ public class MyClubCardActivity extends XActivity<PMyClubCard> {
         super.onResume();
         // This runs on every resume, so the list reloads each time the user returns to this
         // screen. Offline, it only shows a toast and sends no request.
+        random = CommonRandom.createRandom(false, 32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtils.isNetworkAvailable(this)) {
             getP().getMyCards(sign, random);
         } else {

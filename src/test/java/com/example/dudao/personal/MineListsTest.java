@@ -20,6 +20,7 @@ import android.widget.TextView;
 import backend.Store;
 
 import com.example.dudao.R;
+import com.example.dudao.utils.SpUtils;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -37,8 +38,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -188,6 +191,23 @@ public class MineListsTest extends PersonalScreens {
         assertEquals("SX000123", text(detail.tvCardNo));
         assertEquals("320", text(detail.tvCore));
         assertEquals("58.50", text(detail.tvBalance));
+    }
+
+    @Test
+    public void clubCardsLoadOnceTheLoginTheyAskedForIsDone() {
+        JsonObject user = newUser("abc123");
+        giveRows("personal_cards", user);
+        SpUtils.putUserId("");
+        ActivityController<MyClubCardActivity> screen = Robolectric.buildActivity(MyClubCardActivity.class).setup();
+        await(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        LoginActivity login = follow(screen.get(), LoginActivity.class);
+        login.etLoginName.setText(Store.str(user, "mobile"));
+        login.etLoginPwd.setText("abc123");
+        click(login.rlLoginDl);
+        await(login::isFinishing);
+        screen.pause().resume();
+        RecyclerView list = screen.get().mXrecyclerLayout.getRecyclerView();
+        await(() -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null);
     }
 
     /** Delete mode on the right title button, tick the first row, delete, confirm. */
