@@ -575,6 +575,7 @@ public class MyCollectActivity extends XActivity<PMyCollect> {
 
     public void showMyProduct(List<ProductCollectResult.RowsBean> rows) {
         productLists = rows;
+        relNoProduct.setVisibility(View.GONE);
         // A new adapter is built on each load, so the click handlers' position index always refers
         // to this list.
         collectProductAdapter = new CollectProductAdapter(context, productLists);
@@ -584,6 +585,7 @@ public class MyCollectActivity extends XActivity<PMyCollect> {
 
     public void showMyStore(List<StoreCollectResult.RowsBean> rows) {
         storeLists = rows;
+        relNoStore.setVisibility(View.GONE);
         collectStoreAdapter = new CollectStoreAdapter(context, storeLists);
         lvStore.setAdapter(collectStoreAdapter);
         collectStoreAdapter.notifyDataSetChanged();
@@ -591,6 +593,7 @@ public class MyCollectActivity extends XActivity<PMyCollect> {
 
     public void showMyVideo(List<VideoCollectResult.RowsBean> rows) {
         videoLists = rows;
+        relNoVideo.setVisibility(View.GONE);
         collectVideoAdapter = new CollectVideoAdapter(context, videoLists);
         lvVideo.setAdapter(collectVideoAdapter);
         collectVideoAdapter.notifyDataSetChanged();
