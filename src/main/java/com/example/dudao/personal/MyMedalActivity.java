@@ -294,8 +294,8 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
         TextView tvWeibo = (TextView) popupView.findViewById(R.id.tv_weibo);
 
         tvGetrule.setText(remarks);
-        // isget must be non-null here, unlike in showMyMedals, which compares with "1".equals.
-        if (isget.equals("1")) {
+        // As in showMyMedals, comparing from the literal side treats a null isget as not earned.
+        if ("1".equals(isget)) {
             String imgName = CommonUtil.getString(headimg);
             ILFactory.getLoader().loadNet(imgMedals, CommonUtil.getImgUrl(imgName), null);
         } else {
@@ -639,9 +639,9 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
                 bos.close();
+                bos = null;
                 // pathname changes only after the file has been written and closed. If writing
-                // fails, it keeps the previous capture's path, or null before the first success,
-                // and the platform and QQ shares then send that value.
+                // fails, saveScreen throws and the share that called it does not go ahead.
                 pathname = file.getAbsolutePath() + File.separator + filename;
 
                 // Asking the media scanner to index the file makes the capture visible to gallery
@@ -651,6 +651,15 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
