@@ -214,6 +214,14 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
         return new PMyRead();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myReadsAdapter != null) {
+            myReadsAdapter.releasePlayer();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The extra keys must match the ones read in initData.
      */
@@ -375,6 +383,7 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
      * Reloads page 1. Its success handler puts the screen back into mode 0.
      */
     public void deleteSuccess() {
+        readIdlist.clear();
         getP().getMyReads(context, PAGE, ROWS, ebookId, listId, isopen, type, sign, random);
         ToastUtils.showShort("朗读删除成功!");
 
@@ -439,6 +448,17 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
         private int playerSecondsElapsed;
         private Timer timer;
 
+        private void releasePlayer() {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+        }
+
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
             // position and model are captured by the listeners below, so each listener stays tied
@@ -469,6 +489,10 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
 
             // Checking adds the row id to readIdlist and highlights the date area. Unchecking
             // removes one occurrence of the id and clears the highlight.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            boolean checked = readIdlist.contains(model.getId());
+            holder.checkBox.setChecked(checked);
+            holder.relDate.setBackgroundColor(CommonUtil.getColor(checked ? R.color.tv_yellow : R.color.white));
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -524,32 +548,45 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
                     }
                 }
 
-                // The shared player is created once, and its completion listener is attached then.
+                // The shared player is created once, and its listeners are attached on each start.
                 // reset returns it to the idle state, the only state in which setDataSource is
-                // accepted, so a used player can be reused. prepare blocks until the source is
-                // ready. Any failure shows the voice_error toast and no timer starts.
+                // accepted, so a used player can be reused. prepareAsync readies the source without
+                // blocking, and playback starts once it is ready. Any failure shows the voice_error
+                // toast and no timer starts.
                 private void startPlaying(String url) {
                     try {
                         if (player == null) {
                             player = new MediaPlayer();
-                            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                @Override
-                                public void onCompletion(MediaPlayer mp) {
-                                    holder.tvPlay.setText("点击播放");
-                                    holder.tvSoundTime.setText(CommonUtil.getString(model.getRemarks()));
-                                }
-                            });
-
                         }
 
                         player.reset();
+                        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                holder.tvPlay.setText("点击播放");
+                                holder.tvSoundTime.setText(CommonUtil.getString(model.getRemarks()));
+                                stopTimer();
+                            }
+                        });
+                        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                mp.start();
+                                holder.tvPlay.setText("点击暂停");
+                                holder.tvSoundTime.setText("00:00:00");
+                                playerSecondsElapsed = 0;
+                                startTimer();
+                            }
+                        });
+                        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                ToastUtils.showShort(CommonUtil.getString(R.string.voice_error));
+                                return true;
+                            }
+                        });
                         player.setDataSource(url);
-                        player.prepare();
-                        player.start();
-                        holder.tvPlay.setText("点击暂停");
-                        holder.tvSoundTime.setText("00:00:00");
-                        playerSecondsElapsed = 0;
-                        startTimer();
+                        player.prepareAsync();
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -274,5 +274,12 @@ public class MineListsTest extends PersonalScreens {
         deleteFirstRow(reads, reads.mXrecyclerLayout.getRecyclerView(), reads.topTvRight);
         await(() -> "朗读删除成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 1, Store.where("personal_reads", "userId", Store.str(user, "userId")).size());
+
+        // the row left takes the deleted one's place unticked, and nothing is picked for a second delete
+        await(() -> text(reads.topTvRight).equals("编辑"));
+        assertFalse(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox)).isChecked());
+        click(reads.topTvRight);
+        click(reads.topTvRight);
+        assertEquals("请选择后再删除!", ShadowToast.getTextOfLatestToast());
     }
 }
