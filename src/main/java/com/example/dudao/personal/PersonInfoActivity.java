@@ -267,7 +267,7 @@ public class PersonInfoActivity extends XActivity<PPersonInfo> {
                 break;
             case R.id.Layout_photo:
                 //修改头像
-                getRxPermissions().request(needPermissions)
+                getRxPermissions().request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) {

@@ -197,8 +197,8 @@ public class MineTest extends PersonalScreens {
         await(() -> text(info.mySex).equals("女"));
         assertEquals("0", Store.str(user, "sex"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // the avatar needs storage and camera, not location
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(info.LayoutPhoto);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("head", ".png");
