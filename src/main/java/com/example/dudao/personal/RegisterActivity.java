@@ -198,6 +198,14 @@ public class RegisterActivity extends XActivity<PRegister> {
         return new PRegister();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     public static void launch(Activity activity) {
         Router.newIntent(activity).to(RegisterActivity.class).launch();
     }
