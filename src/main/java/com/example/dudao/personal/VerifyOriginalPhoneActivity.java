@@ -216,4 +216,12 @@ public class VerifyOriginalPhoneActivity extends XActivity<PVerifyOriginalPhone>
     public boolean useEventBus() {
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
