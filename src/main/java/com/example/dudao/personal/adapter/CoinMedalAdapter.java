@@ -93,8 +93,10 @@ public class CoinMedalAdapter extends BaseAdapter {
                 viewHolde.imgMedal.setColorFilter(cf);
             }
         } else {
-            // With no image URL, only a placeholder background is set and the loader is not
-            // called.
+            // With no image URL, any recycled image and filter are cleared, a placeholder
+            // background is set and the loader is not called.
+            viewHolde.imgMedal.setImageDrawable(null);
+            viewHolde.imgMedal.setColorFilter(null);
             viewHolde.imgMedal.setBackground(context.getResources().getDrawable(R.color.default_img_bg));
         }
 
