@@ -95,6 +95,8 @@ public class PacesMedalAdapter extends BaseAdapter {
         }else {
             // With no image path nothing is loaded, and the cell falls back to the default image
             // background colour.
+            holde.imgMedal.setImageDrawable(null);
+            holde.imgMedal.clearColorFilter();
             holde.imgMedal.setBackground(context.getResources().getDrawable(R.color.default_img_bg));
         }
         return convertView;
