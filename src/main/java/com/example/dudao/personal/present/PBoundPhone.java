@@ -68,6 +68,7 @@ public class PBoundPhone extends XPresent<BoundPhoneActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage());
+                        getV().boundValidatePhoneFail(error.getMessage());
                     }
                 });
     }
