@@ -48,6 +48,7 @@ public class PFotgotPwsComplete extends XPresent<FotgotPwsCompleteActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage(), new Object[0]);
+                        getV().forgotPwsFail(error.getMessage());
                     }
                 });
 
