@@ -15,6 +15,7 @@ import com.example.dudao.personal.model.resultmodel.GetCodeModel;
 import com.example.dudao.personal.model.resultmodel.ModifyResultModel;
 import com.example.dudao.personal.model.submitmodel.ForgotPwsSubmitMode;
 import com.example.dudao.personal.model.submitmodel.RegisterCodeMode;
+import com.example.dudao.utils.ToastUtils;
 import com.google.gson.Gson;
 
 public class PModifyPassword extends XPresent<ModifyPasswordActivity> {
@@ -34,6 +35,7 @@ public class PModifyPassword extends XPresent<ModifyPasswordActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage());
+                        ToastUtils.showShort(error.getMessage());
                     }
 
                     @Override
@@ -58,14 +60,13 @@ public class PModifyPassword extends XPresent<ModifyPasswordActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage());
+                        getV().modifyPwsSuccess("", error.getMessage());
                     }
 
                     @Override
                     public void onNext(ModifyResultModel registerResultModel) {
 
-                        if("1".equals(registerResultModel.getStatus())) {
-                            getV().modifyPwsSuccess(registerResultModel.getStatus(),registerResultModel.getStatus());
-                        }
+                        getV().modifyPwsSuccess(registerResultModel.getStatus(),registerResultModel.getStatus());
                     }
                 });
 
