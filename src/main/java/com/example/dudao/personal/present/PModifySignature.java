@@ -1,6 +1,7 @@
 package com.example.dudao.personal.present;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
@@ -36,6 +37,7 @@ public class PModifySignature extends XPresent<ModifySignatureActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("modifyNickName", error.getMessage());
+                        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -58,6 +60,7 @@ public class PModifySignature extends XPresent<ModifySignatureActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("modifyNickName", error.getMessage());
+                        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
