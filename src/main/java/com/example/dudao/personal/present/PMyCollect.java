@@ -171,6 +171,7 @@ public class PMyCollect extends XPresent<MyCollectActivity> {
                 .subscribe(new ApiSubscriber<UserDetailResult>() {
                     @Override
                     protected void onFail(NetError error) {
+                        XLog.e("onFail", error.getMessage());
                     }
 
                     @Override
