@@ -135,12 +135,12 @@ public class BookDetailHeadView extends LinearLayout {
             String freeTime = CommonUtil.getString(R.string.limited_time_free);
             headTvFreePrice.setText(freeTime);
             headTvFreePrice.setVisibility(VISIBLE);
-            // setFlags replaces every paint flag rather than adding one. The else branch sets 0,
-            // so a later setData call clears an earlier strike-through.
-            headTvBookPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // setFlags replaces every paint flag rather than adding one. The else branch removes
+            // only the strike-through flag, so a later setData call clears an earlier strike-through.
+            headTvBookPrice.getPaint().setFlags(headTvBookPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             headTvFreePrice.setVisibility(GONE);
-            headTvBookPrice.getPaint().setFlags(0);
+            headTvBookPrice.getPaint().setFlags(headTvBookPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         //book desc
