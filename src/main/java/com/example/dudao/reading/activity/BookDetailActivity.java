@@ -519,8 +519,9 @@ public class BookDetailActivity extends XActivity<PresentBookDetail> {
             // write to the same file.
             String fileName = System.currentTimeMillis() + ".jpg";
             File path1 = new File(path, fileName);
+            FileOutputStream pos = null;
             try {
-                FileOutputStream pos = new FileOutputStream(path1);
+                pos = new FileOutputStream(path1);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, pos);
                 pos.flush();
                 pos.close();
@@ -532,6 +533,14 @@ public class BookDetailActivity extends XActivity<PresentBookDetail> {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (pos != null) {
+                    try {
+                        pos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
