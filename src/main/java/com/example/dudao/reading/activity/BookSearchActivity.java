@@ -65,10 +65,11 @@ public class BookSearchActivity extends XActivity<PresentBookSearch> {
     ScrollView slvSearchHistoryData;
     private SearchDataHistoryAdapter searchDataHistoryAdapter;
     /**
-     * params holds the current trimmed query. Refresh, load-more and retry all reuse it, so they
-     * repeat whatever was last typed or tapped.
+     * params holds the current trimmed input. searchedQuery holds the query last searched or
+     * tapped; refresh, load-more and retry all reuse it.
      */
     private String params;
+    private String searchedQuery;
     private StateView errorView;
     private AlertDialog mDeleteDialog;
 
@@ -96,6 +97,7 @@ public class BookSearchActivity extends XActivity<PresentBookSearch> {
                     } else {
                         // The query is saved to history before page 1 is requested.
                         getP().saveSearchData(params);
+                        searchedQuery = params;
                         xRecyclerContentLayout.showLoading();
                         getP().getNovels(1, params);
                         hideSoftKeyBoard();
@@ -111,7 +113,7 @@ public class BookSearchActivity extends XActivity<PresentBookSearch> {
             @Override
             public void onSoftInputChanged(int height) {
                 // A height of 0 means the keyboard has closed. setText("") also resets params to
-                // "" through the text watcher above.
+                // "" through the text watcher above; refresh and load-more use searchedQuery.
                 if (height == 0) {
                     tvSerachContent.clearFocus();
                     tvSerachContent.setText("");
@@ -171,12 +173,12 @@ public class BookSearchActivity extends XActivity<PresentBookSearch> {
             @Override
             public void onRefresh() {
                 xRecyclerContentLayout.showLoading();
-                getP().getNovels(1, params);
+                getP().getNovels(1, searchedQuery);
             }
 
             @Override
             public void onLoadMore(int page) {
-                getP().getNovels(page, params);
+                getP().getNovels(page, searchedQuery);
             }
         });
 
@@ -210,19 +212,20 @@ public class BookSearchActivity extends XActivity<PresentBookSearch> {
                 case 0:
                     errorView.setMsg("没有找到相关书籍");
                     errorView.setIcon(R.drawable.meidingdan);
+                    errorView.setRelodingVisibility(View.GONE);
                     xRecyclerContentLayout.showError();
                     break;
                 case 204:
                     errorView.setMsg("网络异常");
                     errorView.setButtonMsg("点击重试");
                     errorView.setRelodingVisibility(View.VISIBLE);
-                    // Retry reloads page 1 of params. Each 204 error replaces the listener set
-                    // before it.
+                    // Retry reloads page 1 of searchedQuery. Each 204 error replaces the listener
+                    // set before it.
                     errorView.setRelodingClickListener(new StateView.OnRelodingClickListener() {
                         @Override
                         public void onRelodingClick() {
                             xRecyclerContentLayout.showLoading();
-                            getP().getNovels(1, params);
+                            getP().getNovels(1, searchedQuery);
                         }
                     });
                     xRecyclerContentLayout.showError();
@@ -369,9 +372,10 @@ public class BookSearchActivity extends XActivity<PresentBookSearch> {
                     }
                     textView.setEnabled(false);
                     xRecyclerContentLayout.showLoading();
-                    // params is set so refresh and load-more continue with the tapped query. This
-                    // query is not saved to history again.
+                    // searchedQuery is set so refresh and load-more continue with the tapped query.
+                    // This query is not saved to history again.
                     params = historyString;
+                    searchedQuery = historyString;
                     getP().getNovels(1, historyString);
                 }
             });
