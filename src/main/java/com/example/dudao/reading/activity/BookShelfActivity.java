@@ -174,7 +174,7 @@ public class BookShelfActivity extends XActivity<PresentBookShelf> {
         }
         xRecyclerContentLayout.getRecyclerView().setPage(page, pageSize);
         xRecyclerContentLayout.showContent();
-        // An empty or null result on any page is handled as error type 0, which empties the shelf
+        // An empty or null result on the first page is handled as error type 0, which empties the shelf
         // and hides the edit button.
         if (rowsBeans != null && rowsBeans.size() > 0) {
             if (topTvRight.getVisibility() != View.VISIBLE) {
@@ -186,7 +186,7 @@ public class BookShelfActivity extends XActivity<PresentBookShelf> {
             } else {
                 bookShelfAdapter.addData(rowsBeans);
             }
-        } else {
+        } else if (page == 1) {
           setError(new NetError("暂无数据", 0));
         }
     }
