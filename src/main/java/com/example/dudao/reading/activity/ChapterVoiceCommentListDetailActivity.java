@@ -239,9 +239,9 @@ public class ChapterVoiceCommentListDetailActivity extends XActivity<PresentChap
         xRecyclerContentLayout.getRecyclerView().setPage(page, total);
         xRecyclerContentLayout.showContent();
         if (null == bean || bean.size() <= 0) {
-            // An empty or null page is routed as error type 0, which shows an empty list instead
-            // of the error view.
-            setError(new NetError("暂无数据", 0));
+            // An empty or null first page is routed as error type 0, which shows an empty list
+            // instead of the error view; a later empty page keeps the items already shown.
+            if (page == 1) setError(new NetError("暂无数据", 0));
         } else {
             if (page == 1) {
                 // 第一页加载出来
