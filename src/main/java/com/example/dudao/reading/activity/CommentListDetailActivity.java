@@ -278,15 +278,15 @@ public class CommentListDetailActivity extends XActivity<PresentCommentListDetai
     public void showData(List<CommentDataDetailResult.RowsBean> list, int page, int pageCount) {
         xRecyclerContentLayout.getRecyclerView().setPage(page, pageCount);
         xRecyclerContentLayout.showContent();
-        // Any empty or null result, even for a later page, goes to the type-0 branch of setError,
-        // which clears all rows.
+        // An empty or null result for page 1 goes to the type-0 branch of setError, which clears
+        // all rows. For a later page the rows already shown are kept.
         if (list != null && list.size() > 0) {
             if (page == 1) {
                 commentListAdapter.setData(list);
             } else {
                 commentListAdapter.addData(list);
             }
-        } else {
+        } else if (page == 1) {
             NetError error = new NetError("暂无数据", 0);
             setError(error);
         }
