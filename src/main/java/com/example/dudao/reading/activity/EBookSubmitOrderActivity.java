@@ -143,12 +143,16 @@ public class EBookSubmitOrderActivity extends XActivity<PresentEBookSubmitOrder>
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     iscoin = "1";
-                    tvOrderPrice.setText(String.format(CommonUtil.getString(R.string.order_price), realprice));
-                    setDeductible(deductible);
+                    if (realprice != null) {
+                        tvOrderPrice.setText(String.format(CommonUtil.getString(R.string.order_price), realprice));
+                        setDeductible(deductible);
+                    }
                 } else {
                     iscoin = "0";
-                    setDeductible("0");
-                    tvOrderPrice.setText(String.format(CommonUtil.getString(R.string.order_price), totalprice));
+                    if (totalprice != null) {
+                        setDeductible("0");
+                        tvOrderPrice.setText(String.format(CommonUtil.getString(R.string.order_price), totalprice));
+                    }
                 }
             }
         });
@@ -330,7 +334,7 @@ public class EBookSubmitOrderActivity extends XActivity<PresentEBookSubmitOrder>
      * For what 1, msg.obj must be a result string and the data bundle holds "orderId". For what 2,
      * msg.obj is appended to the check_result text. Both cases finish the screen.
      */
-    public class MyHandler extends Handler {
+    public static class MyHandler extends Handler {
         private final WeakReference<EBookSubmitOrderActivity> mActivity;
 
         private MyHandler(EBookSubmitOrderActivity service) {
@@ -354,7 +358,7 @@ public class EBookSubmitOrderActivity extends XActivity<PresentEBookSubmitOrder>
                         // Only the success status passes the order id from the message data to
                         // thirdPaySuccess.
                         String threeOrderId = CommonUtil.getString(msg.getData().getString("orderId"));
-                        getP().thirdPaySuccess(threeOrderId);
+                        activity.getP().thirdPaySuccess(threeOrderId);
 
                     } else if (TextUtils.equals(resultStatus, STATE_EIGHT)) {
                         ToastUtils.showLong(R.string.paying_sure);
