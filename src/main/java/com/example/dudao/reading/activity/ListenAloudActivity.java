@@ -554,7 +554,6 @@ public class ListenAloudActivity extends XActivity<PresentListenAloud> {
                 // The event tags are integer codes: 10013 is a reading to show, 10014 the comment
                 // count, 10019 the background music choice, and 10020 a request to stop and close.
                 if (10013 == event.getTag()) {
-                    if (!Kits.Empty.check(event.getReadingVoiceRowsBean())) {
                         MyReadsResult.RowsBean bean = event.getReadingVoiceRowsBean();
                         boolean isAutoPlay = event.isAutoPlay();
                         if (!Kits.Empty.check(bean)) {
@@ -569,6 +568,8 @@ public class ListenAloudActivity extends XActivity<PresentListenAloud> {
                             }
                             ToastUtils.showShort("暂无可播放音频");
                         }
+                        // The step is settled; a later empty event leaves the chapter as it is.
+                        isAdd = -1;
                         int listenAloudTotal = event.getVoiceTotal();
                         // A total of -1 leaves the readings tab title unchanged.
                         if (-1 != listenAloudTotal) {
@@ -578,7 +579,6 @@ public class ListenAloudActivity extends XActivity<PresentListenAloud> {
                             tabLayoutTitle.getTabAt(0).setText(str);
                             xFragmentAdapter.upDataTitles(0, str);
                         }
-                    }
                 } else if (10014 == event.getTag()) {
                     String str = String.format(CommonUtil.getString(R.string.comment_num), event.getVoiceTotal() + "");
                     tabLayoutTitle.getTabAt(1).setText(str);
@@ -680,6 +680,7 @@ public class ListenAloudActivity extends XActivity<PresentListenAloud> {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         stopPlayingMusic();
+                        stopTimer();
                         ivPlay.setImageResource(R.drawable.langdubofang1);
                         tvProgressTime.setText("00:00");
                     }
@@ -721,9 +722,17 @@ public class ListenAloudActivity extends XActivity<PresentListenAloud> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops both players and the progress timer so nothing keeps playing or ticking after the
-        // screen is gone.
+        // Stops and releases both players and stops the progress timer so nothing keeps playing
+        // or ticking after the screen is gone.
         stopPlaying();
+        if (null != player) {
+            player.release();
+            player = null;
+        }
+        if (null != musicPlayer) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
         hideETSoftKeyBoard();
     }
 
@@ -780,6 +789,7 @@ public class ListenAloudActivity extends XActivity<PresentListenAloud> {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         stopPlayingMusic();
+                        stopTimer();
                         tvProgressTime.setText("00:00");
                         ivPlay.setImageResource(R.drawable.langdubofang1);
                     }
