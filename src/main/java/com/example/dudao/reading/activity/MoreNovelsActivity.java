@@ -165,6 +165,7 @@ public class MoreNovelsActivity extends XActivity<PresentMoreNovels> {
             switch (error.getType()){
                 case 0:
                     errorView.setMsg("没有找到相关书籍");
+                    errorView.setRelodingVisibility(View.GONE);
                     errorView.setIcon(R.drawable.meidingdan);
                     xRecyclerContentLayout.showError();
                     break;
@@ -184,6 +185,7 @@ public class MoreNovelsActivity extends XActivity<PresentMoreNovels> {
                     break;
                 default:
                     errorView.setMsg(msg);
+                    errorView.setRelodingVisibility(View.GONE);
                     xRecyclerContentLayout.showError();
                     break;
             }
