@@ -280,14 +280,14 @@ public class NoteCommentListDetailActivity extends XActivity<PresentNoteCommentL
         xRecyclerContentLayout.getRecyclerView().setPage(page, totalPage);
         xRecyclerContentLayout.showContent();
         if (rowsBeanList != null && rowsBeanList.size() > 0) {
-            // Page 1 replaces the list and later pages append. An empty result on any page, even
-            // page 3, goes to setError with type 0, which clears the whole list.
+            // Page 1 replaces the list and later pages append. An empty result on page 1 goes to
+            // setError with type 0, which clears the whole list; on later pages it keeps the list.
             if (page == 1) {
                 commentListAdapter.setData(rowsBeanList);
             } else {
                 commentListAdapter.addData(rowsBeanList);
             }
-        } else {
+        } else if (page == 1) {
             this.setError(new NetError("暂无数据", 0));
         }
     }
