@@ -263,15 +263,15 @@ public class NotesDetailActivity extends XActivity<PresentNotesDetail> {
         // ends paging.
         xRecyclerContentLayout.getRecyclerView().setPage(page, maxPage);
         xRecyclerContentLayout.showContent();
-        // An empty result on any page, not only the first, goes through setError type 0 and clears
-        // the whole list.
+        // An empty result on the first page goes through setError type 0 and clears the whole
+        // list. On later pages the comments already loaded are kept.
         if (rows != null && rows.size() > 0) {
             if (page == 1) {
                 commentListAdapter.setData(rows);
             } else {
                 commentListAdapter.addData(rows);
             }
-        } else {
+        } else if (page == 1) {
             setError(new NetError("暂无数据", 0));
         }
     }
