@@ -109,13 +109,13 @@ public class ReadingAloudActivity extends XActivity<PresentReadingAloud> impleme
                 SpanUtils.with(tvContent).append(model.substring(0, index))
                         .append(lineContent)
                         .setBackgroundColor(CommonUtil.getColor(R.color.tv_yellow))
-                        .append(model.substring(index + lineContent.length(), model.length() - 1))
+                        .append(model.substring(index + lineContent.length()))
                         .create();
             } else if (index == 0) {
                 SpanUtils.with(tvContent)
                         .append(lineContent)
                         .setBackgroundColor(CommonUtil.getColor(R.color.tv_yellow))
-                        .append(model.substring(lineContent.length(), model.length() - 1))
+                        .append(model.substring(lineContent.length()))
                         .create();
 
             }
@@ -209,8 +209,7 @@ public class ReadingAloudActivity extends XActivity<PresentReadingAloud> impleme
 
     @Override
     protected void onPause() {
-        // restartRecording ignores its view argument, so null is accepted here.
-        restartRecording(null);
+        // A take is left as it is; only its own buttons pause, finish or restart it.
         super.onPause();
     }
 
@@ -218,6 +217,10 @@ public class ReadingAloudActivity extends XActivity<PresentReadingAloud> impleme
     protected void onDestroy() {
         stopRecording();
         stopPlaying();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         if (FileUtils.isFileExist(wavFileName)) {
             FileUtils.delFile(wavFileName);
         }
@@ -369,6 +372,8 @@ public class ReadingAloudActivity extends XActivity<PresentReadingAloud> impleme
                             new File(filePath));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    isRecording = false;
+                    return;
                 }
             } else {
                 recorder = OmRecorder.wav(
@@ -414,7 +419,9 @@ public class ReadingAloudActivity extends XActivity<PresentReadingAloud> impleme
     private void startPlaying() {
         try {
             // Stops the recorder so it releases the WAV file before MediaPlayer reads it.
-            stopRecording();
+            if (recorder != null) {
+                stopRecording();
+            }
             // The player is reused; the first time, a new MediaPlayer is already idle.
             if (player == null) {
                 player = new MediaPlayer();
@@ -552,9 +559,9 @@ public class ReadingAloudActivity extends XActivity<PresentReadingAloud> impleme
     }
 
     public void restartRecording(View view) {
-        // A running take is stopped, which clears the recorder, so resumeRecording starts a new
-        // file at filePath.
-        if (isRecording) {
+        // A running or paused take is stopped, which clears the recorder, so resumeRecording
+        // starts a new file at filePath.
+        if (isRecording || recorder != null) {
             stopRecording();
         } else if (isPlaying()) {
             stopPlaying();
