@@ -55,13 +55,14 @@ public class ChooseChapterAdapter extends SimpleRecAdapter<ChooseChapterModel, C
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final ChooseChapterModel bean = data.get(position);
+        holder.cbOpenList.setOnCheckedChangeListener(null);
         if (needGrouping) {
             holder.setNeedGroupingView(View.VISIBLE);
             holder.tvTitle.setText(CommonUtil.getString(bean.getTitle()));
             holder.setAllCheckView(bean.isChecked());
             holder.cbOpenList.setChecked(bean.isOpen());
-            // On every grouped bind the nested list starts hidden, whatever isOpen() holds.
-            holder.recyListData.setVisibility(View.GONE);
+            // On every grouped bind the nested list follows isOpen().
+            holder.recyListData.setVisibility(bean.isOpen() ? View.VISIBLE : View.GONE);
         } else {
             // Without grouping there is no expand box on screen, so the group is forced open and
             // its list kept visible.
