@@ -60,6 +60,7 @@ public class CommentListAdapter extends SimpleRecAdapter<CommentDataResult.RowsB
             holder.itemRbLike.setEnabled(false);
         } else {
             holder.itemRbLike.setChecked(false);
+            holder.itemRbLike.setEnabled(true);
         }
         holder.itemTvLikeNum.setText(CommonUtil.getString(bean.getLikenum()));
         String reply = String.format(CommonUtil.getString(R.string.reply_num), CommonUtil.getString(bean.getCommentnum()));
