@@ -57,6 +57,9 @@ public class ChapterTagFragment extends XLazyFragment {
         if (chapterListAdapter == null) {
             chapterListAdapter = new ChapterListAdapter(context);
         }
+        if (recyclerItemCallback != null) {
+            chapterListAdapter.setRecItemClick(recyclerItemCallback);
+        }
         xRecyclerContentLayout.getRecyclerView().setAdapter(chapterListAdapter);
         xRecyclerContentLayout.getRecyclerView().horizontalDivider(R
                 .color.divider_list, R.dimen.x2);
@@ -69,8 +72,8 @@ public class ChapterTagFragment extends XLazyFragment {
     }
 
     /**
-     * The callback takes effect only if the adapter already exists. initRecycle never applies the
-     * stored callback, so call this after initData.
+     * The callback is applied now if the adapter already exists; otherwise initRecycle applies the
+     * stored callback when it sets up the adapter.
      */
     public void setRecyclerItemCallback(RecyclerItemCallback<ChapterResult.RowsBean, ChapterListAdapter.ViewHolder> recyclerItemCallback) {
         this.recyclerItemCallback = recyclerItemCallback;
