@@ -140,7 +140,7 @@ public class ChapterVoiceListFragment extends XFragment<PresentChapterVoiceList>
         // of 2 ends loading more.
         xRecyclerContentLayout.getRecyclerView().setPage(page, totalPage);
         xRecyclerContentLayout.showContent();
-        // An empty or null list on any page, including later pages, goes through setError type 0.
+        // An empty or null list on page 1 goes through setError type 0.
         // That clears every row already shown and posts a null row.
         if (entityList != null && entityList.size() > 0) {
             if (page == 1) {//首页设置第一个音频
@@ -156,7 +156,7 @@ public class ChapterVoiceListFragment extends XFragment<PresentChapterVoiceList>
             } else {
                 chapterVoiceListAdapter.addData(entityList);
             }
-        } else {
+        } else if (page == 1) {
             setError(new NetError("暂无数据", 0));
         }
     }
