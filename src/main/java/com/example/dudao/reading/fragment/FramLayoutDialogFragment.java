@@ -42,8 +42,12 @@ public class FramLayoutDialogFragment extends DialogFragment {
         KnifeKit.bind(this, v);
         // Only this Unbinder is kept, and it is released in onDestroyView.
         unbinder = ButterKnife.bind(this, v);
-        // Each new view adds a fresh child fragment through the child fragment manager.
-        homeFragment = new MusicChooseFragment();
+        // Reuse the child fragment restored by the child fragment manager, or add a fresh one.
+        homeFragment = (MusicChooseFragment) getChildFragmentManager().findFragmentById(R.id.fl_dialog);
+        boolean restored = homeFragment != null;
+        if (!restored) {
+            homeFragment = new MusicChooseFragment();
+        }
         homeFragment.setOnMusicChooseListener(new MusicChooseFragment.OnMusicChooseListener() {
             @Override
             public void onMucicChoose() {
@@ -53,7 +57,9 @@ public class FramLayoutDialogFragment extends DialogFragment {
                 }
             }
         });
-        getChildFragmentManager().beginTransaction().add(R.id.fl_dialog, homeFragment).commit();
+        if (!restored) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_dialog, homeFragment).commit();
+        }
         return v;
     }
 
