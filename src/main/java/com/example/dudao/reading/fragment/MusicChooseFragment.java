@@ -169,6 +169,9 @@ public class MusicChooseFragment extends XFragment<PresentMusicChoose> {
     public void onDestroy() {
         super.onDestroy();
         stopPlayingMusic();
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
         musicPlayer = null;
     }
 
