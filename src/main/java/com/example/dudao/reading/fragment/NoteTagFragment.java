@@ -3,6 +3,7 @@ package com.example.dudao.reading.fragment;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -106,6 +107,8 @@ public class NoteTagFragment extends XLazyFragment<PresentNoteTag> {
         xRecyclerContentLayout.getRecyclerView().setAdapter(noteTagListAdapter);
         if(errorView == null) {
             errorView = new StateView(context);
+        } else if (errorView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) errorView.getParent()).removeView(errorView);
         }
         xRecyclerContentLayout.errorView(errorView);
         xRecyclerContentLayout.loadingView(View.inflate(context, R.layout.view_loading,null));
