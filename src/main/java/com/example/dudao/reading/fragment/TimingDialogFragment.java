@@ -186,7 +186,7 @@ public class TimingDialogFragment extends DialogFragment {
 
     /**
      * Presets set chooseValue directly and clear the custom label. Custom mode keeps the label and
-     * leaves chooseValue until a wheel moves. iv_close dismisses without changing the selection.
+     * sets chooseValue from the current wheel positions. iv_close dismisses without changing the selection.
      */
     @OnClick({R.id.iv_close, R.id.ll_five_min, R.id.ll_ten_min, R.id.ll_fifteen_min, R.id.ll_thirty_min, R.id.tv_custom_time, R.id.rl_choose_nothing})
     public void onViewClicked(View view) {
@@ -220,6 +220,7 @@ public class TimingDialogFragment extends DialogFragment {
                 break;
             case R.id.tv_custom_time:
                 timeType = 5;
+                chooseValue = minValue * 60 + secValue;
                 upDataChoose(timeType);
                 break;
             case R.id.rl_choose_nothing:
