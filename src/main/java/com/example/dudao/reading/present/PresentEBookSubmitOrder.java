@@ -92,6 +92,7 @@ public class PresentEBookSubmitOrder extends XPresent<EBookSubmitOrderActivity> 
         }else if ("2".equals(payType)){
             getAliPay(activity,json,handler);
         }else {
+            LoadingUtil.close();
             ToastUtils.showShort(CommonUtil.getString(R.string.pay_error));
         }
 
