@@ -343,10 +343,10 @@ public class OrderDataFilter {
                                         double newGoodsPrice = cheeckHasSelectCoinAndBack(coinStatus,goods,oldGoodsPrice);
                                         shopPrice = BigDUtils.add(shopPrice,newGoodsPrice);
                                     }else{
-                                        bean.setUse(false);
+                                        bean.setUseShop(false);
                                     }
                                 }else{
-                                    bean.setUse(false);
+                                    bean.setUseShop(false);
                                 }
                             }
                             if(shopPrice > 0){
@@ -354,10 +354,10 @@ public class OrderDataFilter {
                                 mCheckList.add(bean);
                             }
                         }else{
-                            bean.setUse(false);
+                            bean.setUseShop(false);
                         }
                     }else{
-                        bean.setUse(false);
+                        bean.setUseShop(false);
                     }
                 }
             }else if("3".equals(ranges)){
@@ -435,6 +435,8 @@ public class OrderDataFilter {
                 //鸽币
                 double goodsCoin = BigDUtils.formatDownInt(BigDUtils.multiply(BigDUtils.multiply(ratio,allPrice),100.0));
                 goods.setGoodsCoin(goodsCoin);
+                goods.setZero(false);
+                goods.setGoodsCoinLess(0.0d);
                 curentCoin = BigDUtils.add(curentCoin,goodsCoin);
             }
         }
@@ -472,11 +474,11 @@ public class OrderDataFilter {
                 double filterRate = BigDUtils.formatTwo(BigDUtils.divide(goods.getGoodsCoin(), curentCoin));//两位小数
                 goods.setFilterRate(filterRate);
                 // From here on this class and the coin check read goodsCoinLess instead of
-                // goodsCoin. This class never sets the flag back to false.
+                // goodsCoin. filterCoinData sets the flag back to false on its next call.
                 goods.setZero(true);
                 double filterCoin = BigDUtils.formatDownInt(BigDUtils.multiply(filterRate, userCoin));//取整
                 // goodsCoinLess is added to, not reset, so it sums every round's share on top of
-                // whatever the bean already held.
+                // the zero that filterCoinData set.
                 goods.setGoodsCoinLess(BigDUtils.add(goods.getGoodsCoinLess(), filterCoin));//比例币新增
                 divideCoin = BigDUtils.add(divideCoin, filterCoin);
             }
@@ -499,6 +501,10 @@ public class OrderDataFilter {
         // split. resultTicketPrice is rebuilt from zero on every call.
         resultTicketPrice = 0.0d;
         List<OrderMenuResult.RowsBean.OrderinfosBean> mResultList = new ArrayList<>();
+        for(OrderMenuResult.RowsBean.OrderinfosBean info:mOrderinfos){
+            info.setAllTicketFilterPrice(0.0d);
+            info.setAllTicketCheck(false);
+        }
         String type = mCurrentList.getType();
         String ranges = mCurrentList.getRanges();
         // uselimit and quota must parse as numbers. An empty string throws here, before
@@ -532,8 +538,8 @@ public class OrderDataFilter {
                 if(allPrice > 0 && mResultList.size() > 0){
                     allTicketSaveData(mResultList,allPrice);
                 }else{
-                    // Early returns zero the total but leave the orders' allTicket fields as they
-                    // were.
+                    // Early returns zero the total; the orders' allTicket fields were cleared at
+                    // the start.
                     resultTicketPrice = 0.0d;
                     return;
                 }
@@ -840,6 +846,10 @@ public class OrderDataFilter {
         double uselimit = Double.parseDouble(mCurrentList.getUselimit());//门槛
         double quota = Double.parseDouble(mCurrentList.getQuota());//定额抵扣
         List<OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean> mGoodsList = mOrderinfos.getGoods();
+        for(OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean mBean:mGoodsList) {
+            mBean.setTicketPrice(0.0d);
+            mBean.setSelectTicket(false);
+        }
         if(ticketStatus){
             double allPrice = 0.0d;
             if("1".equals(ranges)){
