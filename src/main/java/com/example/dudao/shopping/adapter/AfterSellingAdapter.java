@@ -34,9 +34,11 @@ public class AfterSellingAdapter extends SimpleRecAdapter<AfterSellingResult.Log
         AfterSellingResult.LogsBean logsBean = data.get(position);
         holder.itemAfterSellingTvLogs.setText(CommonUtil.getString(logsBean.getContent()));
         String desc = logsBean.getRemarks();
-        // Empty remarks skip setText, so the view keeps its current text.
+        // Empty remarks clear the view's text.
         if (!StringUtils.isEmpty(desc)) {
             holder.itemAfterSellingTvRemarks.setText(desc);
+        } else {
+            holder.itemAfterSellingTvRemarks.setText("");
         }
         // The lower connector is hidden only on the last entry. With a single entry, that row is
         // both first and last.
