@@ -122,6 +122,9 @@ public class DetailCommentAdapter extends SimpleRecAdapter<GoodsCommentResult.Ro
                     }
                 }
             });
+        } else {
+            holder.itemCommentTvDelete.setVisibility(View.GONE);
+            holder.itemCommentTvDelete.setOnClickListener(null);
         }
 
 
@@ -205,7 +208,7 @@ public class DetailCommentAdapter extends SimpleRecAdapter<GoodsCommentResult.Ro
                                 //放大看图片
                                 Intent bigImage = new Intent(context, ImagePagerActivity.class);
                                 bigImage.putExtra("image_urls", urlAttay);
-                                bigImage.putExtra("image_index", 1);
+                                bigImage.putExtra("image_index", position);
                                 context.startActivity(bigImage);
                             }
                         }
