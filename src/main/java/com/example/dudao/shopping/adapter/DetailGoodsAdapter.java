@@ -149,7 +149,7 @@ public class DetailGoodsAdapter extends SimpleRecAdapter<OrderDetailResult.RowsB
         /**
          * The order status must be 3 to 8, otherwise the whole button row is hidden. The item
          * status then picks the labels: 0 gives 售后 and 评价, 4 gives 售后, 5 and 6 give 售后中, 7 gives
-         * 售后完成, and 8 gives 已撤销. Any other item status changes nothing here.
+         * 售后完成, and 8 gives 已撤销. Any other item status hides both buttons.
          */
         public void checkStatues(String status, String statues) {
             /*只有状态 3 到 8 时显示按钮*/
@@ -168,6 +168,8 @@ public class DetailGoodsAdapter extends SimpleRecAdapter<OrderDetailResult.RowsB
                 setButtonView("", "售后完成");
             } else if ("8".equals(status)) {
                 setButtonView("", "已撤销");
+            } else {
+                setButtonView("", "");
             }
         }
 
