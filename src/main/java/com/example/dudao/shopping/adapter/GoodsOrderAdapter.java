@@ -117,13 +117,18 @@ public class GoodsOrderAdapter extends SimpleRecAdapter<OrderMenuResult.RowsBean
         }
         holder.mSubmitOrderTvFree.setText(str);
         //备注切换监听
-        holder.mItemSubmitEtLeaveMsg.addTextChangedListener(new AfterTextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.mItemSubmitEtLeaveMsg.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.mItemSubmitEtLeaveMsg.setText(CommonUtil.getString(item.getRemark()));
+        holder.remarkWatcher = new AfterTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String remark = editable.toString().trim();
                 item.setRemark(remark);
             }
-        });
+        };
+        holder.mItemSubmitEtLeaveMsg.addTextChangedListener(holder.remarkWatcher);
         holder.itemSubmitGoodsAdapter.checkAllGood(item.isCheckAllGoods());
         holder.mLlFreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,6 +247,8 @@ public class GoodsOrderAdapter extends SimpleRecAdapter<OrderMenuResult.RowsBean
         TextView mItemSubmitTvGoodsSumPrice;
 
         boolean isCheck = false;
+
+        AfterTextWatcher remarkWatcher;
 
         private ItemSubmitGoodsAdapter itemSubmitGoodsAdapter;
 
