@@ -120,6 +120,7 @@ class ItemCartGoodsAdapter extends SimpleRecAdapter<ShoppingCartResult.RowsBean.
             holder.mTvNoGoods.setVisibility(View.GONE);
         }
         // 设置复选框
+        holder.itemCartGoodsCb.setOnCheckedChangeListener(null);
         if (goodsBean.isChecked()) {
             holder.itemCartGoodsCb.setChecked(true);
         } else {
@@ -182,7 +183,7 @@ class ItemCartGoodsAdapter extends SimpleRecAdapter<ShoppingCartResult.RowsBean.
                         // Greys the plus icon at once. changeAdd below sets the same grey icon for
                         // counts of 99 or more.
                         holder.itemCartGoodsNumCount.setImageResource(R.drawable.number_plus_gray);
-                    } else if (stock < 99 && holder.num >= stock) {
+                    } else if (stock <= 99 && holder.num >= stock) {
                         ToastUtils.showShort("该商品库存不足");
                     } else {
                         holder.num++;
