@@ -47,16 +47,20 @@ class ItemSubmitGoodsAdapter extends SimpleRecAdapter<OrderMenuResult.RowsBean.O
         holder.mItemSubmitTvGoodsName.setText(CommonUtil.getString(goodsname));
         // 图书价格
         String nowprice = goodsBean.getNowprice();
-        // An empty price leaves the text unset, so the view keeps whatever it showed before. The
+        // An empty price clears the text, so the view does not keep whatever it showed before. The
         // count below behaves the same.
         if (!StringUtils.isEmpty(nowprice)) {
             holder.mItemSubmitTvGoodsPrice.setText(CommonUtil.getPrice(nowprice));
+        } else {
+            holder.mItemSubmitTvGoodsPrice.setText("");
         }
         // 商品数量
         String num = goodsBean.getNum();
         if (!StringUtils.isEmpty(num)) {
             // The count is a String here. "3" is shown as "*3".
             holder.mItemSubmitTvGoodsNum.setText(String.format("*%s", num));
+        } else {
+            holder.mItemSubmitTvGoodsNum.setText("");
         }
         // 图书规格
         if ("0".equals(goodsBean.getGoodstype())) {
