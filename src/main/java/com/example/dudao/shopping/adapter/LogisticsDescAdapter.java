@@ -49,6 +49,8 @@ public class LogisticsDescAdapter extends SimpleRecAdapter<LogisticsModel.Messag
         String message = data.getContext();
         if (!StringUtils.isEmpty(message)) {
             holder.itemLogisticsTvMessage.setText(CommonUtil.setTelephoneColor(message, CommonUtil.getColor(R.color.log_message)));
+        } else {
+            holder.itemLogisticsTvMessage.setText(message);
         }
 
         holder.itemLogisticsTvDate.setText(data.getTime());
