@@ -19,6 +19,7 @@ import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.StringUtils;
 import com.example.dudao.widget.RecyclerViewForScrollView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,11 +66,14 @@ public class OrderListAdapter extends SimpleRecAdapter<OrderListResult.RowsBean,
         List<OrderListResult.RowsBean.GoodsBean> goodsBeanList = shopBean.getGoods();
         if (goodsBeanList != null && goodsBeanList.size() > 0) {
             holder.setGoodsData(goodsBeanList);
+        } else {
+            holder.setGoodsData(new ArrayList<OrderListResult.RowsBean.GoodsBean>());
         }
         // The literal goes first in every comparison, so a null mode or status matches no branch.
         String orderMode = shopBean.getOrdermode();
         String orderStatue = shopBean.getStatusX();
         // Mode 1 offers the 提货码 action, while mode 2 offers 查看物流 in its places.
+        holder.setOrderStatuView("", "", "", "");
         if ("1".equals(orderMode)) {
             if ("-5".equals(orderStatue)) {//已过期
                 // Here 提货码 goes in the menu slot, not the right button. Both slots dispatch 2014.
