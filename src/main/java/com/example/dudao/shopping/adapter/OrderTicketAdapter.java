@@ -157,14 +157,20 @@ public class OrderTicketAdapter extends SimpleRecAdapter<TicketListResult.RowsBe
                 holder.mCheckBox.setVisibility(View.GONE);
             }
         }
-        // Tapping a selected row deselects it. Tapping any other row selects it.
+        // Tapping a selected row deselects it. Tapping any other usable row selects it.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isSelect = false;
                 if ("1".equals(mSort)) {
+                    if (!item.isUse()) {
+                        return;
+                    }
                     isSelect = !item.isChecked();
                 } else if ("2".equals(mSort)) {
+                    if (!item.isUseShop()) {
+                        return;
+                    }
                     isSelect = !item.isCheckedShop();
                 }
                 // The data is updated before the listener runs, so the ticket it receives already
