@@ -97,10 +97,12 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
                 itemholder.mTvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
             itemholder.mTvName.setText(CommonUtil.getString(item.getName()));
-            // A null or empty current price skips the setText call.
+            // A null or empty current price clears the price text.
             if(item.getNowprice()!=null && !TextUtils.isEmpty(item.getNowprice()))
             {
                 itemholder.mTvCharge.setText(CommonUtil.getPriceNoUnit(item.getNowprice()));
+            } else {
+                itemholder.mTvCharge.setText("");
             }
             // The old price and its line are always shown or hidden together. GONE also removes
             // their layout space.
@@ -152,6 +154,8 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
             if(item.getNowprice()!=null && !TextUtils.isEmpty(item.getNowprice()))
             {
                 itemholder.mTvCharge.setText(CommonUtil.getPriceNoUnit(item.getNowprice()));
+            } else {
+                itemholder.mTvCharge.setText("");
             }
             if(item.getAgoprice()!=null && !TextUtils.isEmpty(item.getAgoprice())){
                 itemholder.mTvChargeLine.setVisibility(View.VISIBLE);
@@ -196,6 +200,8 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
             if(item.getNowprice()!=null && !TextUtils.isEmpty(item.getNowprice()))
             {
                 itemholder.mTvCharge.setText(CommonUtil.getPriceNoUnit(item.getNowprice()));
+            } else {
+                itemholder.mTvCharge.setText("");
             }
             if(item.getAgoprice()!=null && !TextUtils.isEmpty(item.getAgoprice())){
                 itemholder.mTvChargeLine.setVisibility(View.VISIBLE);
@@ -234,6 +240,8 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
             itemholder.mTvName.setText(CommonUtil.getString(item.getName()));
             if(item.getNowprice()!=null && !TextUtils.isEmpty(item.getNowprice())) {
                 itemholder.mTvCharge.setText(CommonUtil.getPriceNoUnit(item.getNowprice()));
+            } else {
+                itemholder.mTvCharge.setText("");
             }
             if(item.getAgoprice()!=null && !TextUtils.isEmpty(item.getAgoprice())){
                 itemholder.mTvChargeLine.setVisibility(View.VISIBLE);
