@@ -59,7 +59,7 @@ public class ShopVerAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean, R
         } else if (viewType == DESIGN_VIEW) {
             return new ShopDesignViewHolder(mInflater.inflate(R.layout.item_shop_v_design, parent, false));
         }
-        return null;
+        return new ShopDesignViewHolder(mInflater.inflate(R.layout.item_shop_v_design, parent, false));
     }
 
     @Override
@@ -83,6 +83,8 @@ public class ShopVerAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean, R
             viewHolder.mTvName.setText(CommonUtil.getString(info.getName()));
             if (info.getNowprice() != null && !TextUtils.isEmpty(info.getNowprice())) {
                 viewHolder.mTvCharge.setText(CommonUtil.getPriceNoUnit(info.getNowprice()));
+            } else {
+                viewHolder.mTvCharge.setText("");
             }
             // The old-price line and the struck-through old price appear only when an old price is
             // present, and are hidden otherwise so a recycled row does not keep another item's old
@@ -91,7 +93,7 @@ public class ShopVerAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean, R
                 viewHolder.mTvChargeLine.setVisibility(View.VISIBLE);
                 viewHolder.mTvChargeLast.setVisibility(View.VISIBLE);
                 viewHolder.mTvChargeLast.setText(CommonUtil.getPriceNoUnit(info.getAgoprice()));
-                viewHolder.mTvChargeLast.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.mTvChargeLast.setPaintFlags(viewHolder.mTvChargeLast.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 viewHolder.mTvChargeLine.setVisibility(View.GONE);
                 viewHolder.mTvChargeLast.setVisibility(View.GONE);
@@ -136,12 +138,14 @@ public class ShopVerAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean, R
             viewHolder.mTvName.setText(CommonUtil.getString(info.getName()));
             if (info.getNowprice() != null && !TextUtils.isEmpty(info.getNowprice())) {
                 viewHolder.mTvCharge.setText(CommonUtil.getPriceNoUnit(info.getNowprice()));
+            } else {
+                viewHolder.mTvCharge.setText("");
             }
             if (info.getAgoprice() != null && !TextUtils.isEmpty(info.getAgoprice())) {
                 viewHolder.mTvChargeLine.setVisibility(View.VISIBLE);
                 viewHolder.mTvChargeLast.setVisibility(View.VISIBLE);
                 viewHolder.mTvChargeLast.setText(CommonUtil.getPriceNoUnit(info.getAgoprice()));
-                viewHolder.mTvChargeLast.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.mTvChargeLast.setPaintFlags(viewHolder.mTvChargeLast.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 viewHolder.mTvChargeLine.setVisibility(View.GONE);
                 viewHolder.mTvChargeLast.setVisibility(View.GONE);
