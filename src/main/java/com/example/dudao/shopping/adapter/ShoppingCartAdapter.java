@@ -87,6 +87,7 @@ public class ShoppingCartAdapter extends SimpleRecAdapter<ShoppingCartResult.Row
         //设置店铺信息
         holder.shopId = CommonUtil.getString(rowsBean.getShopId());
         holder.itemCartShopNameTv.setText(CommonUtil.getString(rowsBean.getShopname()));
+        holder.itemCartShopCb.setOnCheckedChangeListener(null);
         holder.itemCartShopCb.setChecked(rowsBean.isChecked());
         // Both listener fields must be set before a shop box can be toggled, because this callback
         // calls them directly.
