@@ -212,9 +212,8 @@ public class PGoodsDetail extends XPresent<GoodsDetailActivity> {
                     @Override
                     public void onNext(BaseModel model) {
                         ToastUtils.showSuccessToast(context, "宝贝已加入购物车",1500);
-                        // The view receives the fixed value "2" here, not a count read from the
-                        // response.
-                        getV().getCartNumSuccess("2");
+                        // The cart count is read again from the server after the item is added.
+                        getShopCartNum();
                     }
 
                     @Override
