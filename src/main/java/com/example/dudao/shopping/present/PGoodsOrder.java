@@ -305,9 +305,11 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
                         priceFreight = BigDUtils.add(priceFreight, midFrienght);
                     }
                 } else if ("0".equals(goodstype)) {
-                    // Type "0" lines use the raw freight, not midFrienght. It must parse as a
-                    // number, or a NumberFormatException ends the whole calculation.
-                    maxFreightList.add(Double.parseDouble(goodsBean.getFreight()));
+                    // Type "0" lines use the raw freight, not midFrienght. An empty or missing
+                    // freight counts as 0, and any other value must parse as a number, or a
+                    // NumberFormatException ends the whole calculation.
+                    String zeroFreight = CommonUtil.getString(goodsBean.getFreight());
+                    maxFreightList.add(StringUtils.isEmpty(zeroFreight) ? 0.0 : Double.parseDouble(zeroFreight));
                 }
             }
 
