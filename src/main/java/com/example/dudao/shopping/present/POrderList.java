@@ -320,7 +320,7 @@ public class POrderList extends XPresent<OrderListFragment> {
                     for (int y = 0; y < height; y++) {
                         for (int x = 0; x < width; x++) {
                             if (bitMatrix.get(x, y)) {
-                                pixels[y * width + x] = 0x00000000;
+                                pixels[y * width + x] = 0xff000000;
                             } else {
                                 pixels[y * width + x] = 0xffffffff;
                             }
