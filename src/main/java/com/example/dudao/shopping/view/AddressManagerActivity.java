@@ -251,6 +251,7 @@ public class AddressManagerActivity extends XActivity<PAddressManager> {
                     }
                     errorView.setMsg(getString(R.string.address_empty_content));
                     errorView.setIcon(R.drawable.pic_no_order);
+                    errorView.setRelodingVisibility(View.GONE);
                     layoutAppXRecyclerContent.showError();
                     break;
                 case 204:
