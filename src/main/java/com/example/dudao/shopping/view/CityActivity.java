@@ -149,7 +149,8 @@ public class CityActivity extends XActivity {
     }
 
     /**
-     * Only types 204 and 0 change the view. Other types leave the loading or current view as is.
+     * Types 204 and 0 change the view. Other types show the error view only for the first list
+     * request, leaving the current view as is after a tap.
      */
     public void setAddressError(NetError error, boolean isHasStreet) {
         if (error == null)
@@ -171,6 +172,12 @@ public class CityActivity extends XActivity {
                     mXrecyclerLayout.showError();
                 }
 
+                break;
+            default:
+                if (!isHasStreet) {
+                    errorView.setMsg("网络异常");
+                    mXrecyclerLayout.showError();
+                }
                 break;
         }
     }
