@@ -33,12 +33,20 @@ public class GetModerPopwindow {
     private static OnRightClickListener onRightClickListener;
 
     public static void showQuestionsPopWindow(View view , Activity activity , List<String> modelImgList, String order ,
-                                              OnRightClickListener listener) {
+                                              final OnRightClickListener listener) {
         View contentView = activity.getLayoutInflater().inflate(R.layout.get_model_layout, null);
         // Sized to the whole screen. The focusable flag lets the back key and outside touches
         // reach the window.
         final PopupWindow mPopupWindow = new PopupWindow(contentView, ScreenUtil.getScreenWidth(activity), ScreenUtil.getScreenHeight(activity), true);
         onRightClickListener = listener;
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (onRightClickListener == listener) {
+                    onRightClickListener = null;
+                }
+            }
+        });
         LinearLayout llLayout = contentView.findViewById(R.id.ll_layout);
 
         // An empty list leaves ll_layout with no children. Each image is x144 square with x17 on
@@ -66,7 +74,9 @@ public class GetModerPopwindow {
             @Override
             public void onClick(View view) {
                 // This does not dismiss; the listener gets the window and must close it itself.
-                onRightClickListener.onRightClick(mPopupWindow);
+                if (onRightClickListener != null) {
+                    onRightClickListener.onRightClick(mPopupWindow);
+                }
             }
         });
 
