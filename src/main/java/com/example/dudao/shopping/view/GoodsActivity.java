@@ -860,7 +860,7 @@ public class GoodsActivity extends XActivity<PGoods> implements TicketPopwindow.
             public void onEvent(GoodsCartEvent t) {
                 // Any count above zero shows the red dot, so the fixed "4" only needs to be
                 // positive.
-                if (31000 == t.getTag()) {
+                if (31000 == t.getTag() && !isThree) {
                     // 购物车有变化，显示红点
                     getCartNumSuccess("4");
                 }
