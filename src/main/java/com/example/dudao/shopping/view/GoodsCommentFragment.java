@@ -155,7 +155,7 @@ public class GoodsCommentFragment  extends XLazyFragment<PGoodsComment> {
      * without fetching again.
      */
     public void showDeleteSuccess(int position) {
-        ToastUtils.showShort("订单删除成功");
+        ToastUtils.showShort("删除评论成功");
         commentAdapter.removeElement(position);
     }
 
