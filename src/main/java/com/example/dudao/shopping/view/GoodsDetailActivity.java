@@ -358,7 +358,6 @@ public class GoodsDetailActivity extends XActivity<PGoodsDetail> implements Good
     //商品详情请求成功
     public void goodsDetailSuccess(GoodsDetailResult goodsDetailResult, BooksDetailResult booksDetailResult) {
         hasData = true;
-        GoodsMsgFragment fragment1 = GoodsMsgFragment.newInstance(goodsId, shopId, goodsType, goodsDetailResult, booksDetailResult);
         GoodsDetailFragment fragment2 = GoodsDetailFragment.newInstance(goodsId, goodsType, goodsDetailResult, booksDetailResult);
         GoodsCommentFragment fragment3 = GoodsCommentFragment.newInstance(goodsId);
         // Only "1" counts as valid. A missing value becomes "" and is treated as invalid.
@@ -383,10 +382,12 @@ public class GoodsDetailActivity extends XActivity<PGoodsDetail> implements Good
             mShopName = CommonUtil.getString(booksDetailResult.getRows().getShopName());
             showHide = CommonUtil.getString(booksDetailResult.getRows().getShowhide());
         }
+        GoodsMsgFragment fragment1 = GoodsMsgFragment.newInstance(goodsId, shopId, goodsType, goodsDetailResult, booksDetailResult);
         //如果商品无效
         if (!"1".equals(showHide)) {
             GoogsSoldOutActivity.launch(context);
             finish();
+            return;
         }
         mFragments.add(fragment1);
         mFragments.add(fragment2);
@@ -540,6 +541,7 @@ public class GoodsDetailActivity extends XActivity<PGoodsDetail> implements Good
             Drawable drawable = getResources().getDrawable(R.drawable.pic_detail_car);
             mTvGoodsCar.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         } else {
+            currentCarNum = Integer.parseInt(totalNum);
             // Only a count above zero turns the icon red. Zero, a negative count or an empty value
             // shows the plain icon.
             if (Integer.parseInt(totalNum) > 0) {
