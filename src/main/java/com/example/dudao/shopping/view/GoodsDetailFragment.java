@@ -252,9 +252,10 @@ public class GoodsDetailFragment extends XFragment<PGoodsDetailF> {
         settings.setJavaScriptEnabled(true);
         // Every load fetches from the network and ignores cached copies.
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // setMixedContentMode is only called from Lollipop onward.
+        // setMixedContentMode is only called from Lollipop onward. Plain-HTTP scripts in the HTTPS
+        // page are blocked; plain-HTTP pictures still load.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.loadUrl(mUrl);
     }
