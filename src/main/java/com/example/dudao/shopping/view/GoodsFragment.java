@@ -193,6 +193,7 @@ public class GoodsFragment extends XFragment<PGoodsSearch> implements GoodsSearc
                 case 0:
                     errorView.setMsg(getString(R.string.search_empty_content));
                     errorView.setIcon(R.drawable.pic_no_order);
+                    errorView.setRelodingVisibility(View.GONE);
                     mXrecyclerLayout.showError();
                     break;
                 case 204:
