@@ -427,10 +427,10 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
                         // CommonUtil.isFastClick() returns true.
                         case 30000:
                             if (CommonUtil.isFastClick()) {
-                                String[] srcUrl = urlList.toArray(new String[position]);
+                                String[] srcUrl = urlList.toArray(new String[urlList.size()]);
                                 Intent intent = new Intent(context, ImagePagerActivity.class);
                                 intent.putExtra("image_urls", srcUrl);
-                                intent.putExtra("image_index", 1);
+                                intent.putExtra("image_index", position);
                                 context.startActivity(intent);
                             }
 
