@@ -55,7 +55,9 @@ import com.example.dudao.widget.bcdialog.AbstractCustomDialogFragment;
 import com.example.dudao.widget.bcdialog.DialogUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 订单详情
@@ -151,6 +153,8 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
      */
     private TicketAllResult mAllSortTicket;
     private ShopSortResult mShopSortTicket;
+    //每个店铺对应的优惠券分类数据
+    private Map<String, ShopSortResult> mShopSortTickets = new HashMap<>();
 
     //全部优惠券集合
     private ArrayList<TicketListResult.RowsBean> mUseTicketList = new ArrayList<>();
@@ -597,10 +601,10 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
                         if (goodsOrderAdapter != null) {
                             //同时 对优惠券进行取消或添加
                             //如果当前选中了某个店铺的优惠券 则重新过滤
-                            if (!StringUtils.isEmpty(mTicketShopId) && ticketShopCheck && ticketShopBean != null) {
+                            if (!mShopSortTickets.isEmpty()) {
                                 for (OrderMenuResult.RowsBean.OrderinfosBean shopItem : mOrderResult.getRows().getOrderinfos()) {
                                     if (shopItem.isShopCheckTicket() && shopItem.getTictekBean() != null) {
-                                        mOrderFilter.filterShopTicketPrice(shopItem.getTictekBean(), mShopSortTicket, shopItem, isChecked, true);
+                                        mOrderFilter.filterShopTicketPrice(shopItem.getTictekBean(), mShopSortTickets.get(CommonUtil.getString(shopItem.getShopId())), shopItem, isChecked, true);
                                     }
                                 }
                             }
@@ -761,6 +765,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
                 List<OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean> goodsBeans = mShopBean.getGoods();
                 if (resultModel.getRows() != null && goodsBeans != null && goodsBeans.size() > 0) {
                     mShopSortTicket = shopSortResult;
+                    mShopSortTickets.put(CommonUtil.getString(mShopBean.getShopId()), shopSortResult);
                     // The shop's own selected coupon id and check state are passed, so each shop
                     // keeps its own selection.
                     mOrderFilter.filterShopTicketData(resultModel, mShopSortTicket, goodsBeans, mShopBean.getSelectticketid(), mShopBean.isShopCheckTicket(), mOrderResult.isSelectCoin());
