@@ -418,9 +418,9 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
                 mTvAddress.setText(addressBean.getAddress());
             }
         }
-        // This runs after the pick-up branch above. For status -4 in either order mode, this text
-        // is the one left showing.
-        if ("-4".equals(status)) {//订单商品售罄提示信息
+        // This runs after the pick-up branch above. For status -4 outside pick-up mode, this text
+        // is the one shown.
+        if ("-4".equals(status) && !"1".equals(orderModel)) {//订单商品售罄提示信息
             mLlNoticeLayout.setVisibility(View.VISIBLE);
             mTvDescribeDetail.setText(getString(R.string.goods_service_detail));
         }
