@@ -139,10 +139,10 @@ public class OrderListFragment extends XLazyFragment<POrderList> {
                                 @Override
                                 public void onRightClick(DialogFragment dialogFragment) {
                                     dialogFragment.dismiss();
-                                    // position travels through the presenter so that
-                                    // showDeleteSuccess removes the same row once the delete
-                                    // succeeds.
-                                    getP().deleteOder(orderId, position);
+                                    // The row's current position is looked up by orderId and
+                                    // travels through the presenter so that showDeleteSuccess
+                                    // removes that row once the delete succeeds.
+                                    getP().deleteOder(orderId, indexOfOrder(orderId));
 
                                 }
                             }, new AbstractCustomDialogFragment.OnLeftClickListener() {
@@ -321,6 +321,18 @@ public class OrderListFragment extends XLazyFragment<POrderList> {
      */
     public void showDeleteSuccess(int position) {
         ToastUtils.showShort("订单删除成功");
-        orderListAdapter.removeElement(position);
+        if (position >= 0) {
+            orderListAdapter.removeElement(position);
+        }
+    }
+
+    private int indexOfOrder(String orderId) {
+        List<OrderListResult.RowsBean> rows = orderListAdapter.getDataSource();
+        for (int i = 0; i < rows.size(); i++) {
+            if (orderId != null && orderId.equals(rows.get(i).getOrderId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
