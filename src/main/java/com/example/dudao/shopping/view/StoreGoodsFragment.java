@@ -276,9 +276,15 @@ public class StoreGoodsFragment extends XFragment<PStoreGoods> {
                     // Only this case switches the visible list to the error view. The other cases
                     // leave it in its current state.
                     errorView.setMsg("网络异常");
+                    ViewGroup errorParent = (ViewGroup) errorView.getParent();
+                    if (errorParent != null) {
+                        errorParent.removeView(errorView);
+                    }
                     if (mActivity != null && mActivity.isVertical()){
+                        mXrecyclerVLayout.errorView(errorView);
                         mXrecyclerVLayout.showError();
                     }else {
+                        mXrecyclerLayout.errorView(errorView);
                         mXrecyclerLayout.showError();
                     }
                     break;
@@ -303,12 +309,12 @@ public class StoreGoodsFragment extends XFragment<PStoreGoods> {
             if (mActivity.isVertical()){
                 mXrecyclerLayout.setVisibility(View.GONE);
                 mXrecyclerVLayout.setVisibility(View.VISIBLE);
-                // The page and row count are set on the list before the data is applied.
-                mXrecyclerVLayout.getRecyclerView().setPage(page,rows);
-                mXrecyclerVLayout.showContent();
                 if (mVAdapter == null){
                     initVRecyclerView();
                 }
+                // The page and row count are set on the list before the data is applied.
+                mXrecyclerVLayout.getRecyclerView().setPage(page,rows);
+                mXrecyclerVLayout.showContent();
                 if (page > 1){
                     mVAdapter.addData(result.getRows());
                 }else {
@@ -317,11 +323,11 @@ public class StoreGoodsFragment extends XFragment<PStoreGoods> {
             }else {
                 mXrecyclerLayout.setVisibility(View.VISIBLE);
                 mXrecyclerVLayout.setVisibility(View.GONE);
-                mXrecyclerLayout.getRecyclerView().setPage(page,rows);
-                mXrecyclerLayout.showContent();
                 if (mAdapter == null){
                     initRecyclerView();
                 }
+                mXrecyclerLayout.getRecyclerView().setPage(page,rows);
+                mXrecyclerLayout.showContent();
                 if (page > 1){
                     mAdapter.addData(result.getRows());
                 }else {
