@@ -85,12 +85,12 @@ public class AssociationDetailHeadView extends LinearLayout implements View.OnCl
         density = met.density;
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
         // Items are 25dp wide and the spacing is -8dp, so avatars overlap. At density 2.0 with 5
-        // members: 5*50 + 5*(-16) = 170px.
+        // members: 5*50 + 4*(-16) = 186px.
         int GridView_Item_W = (int) (25 * density);
         int padding = (int) (-8 * density);
-        // The spacing is counted once per item, not once per gap. The params object is changed in
+        // The spacing is counted once per gap between items. The params object is changed in
         // place.
-        layoutParams.width = GridView_Item_W * (mList.size()) + mList.size() * padding;//设置gridView的宽度
+        layoutParams.width = GridView_Item_W * (mList.size()) + Math.max(mList.size() - 1, 0) * padding;//设置gridView的宽度
         gridView.setNumColumns(mList.size());//表格列数
         gridView.setHorizontalSpacing(padding);//表格列间距
         gridView.setColumnWidth(GridView_Item_W);//表格每列的宽度
