@@ -293,6 +293,7 @@ public class AssociationDtDetailHeadView extends LinearLayout implements View.On
                         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(final MediaPlayer mp) {
+                                stopTimer();
                                 tvPlay.setText("点击播放");
                                 tvSoundTime.setText(CommonUtil.getString(cRemarks + "'"));
                             }
@@ -375,6 +376,22 @@ public class AssociationDtDetailHeadView extends LinearLayout implements View.On
     @Override
     public void onClick(View v) {
 
+    }
+
+    /**
+     * Stops the timer and releases the player. The screen calls it when it is destroyed; a
+     * header scrolled out of the list keeps playing.
+     */
+    public void releasePlayer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+            tvPlay.setText("点击播放");
+        }
     }
 
     /**

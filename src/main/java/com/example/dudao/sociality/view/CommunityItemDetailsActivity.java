@@ -292,6 +292,14 @@ public class CommunityItemDetailsActivity extends XActivity<PCommunityItemDetail
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (headView != null) {
+            headView.releasePlayer();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reloads the first page of comments, for callers outside this class and for the retry button.
      */
