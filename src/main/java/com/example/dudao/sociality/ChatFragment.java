@@ -212,7 +212,7 @@ public class ChatFragment extends  EaseChatFragment implements EaseChatFragment.
 
                     } else {
                         String nickname = userDetailResult.getRows().getNickname();
-                        titleBar.setTitle(nickname);
+                        titleBar.setTitle(remark);
                     }
                 }
 
@@ -222,7 +222,7 @@ public class ChatFragment extends  EaseChatFragment implements EaseChatFragment.
                 }
             });
             // This title is set at once, but the callback above may arrive later and replace it.
-            // With a non-empty remark it shows the nickname even in mode "0".
+            // With a non-empty remark it shows the remark even in mode "0".
             if(toMode.equals("0")){
                 titleBar.setRightImageResource(R.drawable.g_phone);
                 titleBar.setTitle("客服");
@@ -312,6 +312,7 @@ public class ChatFragment extends  EaseChatFragment implements EaseChatFragment.
 
             message.getFrom();
         }
+        super.onMessageReceived(messages);
     }
 
     @Override
@@ -842,14 +843,22 @@ public class ChatFragment extends  EaseChatFragment implements EaseChatFragment.
         Log.d("MainActivity", "0");
         if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
             Log.d("MainActivity", "1");
-            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_CONTACTS)) {
-                this.onPermissionListener.onClick(true);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
+                this.onPermissionListener.onClick(false);
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, 1);
+                requestPermissions(new String[]{permission}, 1);
             }
         } else {
             this.onPermissionListener.onClick(true);
             Log.d("MainActivity", "2" + ContextCompat.checkSelfPermission(getActivity(), permission));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && onPermissionListener != null) {
+            onPermissionListener.onClick(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         }
     }
 
