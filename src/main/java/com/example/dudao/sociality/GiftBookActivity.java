@@ -328,8 +328,8 @@ public class GiftBookActivity extends XActivity<PresentGiftBook> {
     }
 
     /**
-     * For gift requests: errors appear as toasts rather than on the list's error page. Unlike
-     * setError, the -5 branch here keeps the stored user info.
+     * For gift requests: errors appear as toasts rather than on the list's error page. Like
+     * setError, the -5 branch here clears the stored user and chat login.
      */
     public void showError(NetError error) {
         if (error == null) {
@@ -345,6 +345,8 @@ public class GiftBookActivity extends XActivity<PresentGiftBook> {
                 LoginActivity.launch(context);
                 break;
             case -5:
+                CommonUtil.clearUserInfo();
+                CommonUtil.exitHx();
                 DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.different_device_login), "", "", new AbstractCustomDialogFragment.OnRightClickListener() {
                     @Override
                     public void onRightClick(DialogFragment dialog) {
