@@ -81,7 +81,7 @@ public class DynamicGridAdapter extends BaseAdapter
 
         // The loader drives the recycled ImageView asynchronously, so a reused cell is redirected
         // to the new URI.
-        imageLoader.displayImage(file,myGridViewHolder.imageView,new SimpleImageLoadingListener(){
+        imageLoader.displayImage(file,myGridViewHolder.imageView,builder.build(),new SimpleImageLoadingListener(){
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 super.onLoadingStarted(imageUri, view);
