@@ -80,7 +80,7 @@ public class DynamicGridAdapter1 extends BaseAdapter
 
         // Binding is asynchronous. The loader targets the recycled ImageView with the URI of the
         // current position.
-        imageLoader.displayImage(file,myGridViewHolder.imageView,new SimpleImageLoadingListener(){
+        imageLoader.displayImage(file,myGridViewHolder.imageView,builder.build(),new SimpleImageLoadingListener(){
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 super.onLoadingStarted(imageUri, view);
