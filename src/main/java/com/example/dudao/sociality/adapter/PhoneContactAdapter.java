@@ -36,8 +36,8 @@ public class PhoneContactAdapter extends SimpleRecAdapter<AddPhoneContactResult.
 
 
     /**
-     * Starts true and is cleared when the first unregistered ("0") row binds, so later
-     * unregistered rows hide their divider. Nothing here sets it back to true.
+     * Recomputed on each bind: true only when no row before the bound one is unregistered
+     * ("0"), so later unregistered rows hide their divider.
      */
     private boolean isShowLine=true;
     @Override
@@ -76,6 +76,13 @@ public class PhoneContactAdapter extends SimpleRecAdapter<AddPhoneContactResult.
         }
 
         // show the divider only above the first unregistered contact
+        isShowLine=true;
+        for (int i=0;i<position;i++){
+            if ("0".equals(data.get(i).getIsRegistered())){
+                isShowLine=false;
+                break;
+            }
+        }
         if (mPhoneRecResult.getIsRegistered().equals("0")&&isShowLine){
            // At position 0 the divider stays hidden even for the first unregistered row, since
            // there is no row above it.
