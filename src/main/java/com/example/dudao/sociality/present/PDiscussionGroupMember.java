@@ -61,9 +61,10 @@ public class PDiscussionGroupMember extends XPresent<DiscussionGroupMemberActivi
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel createGroupResult) {
-                        // Any delivered response counts as dissolved. Status is not checked here,
-                        // unlike in exitGroup.
-                        getV().showDissolveGroup();
+                        // Only status "1" counts as dissolved, as in exitGroup.
+                        if ("1".equals(createGroupResult.getStatus())) {
+                            getV().showDissolveGroup();
+                        }
                     }
 
                     @Override
