@@ -77,10 +77,11 @@ public class PresentChatContact extends XPresent<ChatContactActivity> {
                         getV().setUserInfo(userDetailResult);
                     }
 
-                    // A failed lookup produces no view call and no log.
+                    // A failed lookup is shown on the view and logged.
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showError(error);
+                        XLog.e("getUserInfo", error.getMessage());
                     }
                 });
     }
