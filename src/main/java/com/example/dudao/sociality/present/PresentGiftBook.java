@@ -55,8 +55,8 @@ public class PresentGiftBook extends XPresent<GiftBookActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        // The view gets the error as well as the log, unlike the user lookup
-                        // below.
+                        // The view gets the error on the list as well as the log; the user
+                        // lookup below reports its failure as a toast.
                         getV().setError(error);
                         XLog.e("error", error.getMessage());
                     }
@@ -86,10 +86,12 @@ public class PresentGiftBook extends XPresent<GiftBookActivity> {
                         getV().setUserInfo(userDetailResult);
                     }
 
-                    // A failed lookup produces no view call and no log.
+                    // A failed lookup is passed to the view as a toast, leaving the book list
+                    // in place, and logged.
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showError(error);
+                        XLog.e("error", error.getMessage());
                     }
                 });
     }
