@@ -68,8 +68,7 @@ public class AddFirendListActivity extends XActivity<PAddFirendList> {
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
             ContactsContract.CommonDataKinds.Phone.NUMBER};
     /**
-     * Static and null until getContactsdsh runs. getContact reads it without a null check, so it
-     * must be filled first.
+     * Static and null until getContactsdsh runs. getContact treats a null list as empty.
      */
     static ArrayList<HashMap<String, String>> contactslist;
     private StateView errorView;
@@ -142,6 +141,7 @@ public class AddFirendListActivity extends XActivity<PAddFirendList> {
                 map.put("phone", phoneNumber);
                 contactslist.add(map);
             }
+            phoneCursor.close();
         }
         getContact();
     }
@@ -216,7 +216,7 @@ public class AddFirendListActivity extends XActivity<PAddFirendList> {
         // Each entry becomes {"phonename":…, "phoneNo":…} with spaces stripped, e.g. "138 0000
         // 0000" becomes "13800000000". An entry with a null number throws inside the try and is
         // left out.
-        for (int i = 0; i < contactslist.size(); i++) {
+        for (int i = 0; contactslist != null && i < contactslist.size(); i++) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("phonename", contactslist.get(i).get("name"));
@@ -281,6 +281,15 @@ public class AddFirendListActivity extends XActivity<PAddFirendList> {
         } else {
             this.onPermissionListener.onClick(true);
             Log.d("MainActivity", "2" + (ContextCompat.checkSelfPermission(this, permission)));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && onPermissionListener != null) {
+            onPermissionListener.onClick(grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         }
     }
 
