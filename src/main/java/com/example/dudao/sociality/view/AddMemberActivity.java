@@ -134,6 +134,9 @@ public class AddMemberActivity extends XActivity<PAddMember> {
 
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (groupMemberAdapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = groupMemberAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no entry starts with that letter, so the list keeps its position.
@@ -232,8 +235,8 @@ public class AddMemberActivity extends XActivity<PAddMember> {
 
             //汉字转换成拼音
             pinyin = characterParser.getSelling(data.get(i).getNickname());
-            // For example, "zhang" gives "Z". An empty pinyin string makes substring(0, 1) throw.
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            // For example, "zhang" gives "Z". An empty pinyin string is grouped under "#".
+            String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             firstLetter[i] = sortString;
@@ -396,11 +399,13 @@ public class AddMemberActivity extends XActivity<PAddMember> {
             }
 
             // 0创建者，1.管理员，2.普通成员
+            viewHolde.checkBox.setOnCheckedChangeListener(null);
             if ("0".equals(mContent.getUsertype()) | "1".equals(mContent.getUsertype()) | "2".equals(mContent.getUsertype())) {
                 viewHolde.checkBox.setChecked(true);
                 viewHolde.checkBox.setClickable(false);
             } else {
-                viewHolde.checkBox.setChecked(false);
+                viewHolde.checkBox.setChecked(addMemberIdlist.contains(mContent.getUserId()));
+                viewHolde.checkBox.setClickable(true);
             }
             // Rows are recycled, so the listener is replaced on every bind to point at this
             // position.
