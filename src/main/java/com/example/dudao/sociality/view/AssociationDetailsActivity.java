@@ -377,6 +377,9 @@ public class AssociationDetailsActivity extends XActivity<PAssociationDetails> {
             case R.id.rel_attention:
                 // Follow sends "2" as the final argument, and unfollow uses canaelAttention. Both
                 // depend on isJoin having been set by setUsersData or an earlier success callback.
+                if (isJoin == null) {
+                    break;
+                }
                 if (isJoin.equals("0")) {
                     getP().attention(context, sign, random, mGroupId, "2");
                 } else {
@@ -419,6 +422,7 @@ public class AssociationDetailsActivity extends XActivity<PAssociationDetails> {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
                 getWindow().setAttributes(lp);
+                imgTuwen.setVisibility(View.VISIBLE);
             }
         });
         layout_article.setOnClickListener(new View.OnClickListener() {
@@ -429,7 +433,9 @@ public class AssociationDetailsActivity extends XActivity<PAssociationDetails> {
                 imgTuwen.setVisibility(View.VISIBLE);
                 CommunityArticlePublishActivity.launch(AssociationDetailsActivity.this.context, mGroupId, groupName, "0");
                 // The shown posts are cleared before leaving; onResume reloads page 1 on return.
-                assdtList.clear();
+                if (assdtList != null) {
+                    assdtList.clear();
+                }
                 commentListAdapter.notifyDataSetChanged();
                 commentListAdapter.clearData();
             }
@@ -464,21 +470,21 @@ public class AssociationDetailsActivity extends XActivity<PAssociationDetails> {
 
     public void showAssDtData(final List<AssociationDtResult.RowsBean> assdtList, int page, int pageSize) {
         // Holds the most recently delivered page. The article entry of the publish popup clears
-        // this list, so that entry relies on at least one page having arrived.
+        // this list once at least one page has arrived.
         this.assdtList = assdtList;
         // Records the delivered page and page size on the recycler before the rows are bound.
         xRecyclerContentLayout.getRecyclerView().setPage(page, pageSize);
         xRecyclerContentLayout.showContent();
         if (assdtList != null && assdtList.size() > 0) {
             // Page 1, from first load, refresh or retry, replaces the adapter contents, and later
-            // pages append. A null or empty page of any number goes to setError with type 0, which
-            // clears the whole list.
+            // pages append. A null or empty first page goes to setError with type 0, which clears
+            // the whole list; an empty later page keeps the rows already shown.
             if (page == 1) {
                 commentListAdapter.setData(this.assdtList);
             } else {
                 commentListAdapter.addData(this.assdtList);
             }
-        } else {
+        } else if (page == 1) {
             setError(new NetError("暂无数据",0));
         }
     }
