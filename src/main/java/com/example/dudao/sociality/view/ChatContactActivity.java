@@ -377,6 +377,9 @@ public class ChatContactActivity extends XActivity<PresentChatContact> {
             public void onTouchingLetterChanged(String s) {
                 // A side bar letter maps straight to its section code, and -1 leaves the list
                 // where it is. This needs an adapter already set by reFreshAdapter.
+                if (myFriendAdapter == null) {
+                    return;
+                }
                 int position = myFriendAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     lvContact.setSelection(position);
@@ -466,7 +469,7 @@ public class ChatContactActivity extends XActivity<PresentChatContact> {
                         final String imgUrl = CommonUtil.getImgUrl(CommonUtil.getString(sourceDateList.get(position).getImageurl()));
                         final String nikeName = CommonUtil.getString(CommonUtil.getString(sourceDateList.get(position).getNickname()));
                         final String remarkName = CommonUtil.getString(CommonUtil.getString(sourceDateList.get(position).getRemarks()));
-                        SendShopShareDialog sendShopShareDialog = new SendShopShareDialog(context, R.style.dialog,groupName, new SendShopShareDialog.OnCloseListener() {
+                        SendShopShareDialog sendShopShareDialog = new SendShopShareDialog(context, R.style.dialog,mGoodsName, new SendShopShareDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirmed, String message) {
                                 if (confirmed) {
@@ -541,7 +544,7 @@ public class ChatContactActivity extends XActivity<PresentChatContact> {
                         final String imgUrl = CommonUtil.getImgUrl(CommonUtil.getString(sourceDateList.get(position).getImageurl()));
                         final String nikeName = CommonUtil.getString(CommonUtil.getString(sourceDateList.get(position).getNickname()));
                         final String remarkName = CommonUtil.getString(CommonUtil.getString(sourceDateList.get(position).getRemarks()));
-                        SendCollectDialog sendShopShareDialog = new SendCollectDialog(context, R.style.dialog, mGoodsName,"2", new SendCollectDialog.OnCloseListener() {
+                        SendCollectDialog sendShopShareDialog = new SendCollectDialog(context, R.style.dialog, mBookName,"2", new SendCollectDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirmed, String message) {
                                 if (confirmed) {
@@ -605,7 +608,7 @@ public class ChatContactActivity extends XActivity<PresentChatContact> {
             myFriendslist.addAll(data);
         }
         // The empty toast depends on the server's total, not on the size of data.
-        reFreshAdapter(data);
+        reFreshAdapter(data != null ? data : new ArrayList<ContactResult.RowsBean>());
         if (total == 0){
             Toast toast = Toast.makeText(ChatContactActivity.this, "没有相关联系人！", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -641,9 +644,9 @@ public class ChatContactActivity extends XActivity<PresentChatContact> {
             for (ContactResult.RowsBean bean : myFriendslist) {
                 String nickname = bean.getNickname();
                 String useraccid = bean.getUsername();
-                String friendremark = bean.getFriendremark();
+                String friendremark = CommonUtil.getString(bean.getFriendremark());
                 // Matching is a plain, case-sensitive substring test on nickname, username or
-                // friend remark. All three must be non-null, or contains throws.
+                // friend remark. Nickname and username must be non-null, or contains throws.
                 if (nickname.contains(strSearch) || useraccid.contains(strSearch) || friendremark.contains(strSearch)) {
                     myFriendsSearchlist.add(bean);
                 }
