@@ -220,6 +220,8 @@ public class ChiceReadsActivity extends XActivity<PChiceReads> {
         readList = result.getRows();
         mXrecyclerLayout.getRecyclerView().setPage(page, lastPage);
         mXrecyclerLayout.showContent();
+        topTvRight.setVisibility(View.VISIBLE);
+        topTvRight.setEnabled(true);
         if (page > 1) {
             myReadAdapter.addData(result.getRows());
         } else {
@@ -248,8 +250,8 @@ public class ChiceReadsActivity extends XActivity<PChiceReads> {
             final MyReadsResult.RowsBean bean = data.get(position);
             String icon = CommonUtil.getImgUrl(CommonUtil.getString(bean.getUserimg()));
             String img = CommonUtil.getImgUrl(CommonUtil.getString(bean.getEbookimg()));
-            String name = CommonUtil.getImgUrl(CommonUtil.getString(bean.getEbookname()));
-            String anthor = CommonUtil.getImgUrl(CommonUtil.getString(bean.getEbookauthor()));
+            String name = CommonUtil.getString(bean.getEbookname());
+            String anthor = CommonUtil.getString(bean.getEbookauthor());
             ILFactory.getLoader().loadNet(holder.avator, icon, new ILoader.Options(new GlideCircleTransform(context)));
             holder.tvData.setText(CommonUtil.getString(bean.getCreatedate()));
             ILFactory.getLoader().loadNet(holder.imgBook, img, new ILoader.Options(new GlideRoundTransform()));
