@@ -329,7 +329,7 @@ public class ChiceReportReasonActivity extends XActivity<PChiceReportReason> {
 
         @Override
         public int getCount() {
-            return datas.size();
+            return datas == null ? 0 : datas.size();
         }
 
         @Override
@@ -414,13 +414,14 @@ public class ChiceReportReasonActivity extends XActivity<PChiceReportReason> {
     //举报成功
     public void reportCuccess() {
         ToastUtils.showSuccessToast(context, "举报已提交成功", 1500);
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 finish();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         // Closes the screen after 1500 ms, the same length as the toast. The task runs on the
         // Timer's own thread.
         timer.schedule(task, 1500);
