@@ -75,7 +75,6 @@ public class CommunityArticlePublishActivity extends XActivity<PCommunityArticle
     private String groupId;
 
     protected  String[] needPermissions = {
-            Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA
     };
@@ -270,15 +269,15 @@ public class CommunityArticlePublishActivity extends XActivity<PCommunityArticle
                         contentText=contentText.replace("\r","");
                         contentText=contentText.replace("\n","");
                         contentText=contentText.replace("\b","");
-                        contentHtml=contentHtml.replace("\"","\\\"");
-                        contentText=contentText.replace("\"","\\\"");
+                        String quotedHtml=contentHtml.replace("\"","\\\"");
+                        String quotedText=contentText.replace("\"","\\\"");
 
                         // The server base is removed from imgUrl, and in the HTML it is replaced
                         // by "#langduzhe_url#", so the stored content holds relative paths.
                         // Example: base + "/img/a.png" becomes "#langduzhe_url#/img/a.png" in the
                         // HTML and "/img/a.png" in imgUrl.
                         imgUrl = imgUrl.replace("https://api.example:9090/bookscity", "");
-                        contentHtml=contentHtml.replaceAll("https://api.example:9090/bookscity","#langduzhe_url#");
+                        quotedHtml=quotedHtml.replaceAll("https://api.example:9090/bookscity","#langduzhe_url#");
                         // For type "0", the target id is sent as an empty string.
                         if(type.equals("0")){
                             targetId="";
@@ -287,7 +286,7 @@ public class CommunityArticlePublishActivity extends XActivity<PCommunityArticle
                         // Further taps are blocked while the request runs. showError makes the
                         // button clickable again; showData closes the screen.
                         topTvRight.setClickable(false);
-                        getP().publishArticle(context,sign,random,"",groupId,titleStr,contentText, contentHtml,imgUrl,type,targetId);
+                        getP().publishArticle(context,sign,random,"",groupId,titleStr,quotedText, quotedHtml,imgUrl,type,targetId);
                     }
                 } else {
                     ToastUtils.showShort(R.string.no_network);
