@@ -349,9 +349,9 @@ public class CommuntiyCommDetailActivity extends XActivity<PCommuntiyCommDetail>
         // pageNum out of pages.
         xRecyclerContentLayout.getRecyclerView().setPage(pageNum, pages);
         xRecyclerContentLayout.showContent();
-        // Page 1 replaces the list and later pages append. A null or empty page goes to setError
-        // with type 0, which empties the list and keeps the content view instead of the error
-        // view.
+        // Page 1 replaces the list and later pages append. A null or empty first page goes to
+        // setError with type 0, which empties the list and keeps the content view instead of the
+        // error view; an empty later page leaves the loaded rows in place.
         if (rowsBeans != null && rowsBeans.size() > 0) {
             if (pageNum == 1) {
                 commentListAdapter.setData(rowsBeans);
@@ -360,7 +360,9 @@ public class CommuntiyCommDetailActivity extends XActivity<PCommuntiyCommDetail>
             }
         } else {
             //设置暂无数据状态
-            setError(new NetError("暂无数据", 0));
+            if (pageNum == 1) {
+                setError(new NetError("暂无数据", 0));
+            }
         }
     }
 
