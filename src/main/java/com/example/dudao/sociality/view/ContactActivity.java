@@ -230,7 +230,7 @@ public class ContactActivity extends XActivity<PContact> implements View.OnClick
                 int position = myFriendAdapter
                         .getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    lvContact.setSelection(position);
+                    lvContact.setSelection(position + lvContact.getHeaderViewsCount());
                 }
             }
         });
@@ -329,6 +329,10 @@ public class ContactActivity extends XActivity<PContact> implements View.OnClick
     //显示基本信息
     public void showContactata(List<ContactResult.RowsBean> rowsBeanList, int total) {
         // The list is rebuilt before the check, so an empty result also clears the rows on screen.
+        if (mode == 1) {
+            myFriendslist.clear();
+            myFriendslist.addAll(rowsBeanList);
+        }
         reFreshAdapter(rowsBeanList);
         if (total == 0) {
             Toast toast = Toast.makeText(ContactActivity.this, "没有相关联系人！", Toast.LENGTH_SHORT);
