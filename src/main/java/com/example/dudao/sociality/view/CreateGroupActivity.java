@@ -130,7 +130,6 @@ public class CreateGroupActivity extends XActivity<PCreateGroup> {
      * only when every one of them is granted.
      */
     protected String[] needPermissions = {
-            Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA
     };
@@ -181,7 +180,7 @@ public class CreateGroupActivity extends XActivity<PCreateGroup> {
         selectSocGroupAdapter.setList(myJoinSocGrouplist);
         selectSocGroupAdapter.notifyDataSetChanged();
     }
-    @OnClick({R.id.top_iv_icon_left, R.id.img_photo, R.id.relativeLayout1, R.id.relativeLayout2, R.id.btn_next})
+    @OnClick({R.id.top_iv_icon_left, R.id.img_photo, R.id.relativeLayout1, R.id.relativeLayout2, R.id.btn_next, R.id.traceroute_rootview})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.top_iv_icon_left:
@@ -415,6 +414,7 @@ public class CreateGroupActivity extends XActivity<PCreateGroup> {
      * A null error is ignored. Other errors are dispatched on NetError.getType().
      */
     public void showError(NetError error) {
+        btnNext.setClickable(true);
         if (error != null) {
             String errorMsg = error.getMessage();
             int errorCode = error.getType();
