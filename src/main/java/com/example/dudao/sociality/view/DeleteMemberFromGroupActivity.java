@@ -187,6 +187,7 @@ public class DeleteMemberFromGroupActivity extends XActivity<PDeleteMemberFromGr
     public void setUsersData(DiscussionDetailResult.RowsBean data, List<DiscussionDetailResult.RowsBean.UsersBean> users) {
         // Each load replaces the adapter. The adapter reads the passed users list directly, so
         // that list must not be null.
+        addMemberIdlist.clear();
         groupMemberAdapter = new GroupMemberAdapter(context,users);
         lvGroupMember.setAdapter(groupMemberAdapter);
         groupMemberAdapter.notifyDataSetChanged();
@@ -260,12 +261,14 @@ public class DeleteMemberFromGroupActivity extends XActivity<PDeleteMemberFromGr
                             XDroidConf.IL_LOADING_RES_CORNER,
                             XDroidConf.IL_ERROR_RES_CORNER));
             // getUsertype() must not be null or equals throws. Type "0" hides the box, "1" and "2"
-            // start unchecked, and any other type starts checked.
+            // show whether the member is selected, and any other type starts checked.
+            h.checkBox.setOnCheckedChangeListener(null);
+            h.checkBox.setVisibility(View.VISIBLE);
             if(usersBean.getUsertype().equals("0") || usersBean.getUsertype().equals("1") || usersBean.getUsertype().equals("2")){
                 if(usersBean.getUsertype().equals("0")){
                     h.checkBox.setVisibility(View.INVISIBLE);
                 }
-                h.checkBox.setChecked(false);
+                h.checkBox.setChecked(addMemberIdlist.contains(usersBean.getUserId()));
             }else{
                 h.checkBox.setChecked(true);
             }
