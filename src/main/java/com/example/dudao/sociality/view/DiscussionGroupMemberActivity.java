@@ -316,7 +316,7 @@ public class DiscussionGroupMemberActivity extends XActivity<PDiscussionGroupMem
 
                     // Only the owner may edit. The final "2" selects the description, while the
                     // name row passes "1".
-                    if (owneruserId.equals(SpUtils.getUserId())) {
+                    if (owneruserId != null && owneruserId.equals(SpUtils.getUserId())) {
                         ModifyDisscussGroupNameActivity.launch(context, mGroupId, groupDescription, nGroupId, "2");
                     } else {
                         ToastUtils.showShort("不是群主不能修改群描述");
@@ -343,7 +343,7 @@ public class DiscussionGroupMemberActivity extends XActivity<PDiscussionGroupMem
             case R.id.rel_delete://群主解散，成员退出
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     // isCreate "1" dissolves the group. Any other value leaves it as a member.
-                    if (isCreate.equals("1")) {
+                    if ("1".equals(isCreate)) {
                         getP().dissolveGroup(context, mGroupId, sign, random);
                     } else {
                         // The body is a one-element array, e.g. [{"userId":"u1"}]. If building it
@@ -367,7 +367,7 @@ public class DiscussionGroupMemberActivity extends XActivity<PDiscussionGroupMem
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     // A single page sized to the whole member count loads everyone at once. For
                     // example, 35 members gives page 1 of 35 rows.
-                    getP().getDiscussionGroupInfo(context, 1, Integer.parseInt(memberNum), userId, "", sign, random);
+                    getP().getDiscussionGroupInfo(context, 1, Integer.parseInt(memberNum), userId, mGroupId, sign, random);
                 } else {
                     ToastUtils.showShort(R.string.no_network);
                 }
@@ -375,7 +375,7 @@ public class DiscussionGroupMemberActivity extends XActivity<PDiscussionGroupMem
 
             case R.id.tv_group_name:
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    if (owneruserId.equals(SpUtils.getUserId())) {
+                    if (owneruserId != null && owneruserId.equals(SpUtils.getUserId())) {
                         ModifyDisscussGroupNameActivity.launch(context, mGroupId, mGroupName, nGroupId, "1");
                     } else {
                         ToastUtils.showShort("不是群主不能修改群名称");
