@@ -145,12 +145,12 @@ public class ModifyDisscussGroupNameActivity extends XActivity<PModifyDisscussGr
                 String groupName = etGroupName.getText().toString().trim();
                 //传之前判断一下，去掉\n换行符
                 String s = groupName.replace("\n", "");
-                // The length checks use the trimmed text with its inner newlines, but s is what
-                // gets sent. For example, "ab\ncd" counts as 5 characters yet sends "abcd" with 4.
+                // The length checks use s, which is the text that gets sent. For example, "ab\ncd"
+                // counts as 4 characters and sends "abcd".
                 if (mode.equals("1")) {
                     if (groupName.equals("")) {
                         ToastUtils.showToast(context, "请输入讨论组名", 1500);
-                    } else if (groupName.length() > 10) {
+                    } else if (s.length() > 10) {
                         ToastUtils.showToast(context, "讨论组名称最多输入10个汉字", 1500);
                     } else {
                         getP().submitGroupName(context, groupId, s, ssGroupId, sign, random);
@@ -158,7 +158,7 @@ public class ModifyDisscussGroupNameActivity extends XActivity<PModifyDisscussGr
                 } else {
                     if (groupName.equals("")) {
                         ToastUtils.showToast(context, "请输入讨论描述", 1500);
-                    } else if (groupName.length() > 200) {
+                    } else if (s.length() > 200) {
                         ToastUtils.showToast(context, "讨论组描述最多输入200个汉字", 1500);
                     } else {
                         getP().submitGroupDescription(context, groupId, s, ssGroupId, sign, random);
