@@ -171,11 +171,15 @@ public class NewFriendActivity extends XActivity<PNewFriend> {
     }
 
     /**
-     * Page 1 replaces the adapter data and later pages append to it. newFriendList holds only the
-     * most recent batch of rows.
+     * Page 1 replaces the adapter data and later pages append to it. newFriendList holds the same
+     * rows as the adapter, in the same order.
      */
     public void showData(List<NewFriendResult.RowsBean> rows, int page, int pageSize) {
-        this.newFriendList = rows;
+        if (page == 1) {
+            this.newFriendList = new ArrayList<>(rows);
+        } else {
+            this.newFriendList.addAll(rows);
+        }
         xRecyclerContentLayout.getRecyclerView().setPage(page, pageSize);
         xRecyclerContentLayout.showContent();
         if (page == 1) {
