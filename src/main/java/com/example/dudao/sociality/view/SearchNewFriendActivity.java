@@ -87,7 +87,7 @@ public class SearchNewFriendActivity extends BaseActivity implements View.OnClic
             setTranslucentStatus(this);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setStatusBarTintColor(R.color.black);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.black));
         }
     }
 
