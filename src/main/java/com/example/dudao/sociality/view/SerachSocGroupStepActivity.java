@@ -239,6 +239,7 @@ public class SerachSocGroupStepActivity extends XActivity<PSerachSocGroupStep> {
         tvCancel.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            dialog.dismiss();
                                             getP().cancelAttention(context, sign, random, groupId);
                                         }
                                     }
