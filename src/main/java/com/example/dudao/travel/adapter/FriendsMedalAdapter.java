@@ -66,6 +66,7 @@ public class FriendsMedalAdapter extends BaseAdapter {
             ILFactory.getLoader().loadNet( hodle.imgFmedal,headimg, null);
         }else {
                 //设置头像背景颜色
+                hodle.imgFmedal.setImageDrawable(null);
                 hodle.imgFmedal.setBackground(context.getResources().getDrawable(R.color.default_img_bg));
         }
 
