@@ -54,6 +54,7 @@ public class LinesAdapter extends SimpleRecAdapter<LinesResult.RowsBean, LinesAd
         String headimg = item.getHeadimg();
         if (TextUtils.isEmpty(headimg)) {
             // A missing picture gets a gray background in place of a network load.
+            holder.mIvLinePicture.setImageDrawable(null);
             holder.mIvLinePicture.setBackground(context.getResources().getDrawable(R.color.gray));
         } else {
             // The first character of the stored path is dropped before the URL is built, so a
