@@ -305,13 +305,14 @@ public class MapViewGroup extends RelativeLayout {
         } else if (mode == MODE.ZOOM) {
             afterLenght = getDistance(event);
             mMoveDis = afterLenght - beforeDistance;
-            // beforeDistance keeps its pointer-down value. Each move event therefore multiplies
-            // the current scale by the whole spread ratio since the second finger went down, once
+            // beforeDistance is moved up to the current spread each time a step is taken, so each
+            // step multiplies the current scale by the spread ratio since the previous step, once
             // the spread has changed by more than 10 dp.
             if (Math.abs(mMoveDis) > ScreenUtil.dip2px(mContext, 10)) {
                 // The ratio is rounded half-up to four decimals, so 1.23456 becomes 1.2346.
                 float redio = new BigDecimal(afterLenght / beforeDistance)
                         .setScale(4, BigDecimal.ROUND_HALF_UP).floatValue();
+                beforeDistance = afterLenght;
                 getHitRect(mRect);
                 /**
                  * 最大缩放率点
@@ -409,8 +410,8 @@ public class MapViewGroup extends RelativeLayout {
     private int animDuration;
 
     /**
-     * Runs 20 ms after the touch ends. It writes the edge-snapped margins into the params object
-     * and records them as the settled margins. locationCenter and initPoint later use these as the
+     * Runs 20 ms after the touch ends. It writes the edge-snapped margins into the params object,
+     * applies them and records them as the settled margins. locationCenter and initPoint later use these as the
      * start of their slide.
      */
     private void windUp() {
@@ -441,6 +442,7 @@ public class MapViewGroup extends RelativeLayout {
                 layoutParams.topMargin = topMargin;
                 settledLeftMargin = leftMargin;
                 settledTopMargin = topMargin;
+                setLayoutParams(layoutParams);
             }
         }, 20);
 
