@@ -40,6 +40,7 @@ public class PPersonDetail extends XPresent<PersonDetailActivity> {
         Api.getGankService().getUserDetail(message)
                 .compose(XApi.<UserDetailResult>getApiTransformer())
                 .compose(XApi.<UserDetailResult>getScheduler())
+                .compose(getV().<UserDetailResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<UserDetailResult>() {
                     @Override
                     public void onNext(UserDetailResult result) {
