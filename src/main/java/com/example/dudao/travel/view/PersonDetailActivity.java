@@ -285,9 +285,11 @@ public class PersonDetailActivity extends XActivity<PPersonDetail> {
             relSign.setVisibility(View.VISIBLE);
             relativeLayout.setVisibility(View.GONE);
             linearLayout7.setVisibility(View.VISIBLE);
+            linearLayout8.setVisibility(View.GONE);
             imgMore.setVisibility(View.GONE);
 
         } else {
+            linearLayout7.setVisibility(View.GONE);
             if (isEmpty(userRemark)) {
                 nickNameOrBz.setText(nickName);
                 if (synopsis == null || synopsis.equals("") || synopsis.equals(null) || synopsis.equals("null")) {
