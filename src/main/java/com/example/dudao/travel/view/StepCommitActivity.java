@@ -111,6 +111,7 @@ public class StepCommitActivity extends XActivity<PStepCommit> implements View.O
                     loadData(0);
                 } else {
                     Toast.makeText(context, "网络异常，请检查网络连接", Toast.LENGTH_LONG).show();
+                    lv_qb.onRefreshComplete();
                 }
             }
         });
@@ -123,6 +124,7 @@ public class StepCommitActivity extends XActivity<PStepCommit> implements View.O
                     loadData(1);
                 } else {
                     Toast.makeText(context, "网络异常，请检查网络连接", Toast.LENGTH_LONG).show();
+                    lv_qb.onLoadMoreComplete();
                 }
             }
         });
@@ -146,7 +148,8 @@ public class StepCommitActivity extends XActivity<PStepCommit> implements View.O
                 break;
 
             case 1:
-                // The page is advanced before the request is made, and nothing here moves it back.
+                // The page is advanced before the request is made. commitMsgFail moves it back
+                // when the request fails.
                 page++;
                 types = 1;
                 requestData();
@@ -168,14 +171,18 @@ public class StepCommitActivity extends XActivity<PStepCommit> implements View.O
      */
     public void commitMsgFail(NetError error) {
         pb.dismiss();
+        if (types == 1) {
+            page--;
+        }
         int type = error.getType();
         // Any other error type only closes the dialog. No message is sent and the list keeps its
         // state.
         if (type == -3 || type == -1 || type == 204) {
             //网络连接异常
+            int loadType = types;
             types = 4;
             // NO_NET_FINISH does not read msg.obj, so new_car may still be null here.
-            Message message = myHandler.obtainMessage(NO_NET_FINISH, new_car);
+            Message message = myHandler.obtainMessage(NO_NET_FINISH, loadType, 0, new_car);
             myHandler.sendMessage(message);
         }
     }
@@ -188,12 +195,12 @@ public class StepCommitActivity extends XActivity<PStepCommit> implements View.O
         //请求成功数据-----成功处理
         new_car = couponEntity.getRows();
         car.addAll(new_car);
-        // An empty page always sets types to 3, even during load-more. It then ends in
+        // An empty page sets types to 3 unless loading more. It then ends in
         // NO_DATA_FINISH.
         if (new_car.isEmpty() && car.isEmpty()) {
             types = 3;
         }
-        if (new_car.size() == 0) {
+        if (new_car.size() == 0 && types != 1) {
             types = 3;
         }
         if (types == 0) {
@@ -267,12 +274,19 @@ public class StepCommitActivity extends XActivity<PStepCommit> implements View.O
                     StepCommitActivity.this.pb.dismiss();
                     StepCommitActivity.this.fillvalues_qb.setVisibility(View.GONE);
                     StepCommitActivity.this.novalue_qb.setVisibility(View.VISIBLE);
+                    StepCommitActivity.this.lv_qb.onRefreshComplete();
                     break;
                 case NO_NET_FINISH:
                     Toast.makeText(StepCommitActivity.this.context, "网络连接异常", Toast.LENGTH_LONG).show();
                     StepCommitActivity.this.pb.dismiss();
-                    StepCommitActivity.this.novalue_qb.setVisibility(View.VISIBLE);
-                    StepCommitActivity.this.fillvalues_qb.setVisibility(View.GONE);
+                    boolean empty = StepCommitActivity.this.mAdapter.getCount() == 0;
+                    StepCommitActivity.this.novalue_qb.setVisibility(empty ? View.VISIBLE : View.GONE);
+                    StepCommitActivity.this.fillvalues_qb.setVisibility(empty ? View.GONE : View.VISIBLE);
+                    if (msg.arg1 == 1) {
+                        StepCommitActivity.this.lv_qb.onLoadMoreComplete();
+                    } else {
+                        StepCommitActivity.this.lv_qb.onRefreshComplete();
+                    }
 
                     break;
                 default:
