@@ -184,12 +184,9 @@ public class TourMapTest {
         ActivityController<TourMapActivity> controller =
                 Robolectric.buildActivity(TourMapActivity.class).create();
         map = controller.get();
-        // the screen reads its step baseline from the local store on a pool thread, and keeps polling the
-        // service only if it has it when the service's first answer comes: the main looper waits till then
-        deadline = System.currentTimeMillis() + 15_000;
-        while ((Integer) ReflectionHelpers.getField(map, "mOldPaces") < 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
+        // the screen reads its step baseline from the local store on a pool thread and hands it to the main
+        // thread; the service's answers meanwhile go on polling till the baseline is there
+        await(() -> (Integer) ReflectionHelpers.getField(map, "mOldPaces") >= 0);
         assertTrue((Integer) ReflectionHelpers.getField(map, "mOldStepDb") >= 0);
         controller.start().resume().visible().windowFocusChanged(true);
         await(() -> !"0".equals(text(R.id.tv_jb)) && text(R.id.tv_jb).length() > 0);

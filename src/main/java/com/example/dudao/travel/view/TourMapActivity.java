@@ -492,6 +492,19 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
         if (mFolatHelper != null) {/*液体动画*/
             mFolatHelper.cancel();
         }
+        if (animator1 != null) {/*云朵动画*/
+            animator1.cancel();
+        }
+        if (animator2 != null) {
+            animator2.cancel();
+        }
+        if (animator3 != null) {
+            animator3.cancel();
+        }
+        if (mDisposable != null) {/*圆点闪烁*/
+            mDisposable.dispose();
+            mDisposable = null;
+        }
         if (mStepHandler != null) {
             // Clearing this handler stops pending polls. Nulling it makes later service replies do
             // nothing.
@@ -892,17 +905,17 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
         if (1 != MapConstans.getHasSeo()) {
             return;
         }
-        // The database is read on a pool thread, so the baseline fields change asynchronously with
-        // respect to the main-thread handler that reads them.
+        // The database is read on a pool thread. The baseline fields are set afterwards on the main
+        // thread, so they change only between messages of the main-thread handler that reads them.
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 mStepDB = new UserStepDB(TourMapActivity.this);
                 UserStepBean user = mStepDB.querySteps(SpUtils.getUserId());
                 if (user != null && user.getUserId() != null) {
-                    mOldStepDb = user.getStepPacesDb();
-                    mOldPaces = user.getStepPaces();
-                    mOldUserId = user.getUserId();
+                    final int stepPacesDb = user.getStepPacesDb();
+                    int stepPaces = user.getStepPaces();
+                    final String userId = user.getUserId();
                     /**从礼物中获取返回步数*/
                     String giftPAces = PreferenceUtil.getFromSP(TourMapActivity.this, "sxzc_app", "giftpaces");
                     // The sentinel value "giftpaces" in the preference means there is nothing to
@@ -910,9 +923,18 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
                     // only once.
                     if (!TextUtils.isEmpty(giftPAces) && !"giftpaces".equals(giftPAces)) {
                         /*将步数增加到显示数中*/
-                        mOldPaces += Integer.parseInt(giftPAces);
+                        stepPaces += Integer.parseInt(giftPAces);
                         PreferenceUtil.saveToSP(TourMapActivity.this, "sxzc_app", "giftpaces", "giftpaces");
                     }
+                    final int oldPaces = stepPaces;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mOldStepDb = stepPacesDb;
+                            mOldPaces = oldPaces;
+                            mOldUserId = userId;
+                        }
+                    });
                 } else if (user == null) {
                     ToastUtil.showToast(context, "数据异常请重新尝试", 1500);
                     finish();
@@ -1765,11 +1787,8 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
     private void showMedal(int size, int[] k, List<MedalsBean> medalsBean, ImageView iv, TextView tv, PopupWindow mPopupWindow) {
         // With a single medal, the first tap closes the popup. With more, each tap shows a medal
         // and the popup closes once the counter reaches size.
-        if (size > 1 && k[0] <= size) {
-            setPopWindow(medalsBean.get(k[0] - 1), iv, tv);
-            if (k[0] == size) {
-                mPopupWindow.dismiss();
-            }
+        if (size > 1 && k[0] < size) {
+            setPopWindow(medalsBean.get(k[0]), iv, tv);
             k[0]++;
         } else {
             mPopupWindow.dismiss();
@@ -2091,9 +2110,8 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
                 mStepGift.setVisibility(View.VISIBLE);
                 int total = model.getTotal();/*礼物数*/
                 int pace = 0;
-                // Adds the paces of the first total rows, so the row list must hold at least total
-                // entries.
-                for (int i = 0; i < total; i++) {
+                // Adds the paces of the returned rows, at most total of them.
+                for (int i = 0; i < total && i < model.getRows().size(); i++) {
                     pace += Long.parseLong(String.valueOf(model.getRows().get(i).getPaces()));/*礼物步数*/
                 }
                 Log.i("计步器步数", "onSuccess: 获取赠送步数pace：" + pace);
@@ -2109,17 +2127,22 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
                     }
                     setStepNumOfFloat(pace);
                 } else {
-                    // With permission, gift steps are added to the leftover at the baseline,
-                    // saved, and the count is rebuilt. For example, 500 leftover plus 300 gift
-                    // with raw 12000 and baseline 10000 shows 2800.
+                    // With permission, gift steps are added to the leftover at the baseline, the
+                    // count is rebuilt and saved as the new baseline. For example, 500 leftover
+                    // plus 300 gift with raw 12000 and baseline 10000 shows 2800. A raw count
+                    // below the baseline saves leftover plus gift against the raw count.
                     mOldPaces = mOldPaces + pace;
                     if (mOldStepDb < 0 || mStepPacesDb < 0) {
                         mNowStep.setText("0");
                     } else {
-                        updateStepSpaces(mOldPaces, mStepPacesDb);
                         if (mStepPacesDb >= mOldStepDb) {
                             result = mStepPacesDb - mOldStepDb + mOldPaces;
+                            mOldStepDb = mStepPacesDb;
+                            mOldPaces = result;
+                            updateStepSpaces(mOldPaces, mOldStepDb);
                             setStepNumOfFloat(result);
+                        } else {
+                            updateStepSpaces(mOldPaces, mStepPacesDb);
                         }
                     }
                 }
@@ -2406,6 +2429,7 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
                     // row. Showing 0 keeps a count from being built on them.
                     if (mOldStepDb < 0 || mOldPaces < 0) {
                         mNowStep.setText("0");
+                        mStepHandler.sendEmptyMessageDelayed(REQUEST_SERVER, 1000L);/*走路步数获取*/
                         return;
                     }
                     // The raw count is kept even when it is lower than the baseline, because
@@ -2431,8 +2455,9 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
                     if (mStepPacesDb >= mOldStepDb) {
                         result = mStepPacesDb - mOldStepDb + mOldPaces;
                         setStepNumOfFloat(result);
-                        // The next REQUEST_SERVER is posted only on this path. A reply that
-                        // returns early or fails the comparison posts no follow-up poll.
+                        // The next REQUEST_SERVER is posted on this path and while the baseline
+                        // is loading. Other early returns or a failed comparison post no
+                        // follow-up poll.
                         mStepHandler.sendEmptyMessageDelayed(REQUEST_SERVER, 1000L);/*走路步数获取*/
                     }
                     break;
