@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** T3: a station of the route: its intro, the stations passed, its recommended shops, its share reward. */
@@ -89,6 +90,18 @@ public class TourSiteTest {
         assertEquals("平湖秋月", text(site, R.id.tv_name));
     }
 
+    @Test
+    public void aTurnedStationShowsItAgainWithTodaysSteps() {
+        ActivityController<TourSiteActivity> shown = Robolectric.buildActivity(TourSiteActivity.class,
+                station("3202", "白堤", "横贯湖面的长堤，桃柳相间。")).setup();
+        await(() -> shown.get().findViewById(R.id.tv_jtbs) != null && !text(shown.get(), R.id.tv_jtbs).isEmpty());
+        String steps = text(shown.get(), R.id.tv_jtbs);
+
+        TourSiteActivity turned = shown.recreate().get();
+        await(() -> turned.findViewById(R.id.tv_jtbs) != null && steps.equals(text(turned, R.id.tv_jtbs)));
+        assertEquals("白堤", text(turned, R.id.tv_name));
+    }
+
     private static int fragcoin() {
         String coins = Store.str(Store.user("1001"), "fragcoin");
         return coins.isEmpty() ? 0 : (int) Double.parseDouble(coins);
@@ -96,16 +109,19 @@ public class TourSiteTest {
 
     /** The station page as the map opens it for a reached station. */
     private static TourSiteActivity open(String id, String name, String synopsis) {
+        TourSiteActivity site = Robolectric.buildActivity(TourSiteActivity.class, station(id, name, synopsis)).setup().get();
+        await(() -> site.findViewById(R.id.tv_name) != null);
+        return site;
+    }
+
+    private static Intent station(String id, String name, String synopsis) {
         Travel.logIn("1001");
         SpUtils.putLineId("3101");
-        Intent intent = new Intent()
+        return new Intent()
                 .putExtra("id", id).putExtra("days", "3").putExtra("sum", "5").putExtra("cs_name", "西湖漫步")
                 .putExtra("name", name).putExtra("backimg", "/userfiles/images/travel_station1.png")
                 .putExtra("linktype", "0").putExtra("synopsis", synopsis).putExtra("pacestotal", "4200")
                 .putExtra("heading", "/userfiles/images/travel_line1.png");
-        TourSiteActivity site = Robolectric.buildActivity(TourSiteActivity.class, intent).setup().get();
-        await(() -> site.findViewById(R.id.tv_name) != null);
-        return site;
     }
 
     private static String text(TourSiteActivity site, int id) {

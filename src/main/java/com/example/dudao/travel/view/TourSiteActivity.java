@@ -595,15 +595,18 @@ public class TourSiteActivity extends XActivity {
         private float density;
         private SharePopwindow sharePop;
 
-        private final TourSiteActivity activity;
-        private final WbShareHandler wbShareHandler;
-        private final IUiListener qqShareListener;
+        private TourSiteActivity activity;
+        private WbShareHandler wbShareHandler;
+        private IUiListener qqShareListener;
         private IWXAPI api;
         private static final String APP_ID = "QQ_APP_ID";
         private boolean numberDecimal;
         private int position;
         String random;
         String sign;
+
+        public PlanetFragment() {
+        }
 
         public PlanetFragment(TourSiteActivity activity, WbShareHandler wbShareHandler, IUiListener qqShareListener) {
             this.activity = activity;
@@ -722,6 +725,9 @@ public class TourSiteActivity extends XActivity {
                 tv_fxbs.setText("0");
             }
             tv_jtbs = (TextView) rootView.findViewById(R.id.tv_jtbs);
+            if (activity != null && activity.mPaces != null) {
+                tv_jtbs.setText(activity.mPaces);
+            }
 
             tv_luxname = (TextView) rootView.findViewById(R.id.tv_luxname);
             // 第一个面板
@@ -805,13 +811,14 @@ public class TourSiteActivity extends XActivity {
 
                     SoundPoolUtils.play(4);
                     // 一秒后播放第二个音效
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             SoundPoolUtils.play(5);
+                            timer.cancel();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(task, 1000);
                     // 获取屏幕(view)是全屏截图
                     View screenView = getActivity().getWindow().getDecorView();
@@ -843,9 +850,12 @@ public class TourSiteActivity extends XActivity {
                             view_d2();
 
                             FileOutputStream out = new FileOutputStream(file);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.flush();
-                            out.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                out.flush();
+                            } finally {
+                                out.close();
+                            }
                             // pathname is set only after the write succeeds. An IOException leaves
                             // the previous value.
                             pathname = path.getAbsolutePath() + File.separator + fileName;
@@ -884,6 +894,11 @@ public class TourSiteActivity extends XActivity {
                         .setPicUrl(pathname)
                         .setBitmap(bitmap)
                         .setWhichModel("1");
+                if (wbShareHandler == null) {
+                    // A fragment restored by the framework is attached before the activity makes
+                    // its share handler.
+                    wbShareHandler = this.activity.mWeiBoShare;
+                }
                 sharePop = new SharePopwindow(activity, data, wbShareHandler, qqShareListener);
             }
             sharePop.show(iv_fenxiang, true);
@@ -1038,6 +1053,10 @@ public class TourSiteActivity extends XActivity {
             // The host must be a TourSiteActivity, or the cast throws. Each new fragment replaces
             // the previous fragment as the paces listener.
             TourSiteActivity mainActivity = (TourSiteActivity) activity;
+            this.activity = mainActivity;
+            this.wbShareHandler = mainActivity.mWeiBoShare;
+            this.qqShareListener = mainActivity.mQQShareListener;
+            mainActivity.fragment = this;
             mainActivity.setLinstenr(this);
         }
 
