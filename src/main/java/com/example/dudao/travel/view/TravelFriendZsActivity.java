@@ -89,7 +89,7 @@ public class TravelFriendZsActivity extends XActivity<PTravelFriend> {
             @Override
             public void onLoadMore(int targetPage) {
                 if (model!=null) {
-                    showGiftData(model,targetPage,totalPage);
+                    showGiftData(model,page,page);
                 }
             }
         });
