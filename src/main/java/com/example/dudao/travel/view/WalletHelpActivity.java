@@ -43,6 +43,7 @@ public class WalletHelpActivity extends XActivity<PWalletHelp> {
     private StateView errorView;
     private int page = 1;
     private static final int ROWS = 20;
+    private String type;
 
 
     @Override
@@ -53,7 +54,7 @@ public class WalletHelpActivity extends XActivity<PWalletHelp> {
         initRecyclerView();
         // The key must match the one launch() writes. Any value other than "ticket" or "wallet",
         // including a missing extra, sends no request and leaves the loading view showing.
-        String type = getIntent().getStringExtra(SORT);
+        type = getIntent().getStringExtra(SORT);
         //获取机票帮助或者钱包帮助信息
         if ("ticket".equals(type)) {
             getP().getTicketHelpMessage();
@@ -135,14 +136,22 @@ public class WalletHelpActivity extends XActivity<PWalletHelp> {
             public void onRefresh() {
                 // page is never changed here, so a refresh always asks for page 1. The success
                 // callback then replaces the list rather than appending.
-                getP().getHelpMessage(page + "", ROWS + "");
+                if ("ticket".equals(type)) {
+                    getP().getTicketHelpMessage();
+                } else {
+                    getP().getHelpMessage(page + "", ROWS + "");
+                }
             }
 
             @Override
             public void onLoadMore(int pager) {
                 // Load-more uses the page number supplied by the recycler view, not the page
                 // field.
-                getP().getHelpMessage(pager + "", ROWS + "");
+                if ("ticket".equals(type)) {
+                    getP().getTicketHelpMessage();
+                } else {
+                    getP().getHelpMessage(pager + "", ROWS + "");
+                }
 
             }
         });
@@ -206,8 +215,12 @@ public class WalletHelpActivity extends XActivity<PWalletHelp> {
                     errorView.setRelodingClickListener(new StateView.OnRelodingClickListener() {
                         @Override
                         public void onRelodingClick() {
-                            // Retry always restarts from page 1 with the same page size.
-                            getP().getHelpMessage("1", ROWS + "");
+                            // Retry repeats the request this screen was opened for, from page 1.
+                            if ("ticket".equals(type)) {
+                                getP().getTicketHelpMessage();
+                            } else {
+                                getP().getHelpMessage("1", ROWS + "");
+                            }
                         }
                     });
                     mXrecyclerLayout.showError();
