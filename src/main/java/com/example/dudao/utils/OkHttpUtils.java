@@ -142,6 +142,11 @@ public class OkHttpUtils {
                 // 储存下载文件的目录
                 File dir=new File(getApkDir());
                 try {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        listener.onDownloadFailed();
+                        return;
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     File file = new File(dir, getNameFromUrl(url));
@@ -150,7 +155,7 @@ public class OkHttpUtils {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         // 下载中
                         listener.onDownloading(progress);
                     }
