@@ -18,7 +18,7 @@ public class Result {
                 if (resultParam.startsWith("resultStatus")) {
                     resultStatus = gatValue(resultParam, "resultStatus");
                 }
-                if (resultParam.startsWith("result")) {
+                if (resultParam.startsWith("result=")) {
                     result = gatValue(resultParam, "result");
                 }
                 if (resultParam.startsWith("memo")) {
