@@ -108,7 +108,7 @@ public class DatePickerPopWindow extends PopupWindow {
         minView.setViewAdapter(minadapter);
         minView.setCyclic(false);
 
-        dayView.setCurrentItem(timeInt[2]);
+        dayView.setCurrentItem(0);
         hourView.setCurrentItem(timeInt[3]);
         if (timeInt[4] == 0) {
             minView.setCurrentItem(0);
@@ -137,14 +137,17 @@ public class DatePickerPopWindow extends PopupWindow {
                 DatePickerPopWindow.this.dismiss();
             }
         });
-        // The year is read once here and passed on unchanged; no wheel selects it.
-        final int curYear = calendar.get(Calendar.YEAR);
+        // The year follows the chosen day, counted from today; no wheel selects it.
+        final Calendar listStart = Calendar.getInstance();
         btnConfirm.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // With no listener set, confirm does nothing, not even dismiss.
                 if (onDateSelectedListener != null) {
+                    Calendar selectedDay = (Calendar) listStart.clone();
+                    selectedDay.add(Calendar.DAY_OF_MONTH, dayView.getCurrentItem());
+                    int curYear = selectedDay.get(Calendar.YEAR);
                     // Builds the day entry plus "-HH:mm"; minute index 1 gives "05", index 2 gives
                     // "10".
                     String dateTime = monthDayList[dayView.getCurrentItem()]+ "-"
