@@ -19,7 +19,8 @@ public class ExpandTextView extends TextView {
     private static final String OPEN = "...展开";
     private static final String CLOSE = "  收起";
     private int textWidth;
-    private int foldLines = Integer.MAX_VALUE;
+    private int foldLines;
+    private boolean foldSet;
     private String closeText = "";
     private boolean expanded;
 
@@ -29,6 +30,9 @@ public class ExpandTextView extends TextView {
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (!foldSet) {
+            foldLines = Integer.MAX_VALUE;
+        }
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,6 +49,7 @@ public class ExpandTextView extends TextView {
     @Override
     public void setMaxLines(int maxLines) {
         foldLines = maxLines;
+        foldSet = true;
         super.setMaxLines(maxLines);
     }
 
