@@ -52,6 +52,7 @@ public class WaveHelper
         if(mWaveView.getWaterLevelRatio() != ratio)
         {
             cancel();
+            mAnimatorSet = new AnimatorSet();
             // cancel() empties the animator list, so the wave shift is added back here. Without it
             // the waves would stop once the level changes.
             addWaveShiftRatio();//波动情况
