@@ -173,10 +173,20 @@ public abstract class AbstractCustomDialogFragment extends DialogFragment {
     }
 
     /**
-     * Unlike the other listener setters, this one changes no show flag.
+     * Unlike the other listener setters, this one changes no show flag. It takes over the right
+     * button, the one middleString shows: a tap calls the listener and closes the dialog.
      */
-    public AbstractCustomDialogFragment setOnMiddleClickListener(OnMiddleClickListener listener) {
+    public AbstractCustomDialogFragment setOnMiddleClickListener(final OnMiddleClickListener listener) {
         this.onMiddleClickListener = listener;
+        this.onRightClickListener = new OnRightClickListener() {
+            @Override
+            public void onRightClick(DialogFragment dialog) {
+                if (listener != null) {
+                    listener.OnMiddleClick();
+                }
+                dialog.dismiss();
+            }
+        };
         return this;
     }
 
