@@ -631,6 +631,9 @@ public class MTextView extends AppCompatTextView {
     }
 
     private void release() {
+        if (mCurrentMode == Mode.PressSelectText) {
+            mCurrentMode = FirstSelectShowChar != null ? Mode.SelectMoveBack : Mode.Normal;
+        }
         Down_Y = -1;
         Down_X = -1;
     }
