@@ -40,6 +40,11 @@ public class XRecyclerContentLayout extends XStateController {
         return recyclerView;
     }
 
+    // shows or ends the pull-to-refresh spinner
+    public void refreshState(boolean isRefresh) {
+        refreshLayout.setRefreshing(isRefresh);
+    }
+
     // a new state ends the pull-to-refresh spinner
     @Override
     protected void showState(int state) {
