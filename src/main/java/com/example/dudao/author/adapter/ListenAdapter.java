@@ -317,8 +317,8 @@ public class ListenAdapter extends SimpleRecAdapter<ListenResult.RowsBean, Liste
                     (((hours < 10) ? "0" : "") + hours) + ":" +
                     ((minutes < 10 ? "0" : "") + minutes) + ":" +
                     (seconds < 10 ? "0" : "") + seconds;
-            // When the shown time equals a nonzero track length, playback stops and the target is
-            // zeroed so this fires once.
+            // When the shown time equals a nonzero track length, playback stops, the rows' flags
+            // are cleared so the row can play again, and the target is zeroed so this fires once.
             currentText.setText(time);
 
             // 计时到达音频总时长时停止
@@ -341,6 +341,8 @@ public class ListenAdapter extends SimpleRecAdapter<ListenResult.RowsBean, Liste
 
                     player.stop();
                     player = null;
+                    checkAllFalse();
+                    notifyDataSetChanged();
                 }
 
             }
