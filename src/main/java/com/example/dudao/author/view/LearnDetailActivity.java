@@ -281,7 +281,10 @@ public class LearnDetailActivity extends XActivity<PLearnDetail> {
     protected void onResume() {
         super.onResume();
         // The comment list reloads from page 1 on every resume, so returning from the comment
-        // detail or login screens shows current comments.
+        // detail or login screens shows current comments. userId and sign are read again for the
+        // user now logged in.
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         getCommentList();
     }
 
