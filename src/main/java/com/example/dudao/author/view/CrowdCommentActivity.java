@@ -82,8 +82,8 @@ public class CrowdCommentActivity extends XActivity<PCrowdComment> {
     public void initData(Bundle savedInstanceState) {
         crowdId = getIntent().getStringExtra("crowdId");
         userId = SpUtils.getUserId();
-        // The random value and sign are computed once per activity instance. Every submit and like
-        // sent from this screen reuses them, and only a new launch produces a fresh pair.
+        // The random value is computed once per activity instance; userId and sign are read again
+        // on each resume. Every submit and like sent from this screen uses them.
         random = CommonRandom.createRandom(false, 32);
         sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         initView();
@@ -196,6 +196,8 @@ public class CrowdCommentActivity extends XActivity<PCrowdComment> {
         super.onResume();
         // Page 1 reloads every time the screen returns to the foreground, so changes made on the
         // detail screen show up here.
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         getCommentList();
     }
 
