@@ -297,15 +297,15 @@ public class CrowdCommentDetailActivity extends XActivity<PCrowdCommentDetail> {
         xRecyclerContentLayout.getRecyclerView().setPage(page, totalpage);
         xRecyclerContentLayout.showContent();
 
-        // Page 1 replaces the list and later pages append to it. An empty or null result on any
-        // page goes to the type-0 branch, which clears the whole list.
+        // Page 1 replaces the list and later pages append to it. An empty or null first page goes
+        // to the type-0 branch, which clears the whole list; an empty later page keeps it.
         if (datas != null && datas.size() > 0) {
             if (page == 1) {
                 commentListAdapter.setData(datas);
             } else {
                 commentListAdapter.addData(datas);
             }
-        } else {
+        } else if (page == 1) {
             setError(new NetError("\u6682\u65e0\u6570\u636e", 0));
         }
 
