@@ -23,6 +23,7 @@ import com.example.dudao.author.view.AuthorCrowedOrderActivity;
 import com.example.dudao.author.view.AuthorDetailActivity;
 import com.example.dudao.author.view.CrowdDetailActivity;
 import com.example.dudao.author.view.MyCrowdActivity;
+import com.example.dudao.shopping.view.AddressManagerActivity;
 import com.google.gson.JsonObject;
 
 import okhttp3.FormBody;
@@ -100,6 +101,50 @@ public class CrowdBackTest extends AuthorScreens {
         final int expected = mine;
         MyCrowdActivity my = start(MyCrowdActivity.class, new Intent().putExtra("authorId", "2101"));
         await(() -> count(my.getWindow().getDecorView(), "状态：") == expected);
+    }
+
+    /** An address picked in the address manager on the order screen is the one the order is paid with. */
+    @Test
+    public void thePickedAddressGoesWithTheOrder() {
+        logIn("1003");
+        synchronized (Store.class) {
+            Store.table("shopping_addresses").removeIf(a -> "1003".equals(Store.str(a, "userId")));
+            for (String street : new String[]{"文三路 1 号", "学院路 8 号"}) {
+                JsonObject a = new JsonObject();
+                a.addProperty("id", Store.nextId());
+                a.addProperty("userId", "1003");
+                a.addProperty("collect", "老周");
+                a.addProperty("mobile", "13800000003");
+                a.addProperty("areaId", "330106002");
+                a.addProperty("streetId", "");
+                a.addProperty("address", street);
+                a.addProperty("isdefault", street.startsWith("文三路") ? "1" : "0");
+                Store.table("shopping_addresses").add(a);
+            }
+        }
+        CrowdDetailActivity detail = start(CrowdDetailActivity.class,
+                new Intent().putExtra("crowdId", "2601").putExtra("authorId", "2101"));
+        await(() -> text(detail, "我要支持") != null);
+        settle();
+        click(text(detail, "我要支持"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.rl_crowd_bottom_zc));
+        AuthorCrowedOrderActivity order = follow(detail, AuthorCrowedOrderActivity.class);
+        await(() -> text(order, "文三路 1 号") != null);
+
+        tap(order.findViewById(R.id.layout_address));
+        Intent ask = shadowOf(order).getNextStartedActivityForResult().intent;
+        AddressManagerActivity manager = start(AddressManagerActivity.class, ask);
+        await(() -> text(manager, "学院路 8 号") != null);
+        click(text(manager, "学院路 8 号"));
+        shadowOf(order).receiveResult(ask, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
+        settle();
+        tap(order.findViewById(R.id.layout3));
+        AuthorCrowdPayActivity pay = follow(order, AuthorCrowdPayActivity.class);
+        int orders = Store.table("author_orders").size();
+        payByAlipay(pay);
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Store.str(Store.table("author_orders").get(orders), "addressId").endsWith("学院路 8 号"));
     }
 
     @Test
