@@ -531,8 +531,9 @@ public class ReadingBookActivity extends XActivity<ReadBookPresenterImpl> {
             String fileName = System.currentTimeMillis() + ".jpg";
 
             File file = new File(path, fileName);
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -546,6 +547,14 @@ public class ReadingBookActivity extends XActivity<ReadBookPresenterImpl> {
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
