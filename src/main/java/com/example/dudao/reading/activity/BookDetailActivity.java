@@ -169,9 +169,8 @@ public class BookDetailActivity extends XActivity<PresentBookDetail> {
     }
 
     /**
-     * Page 1 replaces the adapter contents and later pages append. A null or empty list on any
-     * page goes to setError with type 0, which clears every row. For example, an empty page 3
-     * leaves the list empty.
+     * Page 1 replaces the adapter contents and later pages append. A null or empty list on page 1
+     * goes to setError with type 0, which clears every row; an empty later page keeps the rows.
      */
     public void showData(List<CommentDataResult.RowsBean> lists, int page, int totalPage) {
         // Passes the page position to the list so it can decide whether to offer load-more.
@@ -183,7 +182,7 @@ public class BookDetailActivity extends XActivity<PresentBookDetail> {
             } else {
                 commentListAdapter.addData(lists);
             }
-        } else {
+        } else if (page == 1) {
             setError(new NetError("暂无数据", 0));
         }
     }
