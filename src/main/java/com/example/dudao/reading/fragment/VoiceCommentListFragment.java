@@ -147,9 +147,11 @@ public class VoiceCommentListFragment extends XFragment<PresentVoiceCommentList>
         xRecyclerContentLayout.getRecyclerView().setPage(page, pageSize);
         xRecyclerContentLayout.showContent();
         if (null == rowsBeans || rowsBeans.size() <= 0) {
-            // An empty or null list is treated as a type 0 error: the list is cleared and a total
-            // of 0 is posted.
-            setError(new NetError("暂无数据", 0));
+            // An empty or null first page is treated as a type 0 error: the list is cleared and a
+            // total of 0 is posted. An empty later page keeps the comments already shown.
+            if (page == 1) {
+                setError(new NetError("暂无数据", 0));
+            }
             return;
         }
              // Tag 10014 reports the total comment count (size) to listeners, not the length of
