@@ -47,4 +47,14 @@ public class RecordAloudTest extends ReadingTestBase {
         assertEquals("8101", Store.str(reads.get(0), "listId"));
         assertEquals("1", Store.str(reads.get(0), "isopen"));
     }
+
+    @Test
+    public void aLineThatEndsThePassageShowsTheWholePassage() {
+        newUser(0);
+        String passage = "由四川过湖南去，靠东有一条官路。河边有一条渡船。";
+        ReadingAloudActivity aloud = start(ReadingAloudActivity.class, new Intent()
+                .putExtra("book_id", "8001").putExtra("listId", "8101").putExtra("from", "0")
+                .putExtra("model", passage).putExtra("linecontent", "河边有一条渡船。"));
+        assertEquals(passage, textOf(aloud, R.id.tv_content));
+    }
 }
