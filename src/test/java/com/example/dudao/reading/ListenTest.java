@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** R10: listening to a chapter's read-aloud, with the sleep timer ending it, and reporting it. */
@@ -71,6 +72,18 @@ public class ListenTest extends ReadingTestBase {
         assertTrue(!listen.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(listen.isFinishing());
+    }
+
+    @Test
+    public void aNextChapterWithNoReadAloudIsSaidAndTheChapterStays() {
+        logIn("1002");
+        ListenAloudActivity listen = start(ListenAloudActivity.class,
+                new Intent().putExtra("book_id", "8001").putExtra("listId", 1));
+        await(() -> textOf(listen, R.id.tv_voice_name).contains("第二章"));
+        click(listen.findViewById(R.id.iv_next));
+        await(() -> "暂无可播放音频".equals(ShadowToast.getTextOfLatestToast()));
+        click(listen.findViewById(R.id.iv_prev));
+        await(() -> textOf(listen, R.id.tv_voice_name).contains("第一章"));
     }
 
     /** A finger's tap at the middle of the view, given to its window; fails when the view is not shown, has no size or no word. */
