@@ -170,6 +170,7 @@ public class ChapterReadingNotesActivity extends XActivity<PresentChapterNotes> 
             switch (error.getType()){
                 case 0:
                     errorView.setMsg(CommonUtil.getString(R.string.tv_not_data));
+                    errorView.setRelodingVisibility(View.GONE);
                     xRecyclerContentLayout.showError();
                     break;
                 // Only this type shows a retry button, and retry reloads page 1 of the same range.
