@@ -167,6 +167,7 @@ public class BookmarkTagFragment extends XLazyFragment<PresentBookmarkTag> {
             // Type 0 shows the no-data text.
             case 0:
                 errorView.setMsg(CommonUtil.getString(R.string.tv_not_data));
+                errorView.setRelodingVisibility(View.GONE);
                 xRecyclerContentLayout.showError();
                 break;
             // Type 204 shows a retry button that reloads page 1 for the same book.
