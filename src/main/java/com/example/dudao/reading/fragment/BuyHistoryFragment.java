@@ -140,6 +140,7 @@ public class BuyHistoryFragment extends XLazyFragment<PresentBuyHistory> {
             // Type 0 shows the no-data text.
             case 0:
                 errorView.setMsg(CommonUtil.getString(R.string.tv_not_data));
+                errorView.setRelodingVisibility(View.GONE);
                 xRecyclerContentLayout.showError();
                 break;
             // Type 204 adds a retry button that reloads page 1.
