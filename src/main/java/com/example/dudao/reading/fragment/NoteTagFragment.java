@@ -181,6 +181,7 @@ public class NoteTagFragment extends XLazyFragment<PresentNoteTag> {
             // 0: no data, 204: network failure with a retry button
             if (type == 0) {
                 errorView.setMsg(CommonUtil.getString(R.string.tv_not_data));
+                errorView.setRelodingVisibility(View.GONE);
                 xRecyclerContentLayout.showError();
             } else if (type == 204) {
                 errorView.setMsg("网络异常");
