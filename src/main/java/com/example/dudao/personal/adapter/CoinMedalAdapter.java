@@ -67,7 +67,7 @@ public class CoinMedalAdapter extends BaseAdapter {
         }
         viewHolde.tvPaces.setText(coinMedalBean.getName());
         // An isget value of "1" means earned. Any other value is shown as not earned.
-        if (coinMedalBean.getIsget().equals("1")) {
+        if ("1".equals(coinMedalBean.getIsget())) {
             viewHolde.isGet.setText("已获得");
         } else {
             viewHolde.isGet.setText("未获得");
@@ -76,7 +76,7 @@ public class CoinMedalAdapter extends BaseAdapter {
         String imgurl = CommonUtil.getString(coinMedalBean.getInfohead());
         if (!"".equals(imgurl)) {
             //已获得的勋章彩色显示
-            if (coinMedalBean.getIsget().equals("1")) {
+            if ("1".equals(coinMedalBean.getIsget())) {
                 ILFactory.getLoader().loadNet(viewHolde.imgMedal,
                         CommonUtil.getImgUrl(imgurl), null);
                 // The filter must be cleared because a recycled view may still carry the grey
