@@ -70,14 +70,14 @@ public class PacesMedalAdapter extends BaseAdapter {
         }
         holde.tvPaces.setText(rb.getName());
         // Only an isget of "1" counts as obtained. Every other value gets the not-obtained label.
-        if (rb.getIsget().equals("1")) {
+        if ("1".equals(rb.getIsget())) {
             holde.isGet.setText("已获得");
         } else {
             holde.isGet.setText("未获得");
         }
         String url = CommonUtil.getString(rb.getInfohead());
         if (!"".equals(url)){
-            if (rb.getIsget().equals("1")) {
+            if ("1".equals(rb.getIsget())) {
                 ILFactory.getLoader().loadNet(holde.imgMedal, CommonUtil.getImgUrl(url), null);
                 // Removes a grayscale filter that a recycled cell may still carry from a
                 // not-obtained medal.
