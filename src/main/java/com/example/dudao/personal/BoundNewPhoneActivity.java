@@ -111,6 +111,14 @@ public class BoundNewPhoneActivity extends XActivity<PBoundNewPhone> {
         timeCount.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /******************************验证码计时器******************************/
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
