@@ -267,6 +267,14 @@ public class BoundPhoneActivity extends XActivity<PBoundPhone> {
         timeCount.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     //绑定验证手机号成功,根据返回的状态决定下一步
     public void boundValidatePhoneSuccess(String statusType,String webchat) {
         // Mode "1": status "3" shows the already-bound dialog, and every other status shows the
