@@ -133,6 +133,15 @@ public class ForgotPasswordActivity extends XActivity<PForgotPassword>{
         public void setValidateData(String list) {
         timeCount.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
         @OnClick({R.id.top_iv_icon_left,R.id.delete_login_name, R.id.tv_forgot_fsyzm, R.id.et_forgot_qrm, R.id.rl_forgot_zcyz,
                 R.id.password_visibility, R.id.password2_visibility})
         public void onViewClicked(View view) {
