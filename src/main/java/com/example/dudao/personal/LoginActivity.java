@@ -821,6 +821,9 @@ public class LoginActivity extends XActivity<PLogin> implements Handler.Callback
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         if (pb != null) {
             if (pb.isShowing()) {
                 pb.dismiss();
