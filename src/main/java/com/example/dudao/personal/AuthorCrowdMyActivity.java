@@ -62,8 +62,8 @@ public class AuthorCrowdMyActivity extends XActivity<PMyAuthorCrowd> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The random value and the sign built from it are made once per screen. Every request,
-        // refresh, load-more and retry below reuses them.
+        // The random value and the sign built from it are made here and again on every resume.
+        // Every request, refresh, load-more and retry below uses the latest pair.
         random = CommonRandom.createRandom(false, 32);
         userId = SpUtils.getUserId();
         sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
@@ -148,6 +148,9 @@ public class AuthorCrowdMyActivity extends XActivity<PMyAuthorCrowd> {
         super.onResume();
         // Reloads page 1 each time the screen returns to the foreground, so coming back from a
         // detail screen shows fresh data.
+        random = CommonRandom.createRandom(false, 32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtil.isNetworkAvailable(this)) {
             getP().getMyCrowdList(context, CURRENT_PAGE, ROWS, sign, random);
         } else {
