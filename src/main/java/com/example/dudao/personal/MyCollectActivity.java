@@ -142,9 +142,9 @@ public class MyCollectActivity extends XActivity<PMyCollect> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // One random value and signature are made per activity instance and reused for every list
-        // and delete request it sends. The signature covers userId, pfKey and random in that
-        // order.
+        // The random value and signature are made here and again on every resume; every list and
+        // delete request uses the latest pair. The signature covers userId, pfKey and random in
+        // that order.
         random = CommonRandom.createRandom(false, 32);
         userId = SpUtils.getUserId();
         String pfKey = SpUtils.getPfkey();
@@ -176,6 +176,9 @@ public class MyCollectActivity extends XActivity<PMyCollect> {
         super.onResume();
         // All three lists are fetched again on every resume, so returning from a detail screen
         // shows current data.
+        random = CommonRandom.createRandom(false, 32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtils.isNetworkAvailable(context)) {
             getP().getProductInfo(PAGE, ROWS, sign, random);
             getP().getStoreInfo(PAGE, ROWS, sign, random);
