@@ -84,8 +84,8 @@ public class MyCouponActivity extends XActivity<PMyCoupon> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The random value and the sign are made once per activity instance. Every request in
-        // onResume reuses them, including refreshes after returning to the screen.
+        // The random value and the sign are made here and again in every onResume, so each
+        // refresh after returning to the screen signs with the current user.
         random = CommonRandom.createRandom(false,32);
         userId = SpUtils.getUserId();
         String pfkey = SpUtils.getPfkey();
@@ -109,6 +109,9 @@ public class MyCouponActivity extends XActivity<PMyCoupon> {
         super.onResume();
         // All three lists are requested again on every resume, so coming back to the screen
         // refreshes them. With no network nothing is fetched, and the previously shown lists stay.
+        random = CommonRandom.createRandom(false,32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(userId, SpUtils.getPfkey(),random);
         if(NetworkUtils.isNetworkAvailable(context)){
             getP().getUnused(PAGE, ROWS, "0", sign, random);
             getP().getUsed(PAGE, ROWS, "1", sign, random);
