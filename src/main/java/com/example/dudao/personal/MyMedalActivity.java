@@ -145,7 +145,8 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
         random = CommonRandom.createRandom(false, 32);
         userId = SpUtils.getUserId();
         // The signature covers the user id, the stored key and the random string, so a new random
-        // needs a new sign. Both are reused for every request from this screen.
+        // needs a new sign. Both are rebuilt on every resume and used by every request from this
+        // screen.
         sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
         api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false);
@@ -202,10 +203,12 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
 
     @Override
     protected void onResume() {
+        random = CommonRandom.createRandom(false, 32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtils.isNetworkAvailable(context)) {
             // Reloads the medals on every resume, so returning from a share or another screen
-            // shows fresh counts. The sign and random sent here are the ones built once in
-            // initData.
+            // shows fresh counts, signed with the sign and random built just above.
             getP().getMedalInfo(context, PAGE, ROWS, sign, random);
         } else {
             ToastUtils.showShort(R.string.no_network);
