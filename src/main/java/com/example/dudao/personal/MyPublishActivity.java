@@ -112,8 +112,8 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
          // Passed unchanged as the comm argument of every deletePublish call.
          comm ="0625";
 
-        // Generated once per activity instance; every request from this screen reuses it together
-        // with sign.
+        // Generated here and again on every resume; every request from this screen uses the
+        // latest one together with sign.
         random = CommonRandom.createRandom(false, 32);//随机数
 
         userId = SpUtils.getUserId();//uid
@@ -251,6 +251,9 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
         // Reloads on every resume, including returns from detail screens, so the list reflects
         // changes made there; when offline, only a toast is shown and the list keeps its current
         // rows.
+        random = CommonRandom.createRandom(false, 32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtils.isNetworkAvailable(this)) {
             getP().getMyPublishs(context, PAGE, ROWS, sign, random);
         } else {
