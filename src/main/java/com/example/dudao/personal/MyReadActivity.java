@@ -107,9 +107,9 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
         type = getIntent().getStringExtra("type");
         // Passed unchanged with the delete request.
         comm = "0847";
-        // The random value is created once per screen, and the sign is built from the user id, the
-        // stored key and that random, so random must exist first. Every request from this screen
-        // reuses the same pair.
+        // The random value is created here and again on every resume, and the sign is built from
+        // the user id, the stored key and that random, so random must exist first. Every request
+        // from this screen uses the latest pair.
         random = CommonRandom.createRandom(false, 32);
         userId = SpUtils.getUserId();
         sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
@@ -162,6 +162,9 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
+        random = CommonRandom.createRandom(false, 32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtils.isNetworkAvailable(this)) {
             getP().getMyReads(context, PAGE, ROWS, ebookId, listId, isopen, type, sign, random);
         } else {
