@@ -64,8 +64,8 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Profile screen. sign and random are created once in initData, and every request in this
- * activity's lifetime reuses that pair.
+ * Profile screen. sign and random are created in initData and again on every resume, and every
+ * request uses the latest pair.
  */
 public class PersonInfoActivity extends XActivity<PPersonInfo> {
 
@@ -139,8 +139,8 @@ public class PersonInfoActivity extends XActivity<PPersonInfo> {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        // sign is computed over userId, pfkey and random in this order. Later changes to userId do
-        // not recompute it.
+        // sign is computed over userId, pfkey and random in this order, here and again on every
+        // resume.
         random = CommonRandom.createRandom(false, 32);
         userId = SpUtils.getUserId();
         sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
@@ -161,6 +161,9 @@ public class PersonInfoActivity extends XActivity<PPersonInfo> {
     @Override
     protected void onResume() {
         super.onResume();
+        random = CommonRandom.createRandom(false, 32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtils.isNetworkAvailable(context)) {
             getP().getMineInfo(sign, random);
         }else {
