@@ -558,7 +558,13 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
             }
             // A new map is built on each change; remove still finds the stored entry because
             // HashMap equality compares entries, so a map with the same id and type matches it.
-            // Only the first equal entry is removed.
+            // Only the first equal entry is removed. A recycled row first shows this row's own
+            // selection, with no listener attached while it is set.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            HashMap<String, String> item = new HashMap<>();
+            item.put("id", model.getId());
+            item.put("type", model.getType());
+            holder.checkBox.setChecked(publishIdMap.contains(item));
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
