@@ -104,7 +104,8 @@ public class RegisterStepActivity extends XActivity<PRegisterStep> {
     TextView tvXy;
 
     /**
-     * Requested as one group before both the WeChat avatar download and the avatar picker.
+     * Requested as one group before the WeChat avatar download. The avatar picker asks for
+     * storage and camera only.
      */
     protected String[] needPermissions = {//权限数组
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -350,7 +351,7 @@ public class RegisterStepActivity extends XActivity<PRegisterStep> {
                 finish();
                 break;
             case R.id.iv_avator:
-                getRxPermissions().request(needPermissions).subscribe(new Consumer<Boolean>() {
+                getRxPermissions().request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         if(aBoolean){//用户同意
