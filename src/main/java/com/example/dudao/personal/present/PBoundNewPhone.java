@@ -17,6 +17,7 @@ import com.example.dudao.personal.model.submitmodel.BoundNewPhoneSubmitMode;
 import com.example.dudao.personal.model.submitmodel.RegisterCodeMode;
 import com.example.dudao.utils.RSAUtils;
 import com.example.dudao.utils.SpUtils;
+import com.example.dudao.utils.ToastUtils;
 import com.google.gson.Gson;
 
 public class PBoundNewPhone extends XPresent<BoundNewPhoneActivity> {
@@ -36,6 +37,7 @@ public class PBoundNewPhone extends XPresent<BoundNewPhoneActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage());
+                        ToastUtils.showShort(error.getMessage());
                     }
                 });
     }
