@@ -21,6 +21,7 @@ import com.example.dudao.personal.model.submitmodel.SelsynInfoSubmitMode;
 import com.example.dudao.personal.model.submitmodel.WxFirstLoginBoundPhoneSubMode;
 import com.example.dudao.utils.RSAUtils;
 import com.example.dudao.utils.SpUtils;
+import com.example.dudao.utils.ToastUtils;
 import com.google.gson.Gson;
 
 public class PBoundPhone extends XPresent<BoundPhoneActivity> {
@@ -41,6 +42,7 @@ public class PBoundPhone extends XPresent<BoundPhoneActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage());
+                        ToastUtils.showShort(error.getMessage());
                     }
                 });
     }
@@ -97,6 +99,7 @@ public class PBoundPhone extends XPresent<BoundPhoneActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage());
+                        getV().boundValidatePhoneFail(error.getMessage());
                     }
                 });
     }
@@ -125,6 +128,7 @@ public class PBoundPhone extends XPresent<BoundPhoneActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage());
+                        getV().boundValidatePhoneFail(error.getMessage());
                     }
                 });
     }
