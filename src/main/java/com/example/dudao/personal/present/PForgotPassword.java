@@ -17,6 +17,7 @@ import com.example.dudao.personal.model.resultmodel.RegisterResultModel;
 import com.example.dudao.personal.model.submitmodel.ForgotPwsSubmitMode;
 import com.example.dudao.personal.model.submitmodel.RegisterCodeMode;
 import com.example.dudao.personal.model.submitmodel.RegisterMode;
+import com.example.dudao.utils.ToastUtils;
 import com.google.gson.Gson;
 
 public class PForgotPassword extends XPresent<ForgotPasswordActivity> {
@@ -43,6 +44,7 @@ public class PForgotPassword extends XPresent<ForgotPasswordActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage(), new Object[0]);
+                        ToastUtils.showShort(error.getMessage());
                     }
                 });
 
@@ -110,6 +112,7 @@ public class PForgotPassword extends XPresent<ForgotPasswordActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage(), new Object[0]);
+                        getV().forgotPwsFail(error.getMessage());
                     }
                 });
 
