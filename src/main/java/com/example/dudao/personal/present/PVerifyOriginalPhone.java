@@ -15,6 +15,7 @@ import com.example.dudao.personal.model.resultmodel.GetCodeModel;
 import com.example.dudao.personal.model.resultmodel.RegisterResultModel;
 import com.example.dudao.personal.model.submitmodel.RegisterCodeMode;
 import com.example.dudao.personal.model.submitmodel.RegisterMode;
+import com.example.dudao.utils.ToastUtils;
 import com.google.gson.Gson;
 
 /**
@@ -42,6 +43,7 @@ public class PVerifyOriginalPhone extends XPresent<VerifyOriginalPhoneActivity> 
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage());
+                        ToastUtils.showShort(error.getMessage());
                     }
                 });
 
