@@ -50,6 +50,7 @@ public class PLogin extends XPresent<LoginActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("onFail", error.getMessage(), new Object[0]);
+                        ToastUtils.showShort(error.getMessage());
                     }
                 });
 
