@@ -54,15 +54,16 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only the four pairs of view type and adapter type below inflate a layout. Any other
-        // combination reaches the null return at the end.
+        // Only the four pairs of view type and adapter type below inflate a layout. A goods type
+        // other than book takes the design layout; an adapter type other than 1 or 2 reaches the
+        // null return at the end.
         if (viewType == BOOK_VIEW) {
             if (1 == type) {
                 return new BookViewHolder(mInflater.inflate(R.layout.item_search_book, parent, false));
             } else if (2 == type) {
                 return new ShopBookViewHolder(mInflater.inflate(R.layout.item_shop_book, parent, false));
             }
-        } else if (viewType == DESIGN_VIEW) {
+        } else {
             if (1 == type) {
                 return new DesignViewHolder(mInflater.inflate(R.layout.item_search_design,parent,false));
             } else if (2 == type) {
@@ -111,7 +112,7 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
                 itemholder.mTvChargeLast.setVisibility(View.VISIBLE);
                 itemholder.mTvChargeLast.setText(CommonUtil.getPriceNoUnit(item.getAgoprice()));
                 // Strikes through the old price so it reads as the previous price.
-                itemholder.mTvChargeLast.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemholder.mTvChargeLast.setPaintFlags(itemholder.mTvChargeLast.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else
             {
                 itemholder.mTvChargeLine.setVisibility(View.GONE);
@@ -161,7 +162,7 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
                 itemholder.mTvChargeLine.setVisibility(View.VISIBLE);
                 itemholder.mTvChargeLast.setVisibility(View.VISIBLE);
                 itemholder.mTvChargeLast.setText(CommonUtil.getPriceNoUnit(item.getAgoprice()));
-                itemholder.mTvChargeLast.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemholder.mTvChargeLast.setPaintFlags(itemholder.mTvChargeLast.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else {
                 itemholder.mTvChargeLine.setVisibility(View.GONE);
                 itemholder.mTvChargeLast.setVisibility(View.GONE);
@@ -207,7 +208,7 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
                 itemholder.mTvChargeLine.setVisibility(View.VISIBLE);
                 itemholder.mTvChargeLast.setVisibility(View.VISIBLE);
                 itemholder.mTvChargeLast.setText(CommonUtil.getPriceNoUnit(item.getAgoprice()));
-                itemholder.mTvChargeLast.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemholder.mTvChargeLast.setPaintFlags(itemholder.mTvChargeLast.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else {
                 itemholder.mTvChargeLine.setVisibility(View.GONE);
                 itemholder.mTvChargeLast.setVisibility(View.GONE);
@@ -247,7 +248,7 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
                 itemholder.mTvChargeLine.setVisibility(View.VISIBLE);
                 itemholder.mTvChargeLast.setVisibility(View.VISIBLE);
                 itemholder.mTvChargeLast.setText(CommonUtil.getPriceNoUnit(item.getAgoprice()));
-                itemholder.mTvChargeLast.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemholder.mTvChargeLast.setPaintFlags(itemholder.mTvChargeLast.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else {
                 itemholder.mTvChargeLine.setVisibility(View.GONE);
                 itemholder.mTvChargeLast.setVisibility(View.GONE);
@@ -266,7 +267,7 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
     public int getItemViewType(int position) {
         ShopSearchResult.RowsBean item = data.get(position);
         // Goods type "0" is a book and "1" is a design. Any other value, including null, falls
-        // back to the superclass view type, which onCreateViewHolder does not handle.
+        // back to the superclass view type, which onCreateViewHolder shows as a design.
         if("0".equals(item.getGoodstype()))
         {
             return BOOK_VIEW;
