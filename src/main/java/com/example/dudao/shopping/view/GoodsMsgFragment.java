@@ -202,7 +202,7 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
                 mTvBooksLine.setVisibility(View.VISIBLE);
                 mTvChargeBooksLast.setVisibility(View.VISIBLE);
                 mTvChargeBooksLast.setText(CommonUtil.getPrice(mAgoPrice));
-                mTvChargeBooksLast.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvChargeBooksLast.setPaintFlags(mTvChargeBooksLast.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
     }
@@ -223,7 +223,7 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
                 mTvLine.setVisibility(View.VISIBLE);
                 mTvChargeLast.setVisibility(View.VISIBLE);
                 mTvChargeLast.setText(CommonUtil.getPrice(mAgoPrice));
-                mTvChargeLast.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvChargeLast.setPaintFlags(mTvChargeLast.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
     }
