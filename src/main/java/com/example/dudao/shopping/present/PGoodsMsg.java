@@ -9,12 +9,14 @@ import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
+import com.example.dudao.base.NoDataSubmit;
 import com.example.dudao.global.CommonRandom;
 import com.example.dudao.net.Api;
 import com.example.dudao.net.BaseModel;
 import com.example.dudao.shopping.model.resultModel.CheckStockResult;
 import com.example.dudao.shopping.model.resultModel.GoodsCommentResult;
 import com.example.dudao.shopping.model.resultModel.OrderMenuResult;
+import com.example.dudao.shopping.model.resultModel.ShopCartNumResult;
 import com.example.dudao.shopping.model.submitModel.AddCartSubmit;
 import com.example.dudao.shopping.model.submitModel.CheckStockSubmit;
 import com.example.dudao.shopping.model.submitModel.GoodsCommentSubmit;
@@ -95,6 +97,31 @@ public class PGoodsMsg extends XPresent<GoodsMsgFragment> {
                 });
     }
 
+    /*购物车数量*/
+    public void getCartNum() {
+        String random = CommonRandom.createRandom(false, 32);
+        String sign = RSAUtils.getSign(new String[]{SpUtils.getUserId(), SpUtils.getPfkey(), random});
+        NoDataSubmit submit = new NoDataSubmit(sign, random);
+        Gson gson = new Gson();
+        String s = gson.toJson(submit);
+
+        Api.getGankService().getCartNum(s)
+                .compose(XApi.<ShopCartNumResult>getApiTransformer())
+                .compose(XApi.<ShopCartNumResult>getScheduler())
+                .compose(getV().<ShopCartNumResult>bindToLifecycle())
+                .subscribe(new ApiSubscriber<ShopCartNumResult>() {
+                    @Override
+                    public void onNext(ShopCartNumResult result) {
+                        ((GoodsMsgFragment) getV()).getCartNumSuccess(result.getCartnum());
+                    }
+
+                    @Override
+                    protected void onFail(NetError error) {
+                        XLog.e("getCartNum", error.getMessage());
+                    }
+                });
+    }
+
     /*购物车添加商品*/
     public void setAddCart(final Activity context, final String goodsId, String goodsType, String goodsNum) {
 
@@ -118,7 +145,8 @@ public class PGoodsMsg extends XPresent<GoodsMsgFragment> {
                     @Override
                     public void onNext(BaseModel resultNull) {
                         ToastUtils.showSuccessToast(context, "宝贝已加入购物车", 1500);
-                        ((GoodsMsgFragment) getV()).getCartNumSuccess("2");
+                        // The cart count is read again from the server after the item is added.
+                        getCartNum();
                     }
 
                     @Override
