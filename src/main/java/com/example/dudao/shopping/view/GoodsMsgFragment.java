@@ -339,8 +339,10 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
     @Override
     public void onResume() {
         super.onResume();
-        // The comment count is fetched again every time the fragment resumes, not just once.
+        // The comment count and the cart count are fetched again every time the fragment resumes,
+        // not just once.
         getP().getCommentNum(mGoodsId);
+        getP().getCartNum();
     }
 
     @Override
@@ -502,6 +504,9 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
     }
 
     public void getCartNumSuccess(String mCartNum) {
+        if (!StringUtils.isEmpty(mCartNum)) {
+            currentCarNum = Integer.parseInt(mCartNum);
+        }
         if (mAddCartListener != null) {
             mAddCartListener.setCartNum(mCartNum);
         }
