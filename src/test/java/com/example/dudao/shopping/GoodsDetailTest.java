@@ -88,6 +88,30 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void fullCartTakesNoMore() {
+        logIn("1002");
+        JsonObject fifty = new JsonObject();
+        fifty.addProperty("userId", "1002");
+        fifty.addProperty("specId", "7501");
+        fifty.addProperty("type", "0");
+        fifty.addProperty("num", 50);
+        Store.table("shopping_carts").add(fifty);
+        try {
+            GoodsDetailActivity page = detail("7001", "1");
+            awaitText(page, "手账本");
+            android.widget.TextView cart = page.findViewById(R.id.tv_goods_car);
+            android.graphics.drawable.Drawable.ConstantState red = page.getResources().getDrawable(R.drawable.pic_detail_car_red).getConstantState();
+            await("the cart count", () -> red.equals(cart.getCompoundDrawables()[1].getConstantState()));
+            click(page, R.id.tv_add_car);
+            chooseSpec("A5 横线", R.id.tv_add_car);
+            await("the full cart", () -> "您的购物车已满,先删除几个吧".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, inCart("1002", "7011"));
+        } finally {
+            Store.table("shopping_carts").remove(fifty);
+        }
+    }
+
+    @Test
     public void buyNowOpensTheOrderConfirmation() {
         logIn("1003");
         GoodsDetailActivity page = detail("7501", "0");
