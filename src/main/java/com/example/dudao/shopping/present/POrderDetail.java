@@ -286,7 +286,7 @@ public class POrderDetail extends XPresent<OrderDetailActivity> {
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {
-                        pixels[y * width + x] = 0x000000;
+                        pixels[y * width + x] = 0xff000000;
                     } else {
                         pixels[y * width + x] = 0xffffffff;
                     }
