@@ -269,9 +269,7 @@ public class GoodsOrderAdapter extends SimpleRecAdapter<OrderMenuResult.RowsBean
 
         public void setGoodsData(List<OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean> goods) {
             if (itemSubmitGoodsAdapter != null) {
-                if (goods.size() > 0) {
-                    itemSubmitGoodsAdapter.setData(goods);
-                }
+                itemSubmitGoodsAdapter.setData(goods);
             }
 
         }
