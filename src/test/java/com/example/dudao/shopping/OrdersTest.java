@@ -92,6 +92,13 @@ public class OrdersTest {
     }
 
     @Test
+    public void soldOutPickupOrderSaysSo() {
+        logIn("1001");
+        OrderDetailActivity detail = detail(newOrder("1001", "-4", "1", "12.30"));
+        awaitText(detail, "商品库存不足");
+    }
+
+    @Test
     public void logisticsShowTheTrackingSteps() {
         logIn("1001");
         Intent intent = new Intent().putExtra("order_id", "7701").putExtra("goods_logo", "");
