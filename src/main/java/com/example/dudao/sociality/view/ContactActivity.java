@@ -226,7 +226,10 @@ public class ContactActivity extends XActivity<PContact> implements View.OnClick
         sidrBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             public void onTouchingLetterChanged(String s) {
                 // Returns -1 when no contact starts with the touched letter, and the list is then
-                // left where it is.
+                // left where it is. Before the first list arrives there is no adapter yet.
+                if (myFriendAdapter == null) {
+                    return;
+                }
                 int position = myFriendAdapter
                         .getPositionForSection(s.charAt(0));
                 if (position != -1) {
@@ -329,6 +332,10 @@ public class ContactActivity extends XActivity<PContact> implements View.OnClick
     //显示基本信息
     public void showContactata(List<ContactResult.RowsBean> rowsBeanList, int total) {
         // The list is rebuilt before the check, so an empty result also clears the rows on screen.
+        // A missing row list counts as empty.
+        if (rowsBeanList == null) {
+            rowsBeanList = new ArrayList<>();
+        }
         if (mode == 1) {
             myFriendslist.clear();
             myFriendslist.addAll(rowsBeanList);
@@ -425,7 +432,8 @@ public class ContactActivity extends XActivity<PContact> implements View.OnClick
             sortModel.setImageurl(date.get(i).getImageurl());
             //汉字转换成拼音
             pinyin = characterParser.getSelling(date.get(i).getNickname());
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            // An empty pinyin string, from an empty nickname, is grouped under "#".
+            String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             strArrLetters[i] = sortString;
             // 正则表达式，判断首字母是否是英文字母
