@@ -686,8 +686,8 @@ public class ChatContactActivity extends XActivity<PresentChatContact> {
             pinyin = characterParser.getSelling(data.get(i).getNickname());
             // The group letter comes from the pinyin of the nickname. Anything outside A to Z
             // after upper-casing goes under "#": pinyin starting "zhang" gives "Z", one starting
-            // with "7" gives "#". The pinyin must not be empty, or substring(0, 1) throws.
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            // with "7" gives "#". An empty pinyin string, from an empty nickname, also goes under "#".
+            String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             sections[i] = sortString;
             if (sortString.matches("[A-Z]")) {
                 person.setFirstLetter(sortString.toUpperCase());
