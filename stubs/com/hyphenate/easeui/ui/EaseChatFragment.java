@@ -106,9 +106,6 @@ public class EaseChatFragment extends Fragment {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             EaseChatFragment.this.onMessageReceived(messages);
-            if (isMessageListInited) {
-                messageList.refreshSelectLast();
-            }
         }
     };
 
@@ -205,8 +202,14 @@ public class EaseChatFragment extends Fragment {
     protected void toGroupDetails() {
     }
 
-    /** Messages that arrived while the screen is shown; the list shows them after this. */
+    /**
+     * Messages that arrived while the screen is shown. As in EaseUI, this shows them in the list,
+     * so a subclass that overrides it calls super to have them shown.
+     */
     public void onMessageReceived(List<EMMessage> messages) {
+        if (isMessageListInited) {
+            messageList.refreshSelectLast();
+        }
     }
 
     protected void sendMessage(EMMessage message) {
