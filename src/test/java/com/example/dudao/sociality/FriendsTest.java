@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,6 +20,8 @@ import backend.Store;
 
 import com.example.dudao.Keyboard;
 import com.example.dudao.R;
+import com.example.dudao.sociality.view.AddFirendActivity;
+import com.example.dudao.sociality.view.AddFirendListActivity;
 import com.example.dudao.sociality.view.ContactActivity;
 import com.example.dudao.sociality.view.ModifyRemarkActivity;
 import com.example.dudao.sociality.view.NewFriendActivity;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
@@ -82,6 +87,21 @@ public class FriendsTest {
         Soc.logIn(lin);
         ContactActivity linContacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
         assertTrue(Soc.waitUntil(() -> Soc.shows(linContacts, zhouName)));
+    }
+
+    @Test
+    public void phoneContactsAreReadOnceTheUserAllowsItInTheSystemDialog() {
+        Soc.logIn(Soc.newUser("林" + System.nanoTime() % 10000));
+        AddFirendActivity add = Robolectric.buildActivity(AddFirendActivity.class).setup().get();
+        Soc.click(add.findViewById(R.id.rel_02));
+        AddFirendListActivity phone = Robolectric.buildActivity(AddFirendListActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(phone).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        // allowed: the phone's contacts (none on this device) are read and matched
+        shadowOf(phone.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        phone.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("该手机没有联系人", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

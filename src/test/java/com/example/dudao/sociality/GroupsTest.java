@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -148,6 +150,44 @@ public class GroupsTest {
         Soc.click(confirm.getDialog().findViewById(R.id.dialog_right));
         assertTrue(Soc.waitUntil(remove::isFinishing));
         assertTrue(Soc.waitUntil(() -> Soc.shows(groupChat(group), "新名字 (2)")));
+    }
+
+    @Test
+    public void aMemberTickedBeforeLeavingTheScreenIsRemovedOnlyIfShownTickedOnReturn() {
+        String owner = Soc.newUser("群主" + System.nanoTime() % 1000);
+        String a = Soc.newUser("甲" + System.nanoTime() % 1000);
+        String group = Soc.newCommunity("读书组", owner, a);
+        synchronized (Store.class) {
+            Store.find("groups", "id", group).addProperty("grouptype", "1");
+        }
+        Soc.logIn(owner);
+        ActivityController<DeleteMemberFromGroupActivity> screen = Robolectric.buildActivity(DeleteMemberFromGroupActivity.class,
+                new Intent().putExtra("currentGroupId", group)).setup();
+        DeleteMemberFromGroupActivity remove = screen.get();
+        ListView list = remove.findViewById(R.id.lv_group_member);
+        String aName = Store.str(Store.user(a), "nickname");
+        assertTrue(Soc.waitUntil(() -> Soc.shows(remove, list, aName)));
+        Soc.click(box(remove, list, aName));
+
+        // away for a moment and back: the members load again
+        ListAdapter before = list.getAdapter();
+        screen.pause().stop().restart().start().resume();
+        assertTrue(Soc.waitUntil(() -> list.getAdapter() != before && Soc.shows(remove, list, aName)));
+        boolean shownTicked = box(remove, list, aName).isChecked();
+        Soc.click(remove.findViewById(R.id.top_tv_right));
+        DialogFragment confirm = (DialogFragment) remove.getSupportFragmentManager().findFragmentByTag("showContentDouble");
+        Soc.click(confirm.getDialog().findViewById(R.id.dialog_right));
+        assertTrue(Soc.waitUntil(remove::isFinishing));
+        assertEquals(shownTicked ? 1 : 2, Store.find("groups", "id", group).getAsJsonArray("members").size());
+    }
+
+    private static CheckBox box(Activity screen, ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Soc.shows(screen, list.getChildAt(i), name)) {
+                return list.getChildAt(i).findViewById(R.id.checkbox);
+            }
+        }
+        throw new AssertionError("no row for " + name);
     }
 
     @Test
