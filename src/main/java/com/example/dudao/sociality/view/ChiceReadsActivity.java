@@ -401,7 +401,7 @@ public class ChiceReadsActivity extends XActivity<PChiceReads> {
 
     /**
      * Handles publish failures. Unlike getReadsFail, it leaves the button and the list as they
-     * are, and on -5 it does not clear the stored session.
+     * are; like it, -5 clears the stored session.
      */
     public void showError(NetError error) {
         if (error != null) {
@@ -409,6 +409,8 @@ public class ChiceReadsActivity extends XActivity<PChiceReads> {
             int type = error.getType();
             switch (type) {
                 case -5:
+                    CommonUtil.clearUserInfo();
+                    CommonUtil.exitHx();
                     DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.different_device_login), "", "", new AbstractCustomDialogFragment.OnRightClickListener() {
                         @Override
                         public void onRightClick(DialogFragment dialog) {
