@@ -417,9 +417,9 @@ public class CommunityItemDetailsActivity extends XActivity<PCommunityItemDetail
             } else {
                 commentListAdapter.addData(rows);
             }
-        } else {
-            // Empty rows go through code 0 of setError, which clears the adapter whatever the page
-            // number.
+        } else if (page == 1) {
+            // An empty first page goes through code 0 of setError, which clears the adapter; an
+            // empty later page keeps the rows already shown.
             setError(new NetError("暂无数据", 0));
         }
     }
