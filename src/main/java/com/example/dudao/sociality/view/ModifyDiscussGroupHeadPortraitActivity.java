@@ -65,7 +65,7 @@ public class ModifyDiscussGroupHeadPortraitActivity extends XActivity<PModifyDis
     private String nGroupId;
     private String cutPath;
 
-    protected String[] needPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}; //定义需要的开始的权限
+    protected String[] needPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}; //定义需要的开始的权限
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -203,7 +203,7 @@ public class ModifyDiscussGroupHeadPortraitActivity extends XActivity<PModifyDis
                 finish();
                 break;
             case R.id.top_iv_icon_right02:
-                // The picker opens only if all three permissions are granted. RxPermissions emits
+                // The picker opens only if both permissions are granted. RxPermissions emits
                 // a single combined Boolean for the whole request.
                 getRxPermissions().request(needPermissions)//请求摄像位置
                         .subscribe(new Consumer<Boolean>() {
