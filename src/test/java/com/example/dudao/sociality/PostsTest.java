@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -142,6 +144,24 @@ public class PostsTest {
         Soc.click(choice.getContentView().findViewById(R.id.layout_note));
         MyNoteActivity notes = Robolectric.buildActivity(MyNoteActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
         assertTrue(Soc.waitUntil(() -> Soc.shows(notes, line)));
+    }
+
+    @Test
+    public void offlineTheCommunityPageTakesTheFollowTapAndTheArticleEntry() {
+        String me = Soc.newUser("读者" + System.nanoTime() % 1000);
+        String community = Soc.newCommunity("离线社", Soc.newUser("社长"), me);
+        Soc.logIn(me);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        AssociationDetailsActivity feed = Robolectric.buildActivity(AssociationDetailsActivity.class, new Intent()
+                .putExtra("groupId", community).putExtra("isJoin", "1").putExtra("joinType", "2").putExtra("grouptype", "0"))
+                .setup().get();
+        Soc.click(feed.findViewById(R.id.rel_attention));
+        Soc.click(feed.findViewById(R.id.img_tuwen));
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Soc.click(choice.getContentView().findViewById(R.id.layout_article));
+        assertEquals(CommunityArticlePublishActivity.class.getName(),
+                shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The list's row that shows the text. */
