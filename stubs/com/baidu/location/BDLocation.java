@@ -6,6 +6,10 @@ public class BDLocation {
     public static final int TypeGpsLocation = 61;
     /** Location type of a network (or default) fix. */
     public static final int TypeNetWorkLocation = 161;
+    /** Location type of an offline fix. */
+    public static final int TypeOffLineLocation = 66;
+    /** Location type of a cached fix. */
+    public static final int TypeCacheLocation = 65;
 
     double latitude;
     double longitude;
