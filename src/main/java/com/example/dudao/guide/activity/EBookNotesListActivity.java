@@ -167,9 +167,9 @@ public class EBookNotesListActivity extends XActivity<PresentEBookNotes> {
    }
 
    /**
-    * Page 1 replaces the rows and later pages append. A null or empty result on any page, not only
-    * page 1, goes to setError with type 0, which clears every row already shown. setPage runs
-    * first so the load-more footer knows the current and total page count.
+    * Page 1 replaces the rows and later pages append. A null or empty page 1 goes to setError with
+    * type 0, which clears every row; an empty later page keeps the rows already shown. setPage
+    * runs first so the load-more footer knows the current and total page count.
     */
    public void showData(List<NoteTagResult.RowsBean> dataList, int page, int row) {
       xRecyclerContentLayout.getRecyclerView().setPage(page, row);
@@ -180,7 +180,7 @@ public class EBookNotesListActivity extends XActivity<PresentEBookNotes> {
          } else {
             bookNotesAdapter.addData(dataList);
          }
-      }else {
+      }else if (page == 1) {
          setError(new NetError("暂无数据", 0));
       }
    }
