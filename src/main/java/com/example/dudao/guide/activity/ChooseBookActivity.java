@@ -152,9 +152,9 @@ public class ChooseBookActivity extends XActivity<PresentChooseBook> {
       } else {
         chooseBookAdapter.addData(dataList);
       }
-    } else {
-      // A null or empty page is handled as type 0. This clears the whole list, including rows from
-      // earlier pages.
+    } else if (start == 1) {
+      // A null or empty first page is handled as type 0. This clears the whole list. An empty
+      // later page keeps the rows already shown.
       setError(new NetError("暂无数据", 0));
     }
   }
