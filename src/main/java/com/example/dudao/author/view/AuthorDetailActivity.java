@@ -620,9 +620,10 @@ public class AuthorDetailActivity extends XActivity<PAuthorDetail> {
         settings.setJavaScriptEnabled(true);
 
         myWebView.getSettings().setSupportZoom(true);
-        // setMixedContentMode exists only from API 21, so older devices skip the call.
+        // setMixedContentMode exists only from API 21, so older devices skip the call. Plain-HTTP
+        // scripts in the HTTPS page are blocked; plain-HTTP pictures still load.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 }
