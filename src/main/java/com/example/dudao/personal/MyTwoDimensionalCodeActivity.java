@@ -129,7 +129,7 @@ public class MyTwoDimensionalCodeActivity extends XActivity<PMyTwoDimensionalCod
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
                     if (encode.get(j, i)) {
-                        pixels[i * width + j] = 0x00000000;
+                        pixels[i * width + j] = 0xff000000;
                     } else {
                         pixels[i * width + j] = 0xffffffff;
                     }
