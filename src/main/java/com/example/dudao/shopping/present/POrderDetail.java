@@ -245,7 +245,7 @@ public class POrderDetail extends XPresent<OrderDetailActivity> {
         code.setText(bean.getGetcode());
         address.setText(bean.getAddress());
         phone.setText(bean.getTelphone());
-        phone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        phone.getPaint().setFlags(phone.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         openShop.setText(bean.getServedate());
         // An empty pickup time is shown as blank instead of being passed to CommonUtil.getString.
         getTime.setText(!Kits.Empty.check(bean.getGetdate()) ? CommonUtil.getString(bean.getGetdate()) : "");

@@ -277,7 +277,7 @@ public class POrderList extends XPresent<OrderListFragment> {
         tv_num.setText(rowsBean.getGetcode());
         tv_address.setText(rowsBean.getAddress());
         tv_phone.setText(rowsBean.getTelphone());
-        tv_phone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_phone.getPaint().setFlags(tv_phone.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv_open_shop.setText(rowsBean.getServedate());
         // An empty pickup date shows as blank instead of being formatted.
         tv_own_get_time.setText(Kits.Empty.check(rowsBean.getGetdate()) ? "" : CommonUtil.getString(rowsBean.getGetdate()));
