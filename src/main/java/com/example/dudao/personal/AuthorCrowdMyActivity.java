@@ -217,6 +217,8 @@ public class AuthorCrowdMyActivity extends XActivity<PMyAuthorCrowd> {
                     LoginActivity.launch(context);
                     break;
                 case -5:
+                    CommonUtil.clearUserInfo();
+                    CommonUtil.exitHx();
                     DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.different_device_login), "", "", new AbstractCustomDialogFragment.OnRightClickListener() {
                         @Override
                         public void onRightClick(DialogFragment dialog) {

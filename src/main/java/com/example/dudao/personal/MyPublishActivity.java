@@ -460,9 +460,10 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                 case 204:
                     ToastUtils.showShort(R.string.no_network);
                     break;
-                // Unlike getPublishFail, this path does not clear the stored user info before the
-                // dialog.
+                // Like getPublishFail, this path clears the stored user info before the dialog.
                 case -5://被踢下线
+                    CommonUtil.clearUserInfo();
+                    CommonUtil.exitHx();
                     DialogUtils.showContentDouble(getSupportFragmentManager(),
                             CommonUtil.getString(R.string.different_device_login),"","",
                             new AbstractCustomDialogFragment.OnRightClickListener() {

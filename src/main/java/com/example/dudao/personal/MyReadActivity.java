@@ -409,6 +409,8 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
                     break;
                 case -5:
                     //被挤下线
+                    CommonUtil.clearUserInfo();
+                    CommonUtil.exitHx();
                     DialogUtils.showContentDouble(getSupportFragmentManager(),
                             CommonUtil.getString(R.string.different_device_login), "", "",
                             new AbstractCustomDialogFragment.OnRightClickListener() {
