@@ -111,6 +111,14 @@ public class BoundNewPhoneActivity extends XActivity<PBoundNewPhone> {
         timeCount.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /******************************验证码计时器******************************/
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
@@ -143,6 +151,9 @@ public class BoundNewPhoneActivity extends XActivity<PBoundNewPhone> {
         switch (view.getId()) {
             case R.id.top_iv_icon_left:
                 finish();
+                break;
+            case R.id.delete_new_phone:
+                etNewPhone.setText("");
                 break;
             case R.id.tv_get_code:
                 // The trimmed number is kept in newPhone. The complete button later binds this

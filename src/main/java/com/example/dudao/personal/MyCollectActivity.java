@@ -142,9 +142,9 @@ public class MyCollectActivity extends XActivity<PMyCollect> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // One random value and signature are made per activity instance and reused for every list
-        // and delete request it sends. The signature covers userId, pfKey and random in that
-        // order.
+        // The random value and signature are made here and again on every resume; every list and
+        // delete request uses the latest pair. The signature covers userId, pfKey and random in
+        // that order.
         random = CommonRandom.createRandom(false, 32);
         userId = SpUtils.getUserId();
         String pfKey = SpUtils.getPfkey();
@@ -176,6 +176,9 @@ public class MyCollectActivity extends XActivity<PMyCollect> {
         super.onResume();
         // All three lists are fetched again on every resume, so returning from a detail screen
         // shows current data.
+        random = CommonRandom.createRandom(false, 32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtils.isNetworkAvailable(context)) {
             getP().getProductInfo(PAGE, ROWS, sign, random);
             getP().getStoreInfo(PAGE, ROWS, sign, random);
@@ -575,6 +578,7 @@ public class MyCollectActivity extends XActivity<PMyCollect> {
 
     public void showMyProduct(List<ProductCollectResult.RowsBean> rows) {
         productLists = rows;
+        relNoProduct.setVisibility(View.GONE);
         // A new adapter is built on each load, so the click handlers' position index always refers
         // to this list.
         collectProductAdapter = new CollectProductAdapter(context, productLists);
@@ -584,6 +588,7 @@ public class MyCollectActivity extends XActivity<PMyCollect> {
 
     public void showMyStore(List<StoreCollectResult.RowsBean> rows) {
         storeLists = rows;
+        relNoStore.setVisibility(View.GONE);
         collectStoreAdapter = new CollectStoreAdapter(context, storeLists);
         lvStore.setAdapter(collectStoreAdapter);
         collectStoreAdapter.notifyDataSetChanged();
@@ -591,6 +596,7 @@ public class MyCollectActivity extends XActivity<PMyCollect> {
 
     public void showMyVideo(List<VideoCollectResult.RowsBean> rows) {
         videoLists = rows;
+        relNoVideo.setVisibility(View.GONE);
         collectVideoAdapter = new CollectVideoAdapter(context, videoLists);
         lvVideo.setAdapter(collectVideoAdapter);
         collectVideoAdapter.notifyDataSetChanged();

@@ -145,7 +145,8 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
         random = CommonRandom.createRandom(false, 32);
         userId = SpUtils.getUserId();
         // The signature covers the user id, the stored key and the random string, so a new random
-        // needs a new sign. Both are reused for every request from this screen.
+        // needs a new sign. Both are rebuilt on every resume and used by every request from this
+        // screen.
         sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
         api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false);
@@ -202,10 +203,12 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
 
     @Override
     protected void onResume() {
+        random = CommonRandom.createRandom(false, 32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtils.isNetworkAvailable(context)) {
             // Reloads the medals on every resume, so returning from a share or another screen
-            // shows fresh counts. The sign and random sent here are the ones built once in
-            // initData.
+            // shows fresh counts, signed with the sign and random built just above.
             getP().getMedalInfo(context, PAGE, ROWS, sign, random);
         } else {
             ToastUtils.showShort(R.string.no_network);
@@ -294,8 +297,8 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
         TextView tvWeibo = (TextView) popupView.findViewById(R.id.tv_weibo);
 
         tvGetrule.setText(remarks);
-        // isget must be non-null here, unlike in showMyMedals, which compares with "1".equals.
-        if (isget.equals("1")) {
+        // As in showMyMedals, comparing from the literal side treats a null isget as not earned.
+        if ("1".equals(isget)) {
             String imgName = CommonUtil.getString(headimg);
             ILFactory.getLoader().loadNet(imgMedals, CommonUtil.getImgUrl(imgName), null);
         } else {
@@ -639,9 +642,9 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
                 bos.close();
+                bos = null;
                 // pathname changes only after the file has been written and closed. If writing
-                // fails, it keeps the previous capture's path, or null before the first success,
-                // and the platform and QQ shares then send that value.
+                // fails, saveScreen throws and the share that called it does not go ahead.
                 pathname = file.getAbsolutePath() + File.separator + filename;
 
                 // Asking the media scanner to index the file makes the capture visible to gallery
@@ -651,6 +654,15 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }

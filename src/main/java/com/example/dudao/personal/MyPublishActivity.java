@@ -112,8 +112,8 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
          // Passed unchanged as the comm argument of every deletePublish call.
          comm ="0625";
 
-        // Generated once per activity instance; every request from this screen reuses it together
-        // with sign.
+        // Generated here and again on every resume; every request from this screen uses the
+        // latest one together with sign.
         random = CommonRandom.createRandom(false, 32);//随机数
 
         userId = SpUtils.getUserId();//uid
@@ -251,6 +251,9 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
         // Reloads on every resume, including returns from detail screens, so the list reflects
         // changes made there; when offline, only a toast is shown and the list keeps its current
         // rows.
+        random = CommonRandom.createRandom(false, 32);
+        userId = SpUtils.getUserId();
+        sign = RSAUtils.getSign(new String[]{userId, SpUtils.getPfkey(), random});
         if (NetworkUtils.isNetworkAvailable(this)) {
             getP().getMyPublishs(context, PAGE, ROWS, sign, random);
         } else {
@@ -457,9 +460,10 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                 case 204:
                     ToastUtils.showShort(R.string.no_network);
                     break;
-                // Unlike getPublishFail, this path does not clear the stored user info before the
-                // dialog.
+                // Like getPublishFail, this path clears the stored user info before the dialog.
                 case -5://被踢下线
+                    CommonUtil.clearUserInfo();
+                    CommonUtil.exitHx();
                     DialogUtils.showContentDouble(getSupportFragmentManager(),
                             CommonUtil.getString(R.string.different_device_login),"","",
                             new AbstractCustomDialogFragment.OnRightClickListener() {
@@ -555,7 +559,13 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
             }
             // A new map is built on each change; remove still finds the stored entry because
             // HashMap equality compares entries, so a map with the same id and type matches it.
-            // Only the first equal entry is removed.
+            // Only the first equal entry is removed. A recycled row first shows this row's own
+            // selection, with no listener attached while it is set.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            HashMap<String, String> item = new HashMap<>();
+            item.put("id", model.getId());
+            item.put("type", model.getType());
+            holder.checkBox.setChecked(publishIdMap.contains(item));
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

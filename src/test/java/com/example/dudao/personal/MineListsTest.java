@@ -20,6 +20,7 @@ import android.widget.TextView;
 import backend.Store;
 
 import com.example.dudao.R;
+import com.example.dudao.utils.SpUtils;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -37,8 +38,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -190,6 +193,23 @@ public class MineListsTest extends PersonalScreens {
         assertEquals("58.50", text(detail.tvBalance));
     }
 
+    @Test
+    public void clubCardsLoadOnceTheLoginTheyAskedForIsDone() {
+        JsonObject user = newUser("abc123");
+        giveRows("personal_cards", user);
+        SpUtils.putUserId("");
+        ActivityController<MyClubCardActivity> screen = Robolectric.buildActivity(MyClubCardActivity.class).setup();
+        await(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        LoginActivity login = follow(screen.get(), LoginActivity.class);
+        login.etLoginName.setText(Store.str(user, "mobile"));
+        login.etLoginPwd.setText("abc123");
+        click(login.rlLoginDl);
+        await(login::isFinishing);
+        screen.pause().resume();
+        RecyclerView list = screen.get().mXrecyclerLayout.getRecyclerView();
+        await(() -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null);
+    }
+
     /** Delete mode on the right title button, tick the first row, delete, confirm. */
     private static void deleteFirstRow(FragmentActivity screen, RecyclerView list, TextView right) {
         await(() -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null);
@@ -254,5 +274,12 @@ public class MineListsTest extends PersonalScreens {
         deleteFirstRow(reads, reads.mXrecyclerLayout.getRecyclerView(), reads.topTvRight);
         await(() -> "朗读删除成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 1, Store.where("personal_reads", "userId", Store.str(user, "userId")).size());
+
+        // the row left takes the deleted one's place unticked, and nothing is picked for a second delete
+        await(() -> text(reads.topTvRight).equals("编辑"));
+        assertFalse(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox)).isChecked());
+        click(reads.topTvRight);
+        click(reads.topTvRight);
+        assertEquals("请选择后再删除!", ShadowToast.getTextOfLatestToast());
     }
 }

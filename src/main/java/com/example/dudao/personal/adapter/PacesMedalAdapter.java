@@ -70,14 +70,14 @@ public class PacesMedalAdapter extends BaseAdapter {
         }
         holde.tvPaces.setText(rb.getName());
         // Only an isget of "1" counts as obtained. Every other value gets the not-obtained label.
-        if (rb.getIsget().equals("1")) {
+        if ("1".equals(rb.getIsget())) {
             holde.isGet.setText("已获得");
         } else {
             holde.isGet.setText("未获得");
         }
         String url = CommonUtil.getString(rb.getInfohead());
         if (!"".equals(url)){
-            if (rb.getIsget().equals("1")) {
+            if ("1".equals(rb.getIsget())) {
                 ILFactory.getLoader().loadNet(holde.imgMedal, CommonUtil.getImgUrl(url), null);
                 // Removes a grayscale filter that a recycled cell may still carry from a
                 // not-obtained medal.
@@ -95,6 +95,8 @@ public class PacesMedalAdapter extends BaseAdapter {
         }else {
             // With no image path nothing is loaded, and the cell falls back to the default image
             // background colour.
+            holde.imgMedal.setImageDrawable(null);
+            holde.imgMedal.clearColorFilter();
             holde.imgMedal.setBackground(context.getResources().getDrawable(R.color.default_img_bg));
         }
         return convertView;

@@ -117,13 +117,18 @@ public class GoodsOrderAdapter extends SimpleRecAdapter<OrderMenuResult.RowsBean
         }
         holder.mSubmitOrderTvFree.setText(str);
         //备注切换监听
-        holder.mItemSubmitEtLeaveMsg.addTextChangedListener(new AfterTextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.mItemSubmitEtLeaveMsg.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.mItemSubmitEtLeaveMsg.setText(CommonUtil.getString(item.getRemark()));
+        holder.remarkWatcher = new AfterTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String remark = editable.toString().trim();
                 item.setRemark(remark);
             }
-        });
+        };
+        holder.mItemSubmitEtLeaveMsg.addTextChangedListener(holder.remarkWatcher);
         holder.itemSubmitGoodsAdapter.checkAllGood(item.isCheckAllGoods());
         holder.mLlFreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,6 +248,8 @@ public class GoodsOrderAdapter extends SimpleRecAdapter<OrderMenuResult.RowsBean
 
         boolean isCheck = false;
 
+        AfterTextWatcher remarkWatcher;
+
         private ItemSubmitGoodsAdapter itemSubmitGoodsAdapter;
 
         ViewHolder(View view, Context context) {
@@ -262,9 +269,7 @@ public class GoodsOrderAdapter extends SimpleRecAdapter<OrderMenuResult.RowsBean
 
         public void setGoodsData(List<OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean> goods) {
             if (itemSubmitGoodsAdapter != null) {
-                if (goods.size() > 0) {
-                    itemSubmitGoodsAdapter.setData(goods);
-                }
+                itemSubmitGoodsAdapter.setData(goods);
             }
 
         }

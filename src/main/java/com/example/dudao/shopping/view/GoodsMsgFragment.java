@@ -202,7 +202,7 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
                 mTvBooksLine.setVisibility(View.VISIBLE);
                 mTvChargeBooksLast.setVisibility(View.VISIBLE);
                 mTvChargeBooksLast.setText(CommonUtil.getPrice(mAgoPrice));
-                mTvChargeBooksLast.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvChargeBooksLast.setPaintFlags(mTvChargeBooksLast.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
     }
@@ -223,7 +223,7 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
                 mTvLine.setVisibility(View.VISIBLE);
                 mTvChargeLast.setVisibility(View.VISIBLE);
                 mTvChargeLast.setText(CommonUtil.getPrice(mAgoPrice));
-                mTvChargeLast.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvChargeLast.setPaintFlags(mTvChargeLast.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
     }
@@ -339,8 +339,10 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
     @Override
     public void onResume() {
         super.onResume();
-        // The comment count is fetched again every time the fragment resumes, not just once.
+        // The comment count and the cart count are fetched again every time the fragment resumes,
+        // not just once.
         getP().getCommentNum(mGoodsId);
+        getP().getCartNum();
     }
 
     @Override
@@ -427,10 +429,10 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
                         // CommonUtil.isFastClick() returns true.
                         case 30000:
                             if (CommonUtil.isFastClick()) {
-                                String[] srcUrl = urlList.toArray(new String[position]);
+                                String[] srcUrl = urlList.toArray(new String[urlList.size()]);
                                 Intent intent = new Intent(context, ImagePagerActivity.class);
                                 intent.putExtra("image_urls", srcUrl);
-                                intent.putExtra("image_index", 1);
+                                intent.putExtra("image_index", position);
                                 context.startActivity(intent);
                             }
 
@@ -502,6 +504,9 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
     }
 
     public void getCartNumSuccess(String mCartNum) {
+        if (!StringUtils.isEmpty(mCartNum)) {
+            currentCarNum = Integer.parseInt(mCartNum);
+        }
         if (mAddCartListener != null) {
             mAddCartListener.setCartNum(mCartNum);
         }
