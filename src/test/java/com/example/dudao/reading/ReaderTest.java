@@ -3,23 +3,32 @@ package com.example.dudao.reading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.Store;
 
 import com.example.dudao.R;
 import com.example.dudao.reading.activity.ReadingBookActivity;
+import com.example.dudao.widget.reading.MTextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** R4: reading a chapter: turning pages, the saved position, a locked chapter, a bookmark. */
@@ -53,6 +62,22 @@ public class ReaderTest extends ReadingTestBase {
         await(() -> reader.findViewById(R.id.fl_menu).isShown());
     }
 
+    /** The page's text view. */
+    private static MTextView contentOf(View root) {
+        if (root instanceof MTextView) {
+            return (MTextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                MTextView found = contentOf(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static JsonObject progress(String userId, String ebookId) {
         for (JsonObject p : Store.where("reading_progress", "userId", userId)) {
             if (ebookId.equals(Store.str(p, "ebookId"))) {
@@ -82,6 +107,43 @@ public class ReaderTest extends ReadingTestBase {
     }
 
     @Test
+    public void deletingTheOnlyLineOfAChapterTakesItOffThePage() {
+        String user = newUser(0);
+        JsonObject line = new JsonObject();
+        line.addProperty("id", Store.nextId());
+        line.addProperty("userId", user);
+        line.addProperty("ebookId", "8001");
+        line.addProperty("listId", "8101");
+        line.addProperty("content", "渡船");
+        line.addProperty("startindex", 5);
+        line.addProperty("endindex", 6);
+        line.addProperty("color", "0");
+        line.addProperty("style", "0");
+        Store.table("reading_lines").add(line);
+        ReadingBookActivity reader = open("8001").get();
+        await(() -> page(reader).contains("河边有一条渡船"));
+        View book = reader.findViewById(R.id.csv_book);
+        MTextView text = contentOf(book);
+        Layout layout = text.getLayout();
+        int[] at = new int[2];
+        int[] bookAt = new int[2];
+        text.getLocationInWindow(at);
+        book.getLocationInWindow(bookAt);
+        float x = at[0] - bookAt[0] + text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(5) + layout.getPrimaryHorizontal(6)) / 2;
+        float y = at[1] - bookAt[1] + text.getTotalPaddingTop() + layout.getLineTop(layout.getLineForOffset(5)) + 2;
+        long t = SystemClock.uptimeMillis();
+        book.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        book.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));   // the underline opens its menu
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView scriber = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pop_menu_scriber);
+        assertEquals("删除划线", scriber.getText().toString());
+        click(scriber);
+        await(() -> Store.find("reading_lines", "id", Store.str(line, "id")) == null);
+        await(() -> ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class).length == 0);
+    }
+
+    @Test
     public void unboughtChapterOffersBuyingAndABookmarkIsSaved() {
         String user = newUser(0);
         ReadingBookActivity reader = open("8003").get();
@@ -97,5 +159,29 @@ public class ReaderTest extends ReadingTestBase {
         await(() -> page(reader).contains("购买本章"));
         View buy = findText(reader.findViewById(R.id.csv_book), "购买本章");
         assertEquals(View.VISIBLE, ((View) buy.getParent()).getVisibility());
+    }
+
+    @Test
+    public void aBookmarkInAChapterNotYetLoadedOpensThatChapter() {
+        String user = newUser(0);
+        JsonObject mark = new JsonObject();
+        mark.addProperty("id", Store.nextId());
+        mark.addProperty("userId", user);
+        mark.addProperty("ebookId", "8001");
+        mark.addProperty("listId", "8102");
+        mark.addProperty("firstindex", "40");
+        mark.addProperty("firstcontent", "女穿了一件新做的花衣裳，跟着爷爷挤在码头边。龙舟像");
+        mark.addProperty("createdate", "2026-12-01 08:00:00");
+        Store.table("reading_bookmarks").add(mark);
+        ReadingBookActivity reader = open("8001").get();
+        await(() -> page(reader).contains("河边有一条渡船"));
+
+        tapMiddle(reader);   // opens the menu
+        click(reader.findViewById(R.id.ib_reading_chapter_tag_note));
+        await(() -> reader.findViewById(R.id.rb_tag).isShown());
+        click(reader.findViewById(R.id.rb_tag));
+        clickText(reader, "女穿了一件新做的花衣裳，跟着爷爷挤在码头边。龙舟像");
+        await(() -> page(reader).contains("端午节到了") && !page(reader).contains("加载中"));
+        assertFalse(page(reader).contains("河边有一条渡船"));
     }
 }

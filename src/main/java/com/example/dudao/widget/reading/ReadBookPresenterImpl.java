@@ -424,8 +424,8 @@ public class ReadBookPresenterImpl extends XPresent<ReadingBookActivity> {
      * @param listId
      */
     public void upDataReadingLines(String listId) {
-        // This refreshes lines for the current chapter, whatever chapter listId names. An empty
-        // result returns without reloading, so lines already stored on the chapter stay in place.
+        // This refreshes lines for the chapter that listId names. An empty result (status "0",
+        // which arrives in onFail) clears that chapter's stored lines, and the book reloads.
         GlobalSignSubmitData data = new GlobalSignSubmitData(
                 GlobalDataBean.getInstance()
                         .listId(listId)
@@ -443,11 +443,13 @@ public class ReadBookPresenterImpl extends XPresent<ReadingBookActivity> {
                     public void onNext(ReadingLinesResult model) {
                         XLog.e("line", model.toString());
                         List<ReadingLinesResult.RowsBean> rows = model.getRows();
-                        if (!Kits.Empty.check(rows)
-                                && mybookShelf != null
+                        if (mybookShelf != null
                                 && !Kits.Empty.check(mybookShelf.getChapterlist())) {
-                            mybookShelf.getChapterlist()
-                                    .get(mybookShelf.getDurChapter()).setReadinglines(rows);
+                            for (ChapterResult.RowsBean chapter : mybookShelf.getChapterlist()) {
+                                if (listId.equals(chapter.getId())) {
+                                    chapter.setReadinglines(rows != null ? rows : new ArrayList<ReadingLinesResult.RowsBean>());
+                                }
+                            }
                         } else {
                             return;
                         }
@@ -458,6 +460,9 @@ public class ReadBookPresenterImpl extends XPresent<ReadingBookActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         XLog.e("line", error.getMessage());
+                        if (error.getType() == NetError.NoDataError) {
+                            onNext(new ReadingLinesResult());
+                        }
                     }
                 });
     }
@@ -1405,8 +1410,8 @@ public class ReadBookPresenterImpl extends XPresent<ReadingBookActivity> {
 
     /**
      * The line split here is used only to find the page. The lines are not stored on the chapter.
-     * The marker character is read from the chapter list entry's stored content, not from
-     * chapterContent, so that entry must already hold text that covers progressFirstIndex.
+     * The marker character is read from chapterContent, so that text must cover
+     * progressFirstIndex.
      */
     private void getPagerIndex(String chapterContent, int progressChapterIndex) {
         mybookShelf.getChapterlist().get(progressChapterIndex)
@@ -1431,8 +1436,8 @@ public class ReadBookPresenterImpl extends XPresent<ReadingBookActivity> {
 
                                 progressFirstIndexCount += lines.get(i).length();
                                 String lineStr = lines.get(i);
-                                String firstContent = mybookShelf.getChapterlist().get(progressChapterIndex)
-                                        .getContent().substring(progressFirstIndex, progressFirstIndex + 1);
+                                String firstContent = chapterContent
+                                        .substring(progressFirstIndex, progressFirstIndex + 1);
                                 if (progressFirstIndexCount >= progressFirstIndex) {
                                     if (lineStr.contains(firstContent)) {
                                         pagerIndex = i + 1;//取一页的行数  就是页码数
