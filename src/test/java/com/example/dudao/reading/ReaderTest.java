@@ -88,6 +88,32 @@ public class ReaderTest extends ReadingTestBase {
     }
 
     @Test
+    public void retryAfterAFailedChapterLoadShowsTheRequestedPage() {
+        String user = newUser(0);
+        JsonObject saved = new JsonObject();   // the reader stopped at the start of the second chapter
+        saved.addProperty("userId", user);
+        saved.addProperty("ebookId", "8001");
+        saved.addProperty("listId", "8102");
+        saved.addProperty("firstindex", 0);
+        Store.table("reading_progress").add(saved);
+        ReadingBookActivity reader = open("8001").get();
+        await(() -> page(reader).contains("端午节到了") && !page(reader).contains("加载中"));
+
+        // going back, the first chapter's text can't be had for a while: its load fails
+        JsonObject first = Store.find("reading_chapters", "id", "8101");
+        Store.table("reading_chapters").remove(first);
+        try {
+            reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            awaitText(reader, "加载失败，点击重试");
+        } finally {
+            Store.table("reading_chapters").add(first);
+        }
+        click(findText(reader.findViewById(R.id.csv_book), "加载失败，点击重试"));
+        await(() -> page(reader).contains("第一章") && !page(reader).contains("加载中"));
+        assertTrue(page(reader), page(reader).contains("灯也想过河"));   // the first chapter's last page
+    }
+
+    @Test
     public void turnPagesLeaveAndComeBackToTheSameChapter() {
         String user = newUser(0);
         ActivityController<ReadingBookActivity> first = open("8001");

@@ -152,6 +152,7 @@ public class BookContentView extends FrameLayout {
         this.qTag = qTag;
         this.durChapterIndex = durChapterIndex;
         this.chapterAll = chapterAll;
+        this.durPageIndex = durPageIndex;
         loading = true;
         tvStatus.setText("加载中...");
         tvStatus.setOnClickListener(null);
