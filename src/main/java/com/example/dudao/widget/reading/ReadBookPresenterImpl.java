@@ -1178,8 +1178,8 @@ public class ReadBookPresenterImpl extends XPresent<ReadingBookActivity> {
      * @param id
      */
     public void upDataNotesData(String ebookId, String id) {
-        // Notes are stored on the current chapter. The book reloads only when the result is
-        // non-empty.
+        // Notes are stored on the chapter that id names. The book reloads only when the result
+        // is non-empty.
         GlobalSignSubmitData data = new GlobalSignSubmitData(
                 GlobalDataBean.getInstance()
                         .page("1")
@@ -1204,9 +1204,11 @@ public class ReadBookPresenterImpl extends XPresent<ReadingBookActivity> {
                         if (!Kits.Empty.check(rows)
                                 && mybookShelf != null
                                 && !Kits.Empty.check(mybookShelf.getChapterlist())) {
-                            mybookShelf.getChapterlist()
-                                    .get(mybookShelf.getDurChapter())
-                                    .setReadingNotes(rows);
+                            for (ChapterResult.RowsBean chapter : mybookShelf.getChapterlist()) {
+                                if (id.equals(chapter.getId())) {
+                                    chapter.setReadingNotes(rows);
+                                }
+                            }
                             getV().reLoadingBook();
                         }
                     }
