@@ -45,20 +45,20 @@ public class PresentBookNotes extends XPresent<BookNotesListActivity> {
         Api.getGankService().getBookNotesList(json)
                 .compose(XApi.<BookNotesResult>getApiTransformer())
                 .compose(XApi.<BookNotesResult>getScheduler())
-                .compose(((BookNotesListActivity) getV()).<BookNotesResult>bindToLifecycle())
+                .compose(getV().<BookNotesResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BookNotesResult>() {
                     @Override
                     public void onNext(BookNotesResult rs) {
                         // Rounds up: a total of 23 at 10 per page gives (23 + 9) / 10 = 3 pages,
                         // and a total of 0 gives 0.
                         int pageCount = (rs.getTotal() + rows - 1) / rows;
-                        ((BookNotesListActivity) getV()).showData(rs.getRows(), page, pageCount);
+                        getV().showData(rs.getRows(), page, pageCount);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
                         LoadingUtil.close();
-                        ((BookNotesListActivity) getV()).setError(error);
+                        getV().setError(error);
                         XLog.e("error", error.getMessage());
                     }
                 });
@@ -82,12 +82,12 @@ public class PresentBookNotes extends XPresent<BookNotesListActivity> {
         Api.getGankService().deleteNotes(json)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
-                .compose(((BookNotesListActivity) getV()).<BaseModel>bindToLifecycle())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel rs) {
                         LoadingUtil.close();
-                        ((BookNotesListActivity) getV()).refreshData();
+                        getV().refreshData();
                     }
 
                     @Override

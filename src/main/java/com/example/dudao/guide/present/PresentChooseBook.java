@@ -44,18 +44,18 @@ public class PresentChooseBook extends XPresent<ChooseBookActivity> {
         Api.getGankService().getCanChooseBookList(json)
                 .compose(XApi.<BookListForChooseResult>getApiTransformer())
                 .compose(XApi.<BookListForChooseResult>getScheduler())
-                .compose(((ChooseBookActivity) getV()).<BookListForChooseResult>bindToLifecycle())
+                .compose(getV().<BookListForChooseResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BookListForChooseResult>() {
                     @Override
                     public void onNext(BookListForChooseResult rs) {
                         // Rounds up: 41 results at 10 per page give (41 + 9) / 10 = 5 pages.
                         int pageCount = (rs.getTotal() + rows - 1) / rows;
-                        ((ChooseBookActivity) getV()).showData(rs.getRows(), page, pageCount);
+                        getV().showData(rs.getRows(), page, pageCount);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((ChooseBookActivity) getV()).setError(error);
+                        getV().setError(error);
                         XLog.e("error", error.getMessage());
                     }
                 });
@@ -78,7 +78,7 @@ public class PresentChooseBook extends XPresent<ChooseBookActivity> {
         Api.getGankService().addAppBook(json)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
-                .compose(((ChooseBookActivity) getV()).<BaseModel>bindToLifecycle())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(com.example.dudao.net.BaseModel rs) {

@@ -44,17 +44,17 @@ public class PresentEBookNotes extends XPresent<EBookNotesListActivity> {
 
         String json = this.gson.toJson(data);
         Api.getGankService().getMyNote(json).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-                .compose(((EBookNotesListActivity)this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<NoteTagResult>() {
+                .compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<NoteTagResult>() {
                     public void onNext(NoteTagResult rs) {
                         // Rounds up with 10 per page: 10 notes give 1 page, 11 give 2.
                         int pageCount = (rs.getTotal() + 10 - 1) / 10;
-                        ((EBookNotesListActivity)PresentEBookNotes.this.getV())
+                        PresentEBookNotes.this.getV()
                                 .showData(rs.getRows(), page, pageCount);
                     }
 
                     protected void onFail(NetError error) {
                         XLog.e("error", error.getMessage());
-                        ((EBookNotesListActivity)PresentEBookNotes.this.getV()).setError(error);
+                        PresentEBookNotes.this.getV().setError(error);
                     }
                 });
     }
@@ -74,13 +74,13 @@ public class PresentEBookNotes extends XPresent<EBookNotesListActivity> {
         String json = this.gson.toJson(data);
         Api.getGankService().deleteReadingNotes(json).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(((EBookNotesListActivity)this.getV()).bindToLifecycle())
+                .compose(this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     public void onNext(BaseModel rs) {
                         LoadingUtil.close();
                         ToastUtils.showShort(CommonUtil.getString(R.string.delete_success));
                         //重新刷新界面
-                        ((EBookNotesListActivity)PresentEBookNotes.this.getV()).removeElement(position);
+                        PresentEBookNotes.this.getV().removeElement(position);
                     }
 
                     protected void onFail(NetError error) {

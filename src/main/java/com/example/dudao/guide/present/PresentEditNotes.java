@@ -61,14 +61,14 @@ public class PresentEditNotes extends XPresent<EditNotesDataActivity> {
         Api.getGankService().submitImg(dataParts)
                 .compose(XApi.<UrlResult>getApiTransformer())
                 .compose(XApi.<UrlResult>getScheduler())
-                .compose(((EditNotesDataActivity) getV()).<UrlResult>bindToLifecycle())
+                .compose(getV().<UrlResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<UrlResult>() {
                     @Override
                     public void onNext(UrlResult rs) {
                         LoadingUtil.close();
                         ToastUtils.showShort(CommonUtil.getString(R.string.add_success));
 
-                        ((EditNotesDataActivity) getV()).insertImg(rs.getUrl());
+                        getV().insertImg(rs.getUrl());
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class PresentEditNotes extends XPresent<EditNotesDataActivity> {
         Api.getGankService().submitBookNotes(json)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
-                .compose(((EditNotesDataActivity) getV()).<BaseModel>bindToLifecycle())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(com.example.dudao.net.BaseModel rs) {
@@ -124,7 +124,7 @@ public class PresentEditNotes extends XPresent<EditNotesDataActivity> {
                         // The toast uses the application context, which outlives this activity,
                         // finished on the next line.
                         ToastUtils.showSuccessToast(BaseApplication.getInstance(), CommonUtil.getString(R.string.add_success),0);
-                        ((EditNotesDataActivity) getV()).finish();
+                        getV().finish();
                     }
 
                     @Override

@@ -43,18 +43,18 @@ public class PresentReadingNotes extends XPresent<ReadingNotesFragment> {
         Api.getGankService().understandGetBook(json)
                 .compose(XApi.<UnderstandBookListResult>getApiTransformer())
                 .compose(XApi.<UnderstandBookListResult>getScheduler())
-                .compose(((ReadingNotesFragment) getV()).<UnderstandBookListResult>bindToLifecycle())
+                .compose(getV().<UnderstandBookListResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<UnderstandBookListResult>() {
                     @Override
                     public void onNext(UnderstandBookListResult rs) {
                         // Rounds up: 20 books give 2 pages, 21 give 3.
                         int pageCount = (rs.getTotal() + rows - 1) / rows;
-                        ((ReadingNotesFragment) getV()).showData(rs.getRows(), page, pageCount);
+                        getV().showData(rs.getRows(), page, pageCount);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((ReadingNotesFragment) getV()).setError(error);
+                        getV().setError(error);
                         XLog.e("error", error.getMessage());
                     }
                 });
@@ -79,12 +79,12 @@ public class PresentReadingNotes extends XPresent<ReadingNotesFragment> {
         Api.getGankService().deleteNoteBook(json)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
-                .compose(((ReadingNotesFragment) getV()).<BaseModel>bindToLifecycle())
+                .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(com.example.dudao.net.BaseModel rs) {
                         LoadingUtil.close();
-                        ((ReadingNotesFragment) getV()).removeElement(position);
+                        getV().removeElement(position);
                     }
 
                     @Override

@@ -38,12 +38,12 @@ public class PresentReceiveCoin extends XPresent<ReceiveCoinsFragment> {
         Api.getGankService().getCoinState(json)
                 .compose(XApi.<CoinStateResult>getApiTransformer())
                 .compose(XApi.<CoinStateResult>getScheduler())
-                .compose(((ReceiveCoinsFragment) getV()).<CoinStateResult>bindToLifecycle())
+                .compose(getV().<CoinStateResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<CoinStateResult>() {
                     @Override
                     public void onNext(CoinStateResult rs) {
 
-                        ((ReceiveCoinsFragment) getV()).setCoinState(rs.getIsget());
+                        getV().setCoinState(rs.getIsget());
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class PresentReceiveCoin extends XPresent<ReceiveCoinsFragment> {
                         // A failed lookup still gives the view a state, the string "1", so it
                         // never waits without one.
                         LoadingUtil.close();
-                        ((ReceiveCoinsFragment) getV()).setCoinState("1");
+                        getV().setCoinState("1");
                         XLog.e("error", error.getMessage());
 
                     }
@@ -73,7 +73,7 @@ public class PresentReceiveCoin extends XPresent<ReceiveCoinsFragment> {
         Api.getGankService().receiveCoin(json)
                 .compose(XApi.<ReceiveCoinResult>getApiTransformer())
                 .compose(XApi.<ReceiveCoinResult>getScheduler())
-                .compose(((ReceiveCoinsFragment) getV()).<ReceiveCoinResult>bindToLifecycle())
+                .compose(getV().<ReceiveCoinResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ReceiveCoinResult>() {
                     @Override
                     public void onNext(ReceiveCoinResult rs) {
@@ -81,7 +81,7 @@ public class PresentReceiveCoin extends XPresent<ReceiveCoinsFragment> {
                         // and the state is fetched again. The two requests run independently and
                         // may complete in either order.
                         getReceiveList(1);
-                        ((ReceiveCoinsFragment) getV()).showSuccessDialog(rs.getCoin());
+                        getV().showSuccessDialog(rs.getCoin());
                         getCoinState();
                     }
 
@@ -89,7 +89,7 @@ public class PresentReceiveCoin extends XPresent<ReceiveCoinsFragment> {
                     protected void onFail(NetError error) {
                         // A failed claim sets the same state "1" as a failed lookup.
                         LoadingUtil.close();
-                        ((ReceiveCoinsFragment) getV()).setCoinState("1");
+                        getV().setCoinState("1");
                         XLog.e("error", error.getMessage());
 
                     }
@@ -116,19 +116,19 @@ public class PresentReceiveCoin extends XPresent<ReceiveCoinsFragment> {
         Api.getGankService().receiveCoinHistory(json)
                 .compose(XApi.<ReceiveHistoryResult>getApiTransformer())
                 .compose(XApi.<ReceiveHistoryResult>getScheduler())
-                .compose(((ReceiveCoinsFragment) getV()).<ReceiveHistoryResult>bindToLifecycle())
+                .compose(getV().<ReceiveHistoryResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ReceiveHistoryResult>() {
                     @Override
                     public void onNext(ReceiveHistoryResult rs) {
                         // Rounds up: 15 entries at 10 per page give (15 + 9) / 10 = 2 pages, and 0
                         // entries give 0.
                         int pageCount = (rs.getTotal() + rows - 1) / rows;
-                        ((ReceiveCoinsFragment) getV()).showData(rs.getRows(), page, pageCount);
+                        getV().showData(rs.getRows(), page, pageCount);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((ReceiveCoinsFragment) getV()).setError(error);
+                        getV().setError(error);
                         XLog.e("error", error.getMessage());
                     }
                 });
