@@ -59,14 +59,14 @@ public class MScrollViewzc extends ScrollView {
         // findViewById also matches this view itself. The view carrying R.id.scrollView must be an
         // MScrollViewzc, or the cast throws.
         sv = (MScrollViewzc) findViewById(R.id.scrollView);
-        v2 = (View) findViewById(R.id.linearLayout1);
-        v3 = (View) findViewById(R.id.linearLayout2);
-        webView_1 = (View) findViewById(R.id.webView_1);
-        webView_2 = (View) findViewById(R.id.webView_2);
-        webView_3 = (View) findViewById(R.id.webView_3);
-        tv_1 = (View) findViewById(R.id.tv_teamintroduction);
-        tv_2 = (View) findViewById(R.id.tv_projectintroduction);
-        tv_3 = (View) findViewById(R.id.tv_crowdintroduce);
+        v2 = findViewById(R.id.linearLayout1);
+        v3 = findViewById(R.id.linearLayout2);
+        webView_1 = findViewById(R.id.webView_1);
+        webView_2 = findViewById(R.id.webView_2);
+        webView_3 = findViewById(R.id.webView_3);
+        tv_1 = findViewById(R.id.tv_teamintroduction);
+        tv_2 = findViewById(R.id.tv_projectintroduction);
+        tv_3 = findViewById(R.id.tv_crowdintroduce);
     }
 
     /**
