@@ -93,7 +93,7 @@ public class JiaoliuFragment extends Fragment {
                             String uri = CommonUtil.getImgUrl(model.getImgurl());
                             List<String> picList = new ArrayList<>();
                             picList.add(uri);
-                            imageBrower(CURRENT_PAGE, (String[]) picList.toArray(new String[1]));
+                            imageBrower(CURRENT_PAGE, picList.toArray(new String[1]));
                             break;
 
                     }
