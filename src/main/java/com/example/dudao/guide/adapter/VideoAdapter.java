@@ -50,7 +50,7 @@ public class VideoAdapter extends SimpleRecAdapter<VideoResult.RowsBean, VideoAd
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The bound item is captured as final for the click callbacks below, together with
         // position and holder.
-        final VideoResult.RowsBean videoAllBean = (VideoResult.RowsBean) data.get(position);
+        final VideoResult.RowsBean videoAllBean = data.get(position);
         String videoimgurl = videoAllBean.getImgurl();
         String imgUrl = CommonUtil.getImgUrl(videoimgurl);
         holder.videoItemPlayer.loadCoverImage(imgUrl, R.drawable.default_img);
