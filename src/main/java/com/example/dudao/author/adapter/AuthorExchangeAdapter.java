@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.ExchangeResult;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 
 /**
@@ -65,7 +66,7 @@ public class AuthorExchangeAdapter extends SimpleRecAdapter<ExchangeResult.RowsB
             @Override
             public void onClick(View view) {
                 if(getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -75,7 +76,7 @@ public class AuthorExchangeAdapter extends SimpleRecAdapter<ExchangeResult.RowsB
             @Override
             public void onClick(View view) {
                 if(getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30004, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.EVENT_AUTHOR_CHECK_IMAGE, holder);
                 }
             }
         });

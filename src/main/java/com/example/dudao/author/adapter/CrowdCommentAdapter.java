@@ -18,6 +18,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.CrowdCommentResult;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
 import com.example.dudao.utils.SpUtils;
@@ -87,7 +88,7 @@ public class CrowdCommentAdapter extends SimpleRecAdapter<CrowdCommentResult.Row
                 if (getRecItemClick() != null) {
                     // The position and item passed on are the ones captured when this row was
                     // bound.
-                    getRecItemClick().onItemClick(position, item, 30001, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -96,7 +97,7 @@ public class CrowdCommentAdapter extends SimpleRecAdapter<CrowdCommentResult.Row
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, item, 30000, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -106,7 +107,7 @@ public class CrowdCommentAdapter extends SimpleRecAdapter<CrowdCommentResult.Row
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, item, 30002, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_LIKE, holder);
                 }
             }
         });

@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.CrowdCommentDataDetailResult;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
 import com.example.dudao.utils.SpUtils;
@@ -81,7 +82,7 @@ public class CrowdCommentListDetailAdapter extends SimpleRecAdapter<CrowdComment
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
                     // The position and item are fixed at bind time.
-                    getRecItemClick().onItemClick(position, item, 30001, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -89,7 +90,7 @@ public class CrowdCommentListDetailAdapter extends SimpleRecAdapter<CrowdComment
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, item, 30000, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.CrowdResult;
 import com.example.dudao.author.util.MySeekBars;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.widget.RoundedImageView;
 
@@ -95,7 +96,7 @@ public class CrowdListAdapter extends SimpleRecAdapter<CrowdResult.RowsBean, Cro
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, item, 30000, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.LearnResult;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.StringUtils;
 
@@ -84,7 +85,7 @@ public class LearnAdapter extends SimpleRecAdapter<LearnResult.RowsBean, LearnAd
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null)
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
             }
         });
     }

@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.ArticleCommentDataDetailResult;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
 import com.example.dudao.utils.SpUtils;
@@ -76,14 +77,14 @@ public class LearnCommentListDetailAdapter extends SimpleRecAdapter<ArticleComme
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null)
-                    getRecItemClick().onItemClick(position, rowsBean, 30001, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_DELETE, holder);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null)
-                    getRecItemClick().onItemClick(position, rowsBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
             }
         });
 

@@ -18,6 +18,7 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.MyCrowdResult;
 import com.example.dudao.author.util.MySeekBars;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 
 /**
@@ -96,7 +97,7 @@ public class MyCrowdAdapter extends SimpleRecAdapter<MyCrowdResult.RowsBean, MyC
             public void onClick(View v) {
                 // Clicks are ignored while no item listener is set.
                 if (getRecItemClick() != null)
-                    getRecItemClick().onItemClick(position, rowsBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
 
             }
         });

@@ -18,6 +18,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.QuestionCommentResult;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
 import com.example.dudao.utils.SpUtils;
@@ -115,7 +116,7 @@ public class QuestionCommentListAdapter extends SimpleRecAdapter<QuestionComment
                 // Listeners are replaced on every bind, so position and bean come from the latest
                 // bind. Clicks do nothing when no listener is set.
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30001, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -124,7 +125,7 @@ public class QuestionCommentListAdapter extends SimpleRecAdapter<QuestionComment
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -134,7 +135,7 @@ public class QuestionCommentListAdapter extends SimpleRecAdapter<QuestionComment
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30002, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_LIKE, holder);
                 }
             }
         });

@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.QuestionCommentDataDetailResult;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
 import com.example.dudao.utils.SpUtils;
@@ -109,7 +110,7 @@ public class QuestionCommentListDetailAdapter extends SimpleRecAdapter<QuestionC
                 // The listener gets the position and bean from bind time. Nothing happens when no
                 // listener is set.
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30001, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -118,7 +119,7 @@ public class QuestionCommentListDetailAdapter extends SimpleRecAdapter<QuestionC
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
