@@ -20,6 +20,7 @@ import com.example.dudao.R;
 import com.example.dudao.author.adapter.CrowdListAdapter;
 import com.example.dudao.author.bean.resultmodel.CrowdResult;
 import com.example.dudao.author.present.PAuthorCrowdLb;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.SpUtils;
 import com.example.dudao.utils.ToastUtils;
 import com.example.dudao.widget.StateView;
@@ -77,7 +78,7 @@ public class AuthorCrowdLbActivity extends XActivity<PAuthorCrowdLb> {
                 public void onItemClick(int position, CrowdResult.RowsBean model, int tag, CrowdListAdapter.ViewHolder
                         holder) {
                     switch (tag) {
-                        case 30000: // 点击众筹条目
+                        case TagUtils.ITEM_CLICK: // 点击众筹条目
                             if (NetworkUtil.isNetworkAvailable(context)) {
                                 CrowdDetailActivity.launch(context, model.getId(), authorId);
                             } else {

@@ -31,6 +31,7 @@ import com.example.dudao.author.bean.resultmodel.CrowdCommentResult;
 import com.example.dudao.author.present.PCrowdComment;
 import com.example.dudao.base.EmojiVpAdapter;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.utils.AfterTextWatcher;
@@ -139,9 +140,9 @@ public class CrowdCommentActivity extends XActivity<PCrowdComment> {
                 public void onItemClick(int position, final CrowdCommentResult.RowsBean model, int tag, CrowdCommentAdapter.ViewHolder holder) {
                     // Tag 30000 opens the detail screen and 30001 asks before deleting. Any other
                     // tag falls through to a like.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         CrowdCommentDetailActivity.launch(context, model);
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.dialog_delete_content), "", "", new AbstractCustomDialogFragment.OnRightClickListener() {
                             @Override
                             public void onRightClick(DialogFragment dialogFragment) {

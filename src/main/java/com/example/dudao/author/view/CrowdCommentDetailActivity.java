@@ -34,6 +34,7 @@ import com.example.dudao.author.bean.resultmodel.CrowdCommentResult;
 import com.example.dudao.author.present.PCrowdCommentDetail;
 import com.example.dudao.base.EmojiVpAdapter;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.utils.AfterTextWatcher;
@@ -155,7 +156,7 @@ public class CrowdCommentDetailActivity extends XActivity<PCrowdCommentDetail> {
                 @Override
                 public void onItemClick(int position, final CrowdCommentDataDetailResult.RowsBean model, int tag, CrowdCommentListDetailAdapter.ViewHolder holder) {
                     // tag 30000: reply to this item; otherwise: delete it
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
 
                         replyId = CommonUtil.getString(model.getId());
                         String hintStr = String.format(CommonUtil.getString(R.string.reply_hint), CommonUtil.getString(model.getFromnickname()));

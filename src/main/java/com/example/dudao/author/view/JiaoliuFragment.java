@@ -20,6 +20,7 @@ import com.example.dudao.R;
 import com.example.dudao.author.adapter.AuthorExchangeAdapter;
 import com.example.dudao.author.bean.resultmodel.ExchangeResult;
 import com.example.dudao.author.bean.submitmodel.ExchangeSubmit;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.net.Api;
 import com.example.dudao.net.BaseSubmitModel;
 import com.example.dudao.personal.ImagePagerActivity;
@@ -85,11 +86,11 @@ public class JiaoliuFragment extends Fragment {
                 public void onItemClick(int position, ExchangeResult.RowsBean model, int tag, AuthorExchangeAdapter.ViewHolder holder) {
                     // Any tag other than these two is ignored.
                     switch (tag) {
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             QuestionDetailActivity.launch(getActivity(), model.getId(), model.getCommentnum(), model.getContent(), model.getImageurl(), model.getImgurl()
                                     , model.getNickname(), model.getCreatedate(), model.getTitle(), model.getIselite(), model.getCreatedbyId());
                             break;
-                        case 30004:
+                        case TagUtils.EVENT_AUTHOR_CHECK_IMAGE:
                             String uri = CommonUtil.getImgUrl(model.getImgurl());
                             List<String> picList = new ArrayList<>();
                             picList.add(uri);

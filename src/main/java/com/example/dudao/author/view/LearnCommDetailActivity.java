@@ -32,6 +32,7 @@ import com.example.dudao.author.bean.resultmodel.ArticleCommentDataDetailResult;
 import com.example.dudao.author.bean.resultmodel.ArticleCommentResult;
 import com.example.dudao.author.present.PLearnCommDetail;
 import com.example.dudao.base.EmojiVpAdapter;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.utils.AfterTextWatcher;
@@ -142,7 +143,7 @@ public class LearnCommDetailActivity extends XActivity<PLearnCommDetail> {
                 public void onItemClick(int position, final ArticleCommentDataDetailResult.RowsBean model, int tag, LearnCommentListDetailAdapter.ViewHolder holder) {
 
                     //30000：点击回复内容
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
 
                         // The next submit goes to this reply. Clearing the box keeps half-typed
                         // text from being sent to a different target.

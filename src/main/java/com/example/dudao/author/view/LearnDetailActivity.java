@@ -33,6 +33,7 @@ import com.example.dudao.author.bean.resultmodel.ArticleCommentResult;
 import com.example.dudao.author.present.PLearnDetail;
 import com.example.dudao.base.EmojiVpAdapter;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.utils.AfterTextWatcher;
@@ -164,10 +165,10 @@ public class LearnDetailActivity extends XActivity<PLearnDetail> {
                 @Override
                 public void onItemClick(int position, final ArticleCommentResult.RowsBean model, int tag, LearnCommentListAdapter.ViewHolder holder) {
                     //评论详情
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         LearnCommDetailActivity.launch(context, model);
                     //删除评论
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.dialog_delete_content), "",
                                 "", new AbstractCustomDialogFragment.OnRightClickListener() {
                                     @Override

@@ -23,6 +23,7 @@ import com.example.dudao.author.adapter.MyCrowdAdapter;
 import com.example.dudao.author.bean.resultmodel.MyCrowdResult;
 import com.example.dudao.author.present.PMyCrowd;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.utils.CommonUtil;
@@ -99,7 +100,7 @@ public class MyCrowdActivity extends XActivity<PMyCrowd> {
                 public void onItemClick(int position, MyCrowdResult.RowsBean rowsBean, int tag, MyCrowdAdapter.ViewHolder holder) {
                     switch (tag) {
                         // Only tag 30000 opens the detail screen; every other tag is ignored.
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             if (NetworkUtil.isNetworkAvailable(context)) {
                                 CrowdDetailActivity.launch(context,rowsBean.getId(),authorId);
                             } else {

@@ -33,6 +33,7 @@ import com.example.dudao.author.bean.resultmodel.QuestionCommentDataDetailResult
 import com.example.dudao.author.bean.resultmodel.QuestionCommentResult;
 import com.example.dudao.author.present.PQuestionCommDetail;
 import com.example.dudao.base.EmojiVpAdapter;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.utils.AfterTextWatcher;
@@ -141,7 +142,7 @@ public class QuestionCommDetailActivity extends XActivity<PQuestionCommDetail> {
                     switch (tag) {
                         // Tag 30000 switches the input to reply to this item. Every other tag goes
                         // to the delete confirmation.
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             //回复评论
                             replyId = CommonUtil.getString(model.getId());
                             String hint = String.format(CommonUtil.getString(R.string.reply_hint),CommonUtil.getString(model.getFromnickname()));

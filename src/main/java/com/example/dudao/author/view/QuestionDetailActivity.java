@@ -34,6 +34,7 @@ import com.example.dudao.author.bean.resultmodel.QuestionCommentResult;
 import com.example.dudao.author.present.PQuestionDetail;
 import com.example.dudao.base.EmojiVpAdapter;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.utils.AfterTextWatcher;
@@ -162,9 +163,9 @@ public class QuestionDetailActivity extends XActivity<PQuestionDetail> {
                 @Override
                 public void onItemClick(int position, final QuestionCommentResult.RowsBean model, int tag, QuestionCommentListAdapter.ViewHolder holder) {
                     // 30000: reply, 30001: delete, otherwise: like
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         QuestionCommDetailActivity.launch(context, model);
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         // The delete request is sent only from the right button, after the dialog
                         // is dismissed. The left side has no listener.
                         DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.dialog_delete_content), "", "", new AbstractCustomDialogFragment.OnRightClickListener() {

@@ -19,6 +19,7 @@ import com.example.dudao.R;
 import com.example.dudao.author.adapter.LearnAdapter;
 import com.example.dudao.author.bean.resultmodel.LearnResult;
 import com.example.dudao.author.bean.submitmodel.LearnSubmit;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.net.Api;
 import com.example.dudao.net.BaseSubmitModel;
 import com.example.dudao.utils.NetworkUtils;
@@ -82,7 +83,7 @@ public class XuexiFragment extends Fragment{
                 @Override
                 public void onItemClick(int position, LearnResult.RowsBean model, int tag, LearnAdapter.ViewHolder holder) {
                     // 30000 is the tag the adapter sends for a click on the whole item
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         LearnDetailActivity.launch(getActivity(),
                                 model.getId(),
                                 model.getCreatedbyId(),
