@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.Kits;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.model.BookNotesResult;
 import com.example.dudao.net.GlobalDataBean;
 import com.example.dudao.utils.CommonUtil;
@@ -102,7 +103,7 @@ public class BookNotesAdapter extends SimpleRecAdapter<BookNotesResult.RowsBean,
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     // Row clicks pass the code 30000 to the item-click listener.
-                    getRecItemClick().onItemClick(position, catepageBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, catepageBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.model.BookListForChooseResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -58,7 +59,7 @@ public class ChooseBookAdapter extends SimpleRecAdapter<BookListForChooseResult.
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     // Row clicks pass the code 30000. This adapter sends no other code.
-                    getRecItemClick().onItemClick(position, dataBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, dataBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

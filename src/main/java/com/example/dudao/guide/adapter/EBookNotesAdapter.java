@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.NoteTagResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
@@ -76,7 +77,7 @@ public class EBookNotesAdapter extends SimpleRecAdapter<NoteTagResult.RowsBean, 
                 if (getRecItemClick() != null) {
                     // The delete icon passes 30001 and the row passes 30000. Both send the same
                     // bean and position, so the listener tells them apart by this code.
-                    getRecItemClick().onItemClick(position, catepageBean, 30001, holder);
+                    getRecItemClick().onItemClick(position, catepageBean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -86,7 +87,7 @@ public class EBookNotesAdapter extends SimpleRecAdapter<NoteTagResult.RowsBean, 
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, catepageBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, catepageBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

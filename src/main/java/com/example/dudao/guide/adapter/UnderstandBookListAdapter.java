@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.model.UnderstandBookListResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -80,7 +81,7 @@ public class UnderstandBookListAdapter extends SimpleRecAdapter<UnderstandBookLi
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, catepageBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, catepageBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -90,7 +91,7 @@ public class UnderstandBookListAdapter extends SimpleRecAdapter<UnderstandBookLi
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     // The delete icon passes 30001 and the row click passes 30000.
-                    getRecItemClick().onItemClick(position, catepageBean, 30001, holder);
+                    getRecItemClick().onItemClick(position, catepageBean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -102,7 +103,7 @@ public class UnderstandBookListAdapter extends SimpleRecAdapter<UnderstandBookLi
                 // listener is told.
                 setDeleteState(true);
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemLongClick(position, catepageBean, 30001, holder);
+                    getRecItemClick().onItemLongClick(position, catepageBean, TagUtils.ITEM_DELETE, holder);
                 }
                 // Returning false leaves the long press unconsumed, so lifting the finger also
                 // delivers the row click with 30000.

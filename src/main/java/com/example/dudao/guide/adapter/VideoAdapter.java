@@ -13,6 +13,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.model.VideoResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.widget.SampleCoverVideo;
@@ -79,7 +80,7 @@ public class VideoAdapter extends SimpleRecAdapter<VideoResult.RowsBean, VideoAd
                     public void onClickStartIcon(String url, Object... objects) {
                         super.onClickStartIcon(url, objects);
                         if (getRecItemClick()!=null)
-                        getRecItemClick().onItemClick(position, videoAllBean, 30011, holder);
+                        getRecItemClick().onItemClick(position, videoAllBean, TagUtils.ITEM_PLAY_PLAYER, holder);
                     }
 
                     @Override
@@ -147,7 +148,7 @@ public class VideoAdapter extends SimpleRecAdapter<VideoResult.RowsBean, VideoAd
             @Override
             public void onClick(View view) {
                 if(getRecItemClick()!=null)
-                getRecItemClick().onItemClick(position, videoAllBean, 30010, holder);
+                getRecItemClick().onItemClick(position, videoAllBean, TagUtils.ITEM_COLLECT, holder);
             }
         });
 
@@ -159,7 +160,7 @@ public class VideoAdapter extends SimpleRecAdapter<VideoResult.RowsBean, VideoAd
                 // then, so a changed state takes effect only after the row is bound again.
                 if(getRecItemClick()!=null)
                 if ("0".equals(isLike)) {
-                    getRecItemClick().onItemClick(position, videoAllBean, 30002, holder);
+                    getRecItemClick().onItemClick(position, videoAllBean, TagUtils.ITEM_LIKE, holder);
                 }
             }
         });
@@ -168,14 +169,14 @@ public class VideoAdapter extends SimpleRecAdapter<VideoResult.RowsBean, VideoAd
             @Override
             public void onClick(View view) {
                 if(getRecItemClick()!=null)
-                getRecItemClick().onItemClick(position, videoAllBean, 30012, holder);
+                getRecItemClick().onItemClick(position, videoAllBean, TagUtils.ITEM_SHARE, holder);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(getRecItemClick()!=null)
-                getRecItemClick().onItemClick(position, videoAllBean, 30000, holder);
+                getRecItemClick().onItemClick(position, videoAllBean, TagUtils.ITEM_CLICK, holder);
 
             }
         });
