@@ -23,6 +23,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.adapter.BookNotesAdapter;
 import com.example.dudao.guide.model.BookNotesResult;
 import com.example.dudao.guide.present.PresentBookNotes;
@@ -120,7 +121,7 @@ public class BookNotesListActivity extends XActivity<PresentBookNotes> {
                 public void onItemClick(int position, BookNotesResult.RowsBean model, int tag, BookNotesAdapter.ViewHolder holder) {
                     // Item clicks with tag 30000 open the note editor, but only when the list is
                     // not in delete state.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         if (!bookNotesAdapter.isDeleteState()){
                             EditNotesDataActivity.launch(context,bookId,CommonUtil.getString(model.getId()),CommonUtil.getString(model.getPagenum()),CommonUtil.getString(model.getContentHtml()));
                         }

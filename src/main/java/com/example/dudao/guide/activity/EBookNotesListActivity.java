@@ -26,6 +26,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.adapter.EBookNotesAdapter;
 import com.example.dudao.guide.present.PresentEBookNotes;
 import com.example.dudao.personal.LoginActivity;
@@ -113,10 +114,10 @@ public class EBookNotesListActivity extends XActivity<PresentEBookNotes> {
             public void onItemClick(int position, NoteTagResult.RowsBean model, int tag, EBookNotesAdapter.ViewHolder holder) {
                // Tag 30000 opens the note detail and tag 30001 asks for confirmation before
                // deleting; any other tag is ignored.
-               if (30000 == tag) {
+               if (TagUtils.ITEM_CLICK == tag) {
                   //  跳转  详情
                   UnderStandEbookNotesActivity.launch(context, model.getId());
-               } else if (30001 == tag) {
+               } else if (TagUtils.ITEM_DELETE == tag) {
                   // The left button confirms and deletes, and the right button only dismisses. The
                   // clicked position goes to the presenter so the row can later be removed with
                   // removeElement.
@@ -302,8 +303,8 @@ public class EBookNotesListActivity extends XActivity<PresentEBookNotes> {
          public void onEvent(RenYongKuiModularEvent o) {
             // Only event tags 10017 and 10018 reload the list, from page 1; other tags are
             // ignored.
-            if (10017 == o.getTag() ||
-                  10018 == o.getTag()) {
+            if (TagUtils.EVENT_UNDERSTAND_DELETE_E_BOOK_NOTES == o.getTag() ||
+                  TagUtils.EVENT_UNDERSTAND_EDIT_E_BOOK_NOTES == o.getTag()) {
                refreshData();
             }
          }

@@ -29,6 +29,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.base.EmojiVpAdapter;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.present.PresentVideoCommentList;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.CommentDetailHeadView;
@@ -202,7 +203,7 @@ public class VideoCommentListDetailActivity extends XActivity<PresentVideoCommen
                 public void onItemClick(int position, CommentDataDetailResult.RowsBean model, int tag, final CommentListDetailAdapter.ViewHolder holder) {
                     // Tag 30000 switches the input to replying to the tapped item. Any other tag
                     // asks for confirmation and then deletes that reply.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         replyId = CommonUtil.getString(model.getId());
                         String fromnickname = CommonUtil.getString(model.getFromnickname());
                         String hintStr = String.format(CommonUtil.getString(R.string.reply_hint), fromnickname);

@@ -32,6 +32,7 @@ import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.base.EmojiVpAdapter;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.VideoDetailHeadView;
 import com.example.dudao.guide.model.VideoResult;
 import com.example.dudao.guide.present.PresentVideoDetail;
@@ -251,9 +252,9 @@ public class VideoDetailActivity extends XActivity<PresentVideoDetail> {
 
                     // The tag picks the action: one value opens the reply list, another asks
                     // before deleting, and any other value toggles the like.
-                    if (30000 == tag) {//回复列表
+                    if (TagUtils.ITEM_CLICK == tag) {//回复列表
                         VideoCommentListDetailActivity.launch(context, model);
-                    } else if (30001 == tag) {//删除
+                    } else if (TagUtils.ITEM_DELETE == tag) {//删除
                         DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.dialog_delete_content), "", "",
                                 new AbstractCustomDialogFragment.OnRightClickListener() {
                                     @Override
@@ -469,7 +470,7 @@ public class VideoDetailActivity extends XActivity<PresentVideoDetail> {
             @Override
             public void onEvent(RenYongKuiModularEvent renYongKuiModularEvent) {
                 // Only this tag reloads the list; any other event from the bus is ignored.
-                if (10011 == renYongKuiModularEvent.getTag()) {
+                if (TagUtils.EVENT_VIDEO_COMMENT_DATA_REFRESH == renYongKuiModularEvent.getTag()) {
                     getP().getCommentList(1, videoId);
                 }
             }

@@ -33,6 +33,7 @@ import com.example.dudao.R;
 import com.example.dudao.author.view.AuthorActivity;
 import com.example.dudao.event.GetLocationSuccessEvent;
 import com.example.dudao.global.BaseApplication;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.GetTicketActivity;
 import com.example.dudao.guide.activity.HotShopActivity;
 import com.example.dudao.guide.model.HotShopResult;
@@ -239,7 +240,7 @@ public class HomeFragment extends XLazyFragment<PFragmentHome> implements View.O
         BusProvider.getBus().subscribe(this, new RxBus.Callback<GetLocationSuccessEvent>() {
             @Override
             public void onEvent(GetLocationSuccessEvent aBoolean) {
-                if (20001 == aBoolean.getTag()) {
+                if (TagUtils.EVENT_LOCATION_SUCCESS == aBoolean.getTag()) {
                     if (objectAnimator != null) {
                         objectAnimator.cancel();
                         objectAnimator.end();
@@ -272,7 +273,7 @@ public class HomeFragment extends XLazyFragment<PFragmentHome> implements View.O
                 @Override
                 public void onItemClick(int position, ShopResult.RowsBean model, int tag, ShopAdapter.ViewHolder holder) {
                     switch (tag) {
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             GoodsActivity.launch(context, model.getId());
                             break;
 

@@ -15,6 +15,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.BookNotesListActivity;
 import com.example.dudao.guide.activity.ChooseBookActivity;
 import com.example.dudao.guide.activity.EBookNotesListActivity;
@@ -64,7 +65,7 @@ public class ReadingNotesFragment extends XFragment<PresentReadingNotes> {
         adapter.setRecItemClick(new RecyclerItemCallback<UnderstandBookListResult.RowsBean, UnderstandBookListAdapter.ViewHolder>() {
             @Override
             public void onItemClick(final int position, final UnderstandBookListResult.RowsBean model, int tag, UnderstandBookListAdapter.ViewHolder holder) {
-                if (30000 == tag) {
+                if (TagUtils.ITEM_CLICK == tag) {
                     // 删除状态下点书不跳转（长按松手也会走到这里）
                     if (adapter.isDeleteState()) {
                         return;
@@ -77,7 +78,7 @@ public class ReadingNotesFragment extends XFragment<PresentReadingNotes> {
                         BookNotesListActivity.launch(context, model.getBookname(), model.getAuthorname(), imgUrl,
                                 model.getPressname(), model.getId(), model.getType());
                     }
-                } else if (30001 == tag) {
+                } else if (TagUtils.ITEM_DELETE == tag) {
                     DialogCustom.newInstance()
                             .leftString(CommonUtil.getString(R.string.tv_confirm))
                             .contentString(CommonUtil.getString(R.string.guide_delete_book_hint))

@@ -20,6 +20,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.VideoDetailActivity;
 import com.example.dudao.guide.adapter.VideoAdapter;
 import com.example.dudao.guide.model.VideoResult;
@@ -100,7 +101,7 @@ public class VideoFragment extends XLazyFragment<PresentVideo> {
                 @Override
                 public void onItemClick(int position, VideoResult.RowsBean model, int tag, VideoAdapter.ViewHolder holder) {
                     switch (tag) {
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             // An empty user id means nobody is logged in, so the login screen
                             // opens instead of the action.
                             if (TextUtils.isEmpty(SpUtils.getUserId())) {
@@ -109,14 +110,14 @@ public class VideoFragment extends XLazyFragment<PresentVideo> {
                                 VideoDetailActivity.launch(context, model.getId());
                             }
                             break;
-                        case 30002:
+                        case TagUtils.ITEM_LIKE:
                             if (TextUtils.isEmpty(SpUtils.getUserId())) {
                                 LoginActivity.launch(context);
                             } else {
                                 getP().submitLike(context, model, videoAdapter, holder.itlemIvLike);
                             }
                             break;
-                        case 30010:
+                        case TagUtils.ITEM_COLLECT:
                             holder.itemIvCollect.setEnabled(false);
                             if (TextUtils.isEmpty(SpUtils.getUserId())) {
                                 LoginActivity.launch(context);
@@ -129,10 +130,10 @@ public class VideoFragment extends XLazyFragment<PresentVideo> {
                                     getP().submitCollect(context, model, videoAdapter, holder.itemIvCollect);
                             }
                             break;
-                        case 30011:
+                        case TagUtils.ITEM_PLAY_PLAYER:
                             getP().videoExamine(model.getId());
                             break;
-                        case 30012:
+                        case TagUtils.ITEM_SHARE:
                             if (StringUtils.isEmpty(SpUtils.getUserId())) {
                                 LoginActivity.launch(getActivity());
                                 return;
@@ -384,7 +385,7 @@ public class VideoFragment extends XLazyFragment<PresentVideo> {
             @Override
             public void onEvent(RenYongKuiModularEvent model) {
                 // Only bus events with tag 10012 reload the first page; all others are ignored.
-                if (10012 == model.getTag()) {
+                if (TagUtils.EVENT_VIDEO_DATA_REFRESH == model.getTag()) {
                     getP().getVideoData(1);
                 }
             }
