@@ -20,6 +20,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.example.dudao.event.GetLocationSuccessEvent;
 import com.example.dudao.global.BaseApplication;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.guide.model.CoinStateResult;
 import com.example.dudao.net.Api;
@@ -86,7 +87,7 @@ public class Pmain extends XPresent<MainActivity> {
                         && errorCode != BDLocation.TypeOffLineLocation && errorCode != BDLocation.TypeCacheLocation) {
                     // A failed fix saves no position. Subscribers get it without coordinates or
                     // address, so they stop waiting and show nothing that needs a position.
-                    BusProvider.getBus().post(new GetLocationSuccessEvent("", "", "", 20001));
+                    BusProvider.getBus().post(new GetLocationSuccessEvent("", "", "", TagUtils.EVENT_LOCATION_SUCCESS));
                     return;
                 }
 
@@ -104,7 +105,7 @@ public class Pmain extends XPresent<MainActivity> {
 
                 // Subscribers get latitude and longitude as the same strings that are saved
                 // locally below.
-                BusProvider.getBus().post(new GetLocationSuccessEvent("" + latitude, "" + longitude, finalAddress, 20001));
+                BusProvider.getBus().post(new GetLocationSuccessEvent("" + latitude, "" + longitude, finalAddress, TagUtils.EVENT_LOCATION_SUCCESS));
                 //保存本地
                 SpUtils.putLatitude("" + latitude);
                 SpUtils.putLongitude("" + longitude);

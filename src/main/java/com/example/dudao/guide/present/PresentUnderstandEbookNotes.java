@@ -12,6 +12,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.UnderStandEbookNotesActivity;
 import com.example.dudao.net.Api;
 import com.example.dudao.net.BaseModel;
@@ -103,7 +104,7 @@ public class PresentUnderstandEbookNotes extends XPresent<UnderStandEbookNotesAc
                         LoadingUtil.close();
                         // Screens listening for tag 10018 react to this, so the number must match
                         // what they filter on.
-                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10018));
+                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_UNDERSTAND_EDIT_E_BOOK_NOTES));
                         ToastUtils.showShort(CommonUtil.getString(R.string.release_successful));
                         getV().finish();
                     }
@@ -139,7 +140,7 @@ public class PresentUnderstandEbookNotes extends XPresent<UnderStandEbookNotesAc
                         LoadingUtil.close();
                         ToastUtils.showShort(CommonUtil.getString(R.string.delete_success));
                         // Listeners on tag 10017 are notified before the screen is closed below.
-                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10017));
+                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_UNDERSTAND_DELETE_E_BOOK_NOTES));
                         getV().finish();
                     }
 

@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.VideoCommentListDetailActivity;
 import com.example.dudao.net.Api;
 import com.example.dudao.net.BaseModel;
@@ -139,7 +140,7 @@ public class PresentVideoCommentList extends XPresent<VideoCommentListDetailActi
                         // Refreshes this screen and also posts tag 10011, so other screens showing
                         // the comment can refresh.
                         getV().reFreshData();
-                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10011));
+                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_VIDEO_COMMENT_DATA_REFRESH));
                         ToastUtils.showShort(CommonUtil.getString(R.string.like_success));
                     }
 
@@ -177,7 +178,7 @@ public class PresentVideoCommentList extends XPresent<VideoCommentListDetailActi
                         getV().finish();
                         // Uses the same tag 10011 as a like, so listeners handle both cases in the
                         // same way.
-                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10011));
+                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_VIDEO_COMMENT_DATA_REFRESH));
                         ToastUtils.showShort(CommonUtil.getString(R.string.delete_success));
                     }
 

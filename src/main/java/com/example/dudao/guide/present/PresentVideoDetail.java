@@ -13,6 +13,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.VideoDetailHeadView;
 import com.example.dudao.guide.activity.VideoDetailActivity;
 import com.example.dudao.guide.model.VideoResult;
@@ -210,7 +211,7 @@ public class PresentVideoDetail  extends XPresent<VideoDetailActivity> {
                         // The same tag is posted after every successful comment, collect or like
                         // change in this class. Subscribers listening for it need the value to
                         // stay the same.
-                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10012));
+                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_VIDEO_DATA_REFRESH));
                     }
 
                     @Override
@@ -253,7 +254,7 @@ public class PresentVideoDetail  extends XPresent<VideoDetailActivity> {
                         // reloaded to show the new comment.
                         getVideoDetail(videoId,VideoDetailHeadView.UpdateType.COMMENT);
                         getCommentList(1,videoId);
-                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10012));
+                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_VIDEO_DATA_REFRESH));
                     }
 
                     @Override
@@ -293,7 +294,7 @@ public class PresentVideoDetail  extends XPresent<VideoDetailActivity> {
                         ToastUtils.showShort(CommonUtil.getString(R.string.collect_success));
                         // Only the collect part of the head is refreshed after collecting.
                         getVideoDetail(videoId,VideoDetailHeadView.UpdateType.COLLECT);
-                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10012));
+                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_VIDEO_DATA_REFRESH));
                     }
                     @Override
                     protected void onFail(NetError error) {
@@ -329,7 +330,7 @@ public class PresentVideoDetail  extends XPresent<VideoDetailActivity> {
                         ToastUtils.showShort(CommonUtil.getString(R.string.cancel_success));
                         // Cancelling refreshes the same COLLECT part that submitCollect refreshes.
                         getVideoDetail(videoId,VideoDetailHeadView.UpdateType.COLLECT);
-                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10012));
+                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_VIDEO_DATA_REFRESH));
                     }
                     @Override
                     protected void onFail(NetError error) {
@@ -365,7 +366,7 @@ public class PresentVideoDetail  extends XPresent<VideoDetailActivity> {
                         ToastUtils.showShort(CommonUtil.getString(R.string.like_success));
                         // Only the like part of the head is refreshed.
                         getVideoDetail(id,VideoDetailHeadView.UpdateType.LIKE);
-                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10012));
+                        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_VIDEO_DATA_REFRESH));
                     }
                     @Override
                     protected void onFail(NetError error) {
