@@ -2,6 +2,8 @@ package com.example.dudao.event;
 
 import cn.droidlover.xdroidmvp.event.IBus;
 
+import com.example.dudao.global.TagUtils;
+
 public class RegisterEvent extends IBus.AbsEvent {
 
 
@@ -9,6 +11,6 @@ public class RegisterEvent extends IBus.AbsEvent {
    * The tag is always 10001, distinct from CompleteUserInfoEvent's 10004.
    */
   @Override public int getTag() {
-    return 10001;
+    return TagUtils.EVENT_REGISTER;
   }
 }
