@@ -40,6 +40,7 @@ import com.example.dudao.utils.ToastUtils;
 import com.example.dudao.widget.bcdialog.AbstractCustomDialogFragment;
 import com.example.dudao.widget.bcdialog.DialogUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -307,7 +308,7 @@ public class AuthorAddActivity extends XActivity<PAuthorAdd> {
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(false)// 是否可拖动裁剪框
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -315,7 +316,7 @@ public class AuthorAddActivity extends XActivity<PAuthorAdd> {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks are ignored, so a previously chosen file is kept.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 String picPath = selectList.get(0).getPath();
                 // The preview loads the original path even when a cropped copy exists. The file
