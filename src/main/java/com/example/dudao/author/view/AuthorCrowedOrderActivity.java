@@ -361,7 +361,7 @@ public class AuthorCrowedOrderActivity extends XActivity<PAuthorCrowedOrder> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //地址管理页面
-        if (requestCode == 31005 && resultCode == -1) {
+        if (requestCode == 31005 && resultCode == RESULT_OK) {
             // Expects an OK result to carry extras. A missing key falls back to an empty string.
             Bundle bundle_s = data.getExtras();
             String addrDesc = bundle_s.getString("address_desc", "");
