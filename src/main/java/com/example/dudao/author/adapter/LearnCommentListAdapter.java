@@ -35,8 +35,7 @@ public class LearnCommentListAdapter extends SimpleRecAdapter<ArticleCommentResu
 
     @Override
     public ViewHolder newViewHolder(View view) {
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class LearnCommentListDetailAdapter extends SimpleRecAdapter<ArticleComme
 
     @Override
     public ViewHolder newViewHolder(View view) {
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
