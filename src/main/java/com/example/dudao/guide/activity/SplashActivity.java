@@ -178,9 +178,8 @@ public class SplashActivity extends Activity {
     public PendingIntent getDefalutIntent(int flags) {
         // Uses request code 1 and an empty Intent. The caller's flags decide how an existing
         // matching PendingIntent is treated.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(),
+        return PendingIntent.getActivity(this, 1, new Intent(),
                 flags);
-        return pendingIntent;
     }
 
     @Override
