@@ -479,8 +479,7 @@ public class CrowdDetailActivity extends XActivity<PCrowdDetail> {
         density = dm.density;
         // The padding is 0 px whatever the density, so the popup sits flush with the bottom edge.
         int padding = (int) (0 * density);
-        int statusHeightInPx = padding;
-        popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, statusHeightInPx);
+        popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, padding);
 
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
