@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages over the prebuilt views in mList, one per entry in list2 at the same index. The page count
- * follows mList, so list2 needs at least as many entries.
+ * Pages over the prebuilt views in mList, one per entry in crowdList at the same index. The page
+ * count follows mList, so crowdList needs at least as many entries.
  */
 public class CrowdAdapter extends PagerAdapter {
   private List<View> mList;
 
-  private List<CrowdResult.RowsBean> list2 = new ArrayList<>();
+  private List<CrowdResult.RowsBean> crowdList = new ArrayList<>();
   ArrayList<String> urlList;
   LinearLayout ll_crowd_lb;
   ImageView crowd_riv;
@@ -43,8 +43,8 @@ public class CrowdAdapter extends PagerAdapter {
   MySeekBars crowd_seekBar;
   private Activity context;
   private String authorIds;
-  public CrowdAdapter(List<View> list, List<CrowdResult.RowsBean> list2, ArrayList<String> urlLists, Context context,String authorIds) {
-    this.list2 = list2;
+  public CrowdAdapter(List<View> list, List<CrowdResult.RowsBean> crowdList, ArrayList<String> urlLists, Context context,String authorIds) {
+    this.crowdList = crowdList;
     this.urlList = urlLists;
     this.mList = list;
     this.context = (Activity) context;
@@ -84,7 +84,7 @@ public class CrowdAdapter extends PagerAdapter {
           Intent intent = new Intent(context, LoginActivity.class);
           context.startActivity(intent);
         } else {
-          CrowdDetailActivity.launch(context, list2.get(position).getId(),authorIds);
+          CrowdDetailActivity.launch(context, crowdList.get(position).getId(),authorIds);
         }
       }
     });
@@ -92,27 +92,27 @@ public class CrowdAdapter extends PagerAdapter {
     crowd_sm = view.findViewById(R.id.crowd_sm);
     crowd_zcjq = view.findViewById(R.id.crowd_zcjq);
     crowd_zt = view.findViewById(R.id.crowd_zt);
-    crowd_sm.setText(list2.get(position).getName());
-    crowd_zcjq.setText("目标   " + list2.get(position).getAmount() + "  |  已筹   " + list2.get(position).getGetamount());
+    crowd_sm.setText(crowdList.get(position).getName());
+    crowd_zcjq.setText("目标   " + crowdList.get(position).getAmount() + "  |  已筹   " + crowdList.get(position).getGetamount());
     // Codes "1", "2" and "0" set the status label. Any other code leaves the text as it was, and
     // the status must not be null.
-    if (list2.get(position).getStatus().equals("1")){
+    if (crowdList.get(position).getStatus().equals("1")){
       crowd_zt.setText("进行中");
-    }else if (list2.get(position).getStatus().equals("2")){
+    }else if (crowdList.get(position).getStatus().equals("2")){
       crowd_zt.setText("已结束");
-    }else if (list2.get(position).getStatus().equals("0")){
+    }else if (crowdList.get(position).getStatus().equals("0")){
       crowd_zt.setText("未开始");
     }
     MySeekBars seekBar = view.findViewById(R.id.crowd_seekBar);
     // The progress arrives as a string and must parse as an integer, or a NumberFormatException is
     // thrown.
-    int progress = Integer.valueOf(list2.get(position).getProgress());
+    int progress = Integer.valueOf(crowdList.get(position).getProgress());
     seekBar.setProgress(progress);
-    if (!TextUtils.isEmpty(list2.get(position).getImgurl())) {
+    if (!TextUtils.isEmpty(crowdList.get(position).getImgurl())) {
       // Drops the first character, then splits on '|'. For example, "x/a.png|/b.png" gives
       // "/a.png" and "/b.png", and only the first is prefixed with the base address and loaded. A
       // single path is loaded as is, without a prefix or round corners.
-      String substring = list2.get(position).getImgurl().substring(1, list2.get(position).getImgurl().length());
+      String substring = crowdList.get(position).getImgurl().substring(1, crowdList.get(position).getImgurl().length());
       if (substring.contains("|")) {
         String[] split = substring.split("\\|");
         ArrayList<String> stringArrayList = new ArrayList<>();
