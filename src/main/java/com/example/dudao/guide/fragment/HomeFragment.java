@@ -239,15 +239,15 @@ public class HomeFragment extends XLazyFragment<PFragmentHome> implements View.O
         // started in onClick. An empty address hides the nearby row instead of asking for a shop.
         BusProvider.getBus().subscribe(this, new RxBus.Callback<GetLocationSuccessEvent>() {
             @Override
-            public void onEvent(GetLocationSuccessEvent aBoolean) {
-                if (TagUtils.EVENT_LOCATION_SUCCESS == aBoolean.getTag()) {
+            public void onEvent(GetLocationSuccessEvent locationEvent) {
+                if (TagUtils.EVENT_LOCATION_SUCCESS == locationEvent.getTag()) {
                     if (objectAnimator != null) {
                         objectAnimator.cancel();
                         objectAnimator.end();
                     }
-                    detailAddress = aBoolean.getDetailAddress();
+                    detailAddress = locationEvent.getDetailAddress();
                     if(!StringUtils.isEmpty(detailAddress)) {
-                        getP().getLocationShop(aBoolean.getLongitude(), aBoolean.getLatitude());
+                        getP().getLocationShop(locationEvent.getLongitude(), locationEvent.getLatitude());
                     } else {
                         mLlNearbyLayout.setVisibility(View.GONE);
                     }
