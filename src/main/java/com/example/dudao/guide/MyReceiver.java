@@ -26,7 +26,7 @@ public class MyReceiver extends BroadcastReceiver {
         Notification.Builder builder;
         // Notification channels exist only from API 26. Re-creating an existing channel keeps the
         // importance it was first given, so calling this on every broadcast does not change it.
-        if (Build.VERSION.SDK_INT>=26){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             String channelId = "1";
             String channelName = "行万里路";
             int importance = NotificationManager.IMPORTANCE_HIGH;

@@ -622,7 +622,7 @@ public class AuthorDetailActivity extends XActivity<PAuthorDetail> {
         myWebView.getSettings().setSupportZoom(true);
         // setMixedContentMode exists only from API 21, so older devices skip the call. Plain-HTTP
         // scripts in the HTTPS page are blocked; plain-HTTP pictures still load.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
