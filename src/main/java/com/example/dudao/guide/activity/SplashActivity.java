@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
          * Android 6.0（M）及以上：白色状态栏，
          * 全屏布局并使用深色状态栏图标
          */
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // setStatusBarColor needs API 21 and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so
             // the single check at 23 covers both.
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
