@@ -132,7 +132,7 @@ public class SplashActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    Thread.sleep(2000);
+                    Thread.sleep(SPLASH_DELAY_MILLIS);
                     Message msg = mHandler.obtainMessage();
                     msg.what = DOWNLOAD_COMPLETE;
                     mHandler.sendMessage(msg);
