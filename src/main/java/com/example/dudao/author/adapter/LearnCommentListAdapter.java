@@ -48,8 +48,8 @@ public class LearnCommentListAdapter extends SimpleRecAdapter<ArticleCommentResu
         holder.itemTvName.setText(CommonUtil.getString(rowsBean.getNickname()));
         String content = CommonUtil.getString(rowsBean.getContent());
         // Comment text is stored URL-encoded, so it is decoded before display.
-        String encoderString = EncodeUtils.urlDecode(content);
-        holder.itemTvContent.setText(encoderString);
+        String decodedContent = EncodeUtils.urlDecode(content);
+        holder.itemTvContent.setText(decodedContent);
         holder.itemTvDate.setText(CommonUtil.getString(rowsBean.getCreatedate()));
         // "1" means the user has already liked this comment. The button then stays checked and is
         // disabled so the like cannot be sent again. Both states are set on every bind because

@@ -61,8 +61,8 @@ public class LearnCommentListDetailAdapter extends SimpleRecAdapter<ArticleComme
         }
         String content = CommonUtil.getString(rowsBean.getContent());
         // Reply content arrives URL-encoded and is decoded for display.
-        String encoderString = EncodeUtils.urlDecode(content);
-        holder.itemTvContent.setText(encoderString);
+        String decodedContent = EncodeUtils.urlDecode(content);
+        holder.itemTvContent.setText(decodedContent);
         holder.itemTvDate.setText(CommonUtil.getString(rowsBean.getCreateDate()));
         // Delete shows only when the stored user id equals this reply's author id. It is hidden in
         // every other case, since holders are reused.
