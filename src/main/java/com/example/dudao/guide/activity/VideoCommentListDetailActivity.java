@@ -123,8 +123,8 @@ public class VideoCommentListDetailActivity extends XActivity<PresentVideoCommen
                     } else {
                         // The text is URL-encoded before submission. Empty text stops at the toast
                         // above and is not sent.
-                        String clearSpace = EncodeUtils.urlEncode(contentStr);
-                        getP().submitReplyComment(context, commentId, replyId, clearSpace);
+                        String encodedContent = EncodeUtils.urlEncode(contentStr);
+                        getP().submitReplyComment(context, commentId, replyId, encodedContent);
                     }
                 }
                 return true;
