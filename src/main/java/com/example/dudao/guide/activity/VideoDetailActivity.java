@@ -144,8 +144,8 @@ public class VideoDetailActivity extends XActivity<PresentVideoDetail> {
                     } else {
                         // The text is URL-encoded before it goes to the presenter. An empty or
                         // null text never reaches it.
-                        String s = EncodeUtils.urlEncode(contentStr);
-                        getP().submitVideoComment(context, videoId, s);
+                        String encodedContent = EncodeUtils.urlEncode(contentStr);
+                        getP().submitVideoComment(context, videoId, encodedContent);
                     }
                 }
                 return true;
