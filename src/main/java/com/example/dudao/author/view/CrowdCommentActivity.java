@@ -113,9 +113,9 @@ public class CrowdCommentActivity extends XActivity<PCrowdComment> {
                         if (StringUtils.isEmpty(contentStr)) {
                             ToastUtils.showShort(CommonUtil.getString(R.string.edit_null_hint));
                         } else {
-                            String str = EncodeUtils.urlEncode(contentStr);
+                            String encodedContent = EncodeUtils.urlEncode(contentStr);
                             // The content is URL-encoded here, before it reaches the presenter.
-                            getP().submitComment(context, "", crowdId, str, userId, sign, random);
+                            getP().submitComment(context, "", crowdId, encodedContent, userId, sign, random);
                         }
                         break;
                     default:
