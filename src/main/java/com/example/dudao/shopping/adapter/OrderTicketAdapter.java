@@ -88,9 +88,9 @@ public class OrderTicketAdapter extends SimpleRecAdapter<TicketListResult.RowsBe
             holder.mIvTicketType.setImageResource(R.drawable.man);
             SpanUtils.with(holder.mTvStyle)
                     .append(CommonUtil.getString(R.string.money_site))
-                    .setFontSize(((int) ScreenUtil.dip2px(context, 18)))
+                    .setFontSize(ScreenUtil.dip2px(context, 18))
                     .append(CommonUtil.getPriceNoUnit(tickQuota))
-                    .setFontSize(((int) ScreenUtil.dip2px(context, 24)))
+                    .setFontSize(ScreenUtil.dip2px(context, 24))
                     .create();
         } else if ("2".equals(tickType)) {//折扣券
             String surplus = StringUtils.isEmpty(tickShop) ? "折扣券" : String.format("折扣券-%s", tickShop);
@@ -103,9 +103,9 @@ public class OrderTicketAdapter extends SimpleRecAdapter<TicketListResult.RowsBe
             price = CommonUtil.getPriceNoUnit(String.valueOf(i * 10));
             SpanUtils.with(holder.mTvStyle)
                     .append(price + "")
-                    .setFontSize(((int) ScreenUtil.dip2px(context, 24)))
+                    .setFontSize(ScreenUtil.dip2px(context, 24))
                     .append("折")
-                    .setFontSize(((int) ScreenUtil.dip2px(context, 18)))
+                    .setFontSize(ScreenUtil.dip2px(context, 18))
                     .create();
         } else if ("3".equals(tickType)) {//直减券
             String surplus = StringUtils.isEmpty(tickShop) ? "直减券" : String.format("直减券-%s", tickShop);
@@ -113,9 +113,9 @@ public class OrderTicketAdapter extends SimpleRecAdapter<TicketListResult.RowsBe
             holder.mIvTicketType.setImageResource(R.drawable.zhi);
             SpanUtils.with(holder.mTvStyle)
                     .append(CommonUtil.getString(R.string.money_site))
-                    .setFontSize(((int) ScreenUtil.dip2px(context, 18)))
+                    .setFontSize(ScreenUtil.dip2px(context, 18))
                     .append(CommonUtil.getPriceNoUnit(tickQuota))
-                    .setFontSize(((int) ScreenUtil.dip2px(context, 24)))
+                    .setFontSize(ScreenUtil.dip2px(context, 24))
                     .create();
         }
         if ("1".equals(tickShopUseType)) {
