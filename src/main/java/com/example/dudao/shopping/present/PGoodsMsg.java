@@ -45,12 +45,12 @@ public class PGoodsMsg extends XPresent<GoodsMsgFragment> {
                 .subscribe(new ApiSubscriber<GoodsCommentResult>() {
                     @Override
                     public void onNext(GoodsCommentResult goodsCommentResult) {
-                        ((GoodsMsgFragment) getV()).getCommentNumSuccess(goodsCommentResult);
+                        getV().getCommentNumSuccess(goodsCommentResult);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((GoodsMsgFragment) getV()).getCommentNumFail(error);
+                        getV().getCommentNumFail(error);
                         XLog.e("getCommentNum", error.getMessage());
                     }
                 });
@@ -83,7 +83,7 @@ public class PGoodsMsg extends XPresent<GoodsMsgFragment> {
                         } else if ("2".equals(checkStockResult.getResultcode())) {
                             ToastUtils.showShort("商品库存不足");
                         } else {
-                            ((GoodsMsgFragment) getV()).setBuyOrAddType(goodsNum,goodsId,type,isBuyNow);
+                            getV().setBuyOrAddType(goodsNum,goodsId,type,isBuyNow);
                         }
                     }
 
@@ -91,7 +91,7 @@ public class PGoodsMsg extends XPresent<GoodsMsgFragment> {
                     // the stock check, 1 for adding to the cart, 2 for the order data.
                     @Override
                     protected void onFail(NetError error) {
-                        ((GoodsMsgFragment) getV()).showError(error,0);
+                        getV().showError(error,0);
                         XLog.e("checkStock", error.getMessage());
                     }
                 });
@@ -112,7 +112,7 @@ public class PGoodsMsg extends XPresent<GoodsMsgFragment> {
                 .subscribe(new ApiSubscriber<ShopCartNumResult>() {
                     @Override
                     public void onNext(ShopCartNumResult result) {
-                        ((GoodsMsgFragment) getV()).getCartNumSuccess(result.getCartnum());
+                        getV().getCartNumSuccess(result.getCartnum());
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class PGoodsMsg extends XPresent<GoodsMsgFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((GoodsMsgFragment) getV()).showError(error,1);
+                        getV().showError(error,1);
                         XLog.e("getShopCartNum", error.getMessage());
                     }
                 });
@@ -174,7 +174,7 @@ public class PGoodsMsg extends XPresent<GoodsMsgFragment> {
                         // Only status "1" reaches the view. Status "-6" shows the short-stock
                         // toast, and any other status gives no callback and no message.
                         if ("1".equals(resultData.getStatus())) {
-                            ((GoodsMsgFragment) getV()).getOrderMenuSuccess(resultData);
+                            getV().getOrderMenuSuccess(resultData);
                         } else if ("-6".equals(resultData.getStatus())) {
                             // getRows() is read on status "-6" as well, so that response must
                             // still carry rows with a specId.
@@ -184,7 +184,7 @@ public class PGoodsMsg extends XPresent<GoodsMsgFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((GoodsMsgFragment) getV()).showError(error,2);
+                        getV().showError(error,2);
                         XLog.e("getShopCartNum", error.getMessage());
                     }
                 });

@@ -67,12 +67,12 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
                 .subscribe(new ApiSubscriber<DefacultAddressResult>() {
                     @Override
                     public void onNext(DefacultAddressResult defacultAddressResult) {
-                        ((GoodsOrderActivity) getV()).getDefacultSuccess(defacultAddressResult);
+                        getV().getDefacultSuccess(defacultAddressResult);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((GoodsOrderActivity) getV()).getDefaculrFail(error);
+                        getV().getDefaculrFail(error);
                         XLog.e("getDefaultAddress", error.getMessage());
                     }
                 });
@@ -99,12 +99,12 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
                 .subscribe(new ApiSubscriber<TicketListResult>() {
                     @Override
                     public void onNext(TicketListResult ticketListResult) {
-                        ((GoodsOrderActivity) getV()).getTicketSuccess(ticketListResult, filterTicket, shopFilterTicket, ticketType);
+                        getV().getTicketSuccess(ticketListResult, filterTicket, shopFilterTicket, ticketType);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((GoodsOrderActivity) getV()).getTicketFail(error,ticketType);
+                        getV().getTicketFail(error,ticketType);
                         XLog.e("getTicketList", error.getMessage());
                     }
                 });

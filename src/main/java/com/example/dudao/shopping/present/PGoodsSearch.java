@@ -45,12 +45,12 @@ public class PGoodsSearch extends XPresent<GoodsFragment> {
                         // pages, and 0 results give 0 pages. rows must be positive, or the
                         // division throws ArithmeticException.
                         int pageCount=(total+rows-1)/rows;
-                        ((GoodsFragment)getV()).showSearchData(resultData,page,pageCount);
+                        getV().showSearchData(resultData,page,pageCount);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((GoodsFragment)getV()).searchError(error);
+                        getV().searchError(error);
                         XLog.e("getCoinDetail", error.getMessage());
                     }
                 });
