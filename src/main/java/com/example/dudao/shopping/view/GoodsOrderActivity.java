@@ -530,7 +530,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
                             String totalPrice = mSubmitOrderTvTotalLeft.getText().toString().trim();
 
                             //跳转支付
-                            OrderPayActivity.launch(context, totalPrice, mItemAddCbDefault.isChecked(), getMode, ((PGoodsOrder) getP()).addressId, fromWhere,
+                            OrderPayActivity.launch(context, totalPrice, mItemAddCbDefault.isChecked(), getMode, getP().addressId, fromWhere,
                                     name, phone, ownTime, orderId, mOrderResult);
                         } else {
                             ToastUtils.showShort("请填写收货地址！");
@@ -656,7 +656,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
     @SuppressLint("SetTextI18n")
     public void getDefacultSuccess(DefacultAddressResult result) {
         DefacultAddressResult.RowsBean data = result.getRows();
-        ((PGoodsOrder) getP()).addressId = CommonUtil.getString(result.getRows().getId());
+        getP().addressId = CommonUtil.getString(result.getRows().getId());
         isDefacult = true;
         if ("1".equals(getMode)) {
             mLlOwnGet.setVisibility(View.VISIBLE);
@@ -710,7 +710,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
                 // Extras are read only on RESULT_OK, and missing keys fall back to "" (tag to
                 // "0").
                 Bundle bundle = data.getExtras();
-                ((PGoodsOrder) getP()).addressId = bundle.getString("address_id", "");
+                getP().addressId = bundle.getString("address_id", "");
                 String address = bundle.getString("address_desc", "");
                 String phone = bundle.getString("address_phone", "");
                 String name = bundle.getString("address_user_name", "");
@@ -918,7 +918,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
                     if (StringUtils.isEmpty(event.getId())) {
                         isDefacult = false;
                     } else {
-                        if (((PGoodsOrder) getP()).addressId.equals(event.getId())) {
+                        if (getP().addressId.equals(event.getId())) {
                             isDefacult = false;
                         }
                     }
