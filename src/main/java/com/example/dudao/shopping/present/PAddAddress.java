@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.example.dudao.event.AddressDefaultEvent;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.net.Api;
 import com.example.dudao.net.BaseModel;
 import com.example.dudao.shopping.model.resultModel.AddressListResult;
@@ -54,7 +55,7 @@ public class PAddAddress extends XPresent<AddAddressActivity> {
             if (StringUtils.isEmpty(addTag)){
               // 如果列表中可能存在默认地址，需要重新刷新
               if ("1".equals(defultTag)){
-                BusProvider.getBus().post(AddressDefaultEvent.getInstance().tag(31003));
+                BusProvider.getBus().post(AddressDefaultEvent.getInstance().tag(TagUtils.ADDRESS_DEFACULT_CONTENT));
               }
               ToastUtils.showSuccessToast(context,"添加成功",1500);
 

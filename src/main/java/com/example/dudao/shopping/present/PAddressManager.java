@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.example.dudao.event.AddressDefaultEvent;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.net.Api;
 import com.example.dudao.net.BaseModel;
 import com.example.dudao.shopping.model.resultModel.AddressListResult;
@@ -86,7 +87,7 @@ public class PAddressManager extends XPresent<AddressManagerActivity> {
           @Override
           public void onNext(BaseModel model) {
             // Posted only on success, before the list is reloaded.
-            BusProvider.getBus().post(AddressDefaultEvent.getInstance().tag(31003));
+            BusProvider.getBus().post(AddressDefaultEvent.getInstance().tag(TagUtils.ADDRESS_DEFACULT_CONTENT));
             ToastUtils.showSuccessToast(context,"默认地址设置成功",1500);
             // Reloads from page 1 with 10 rows, so any later pages the view had are dropped; false
             // marks this as not a delete.
@@ -120,7 +121,7 @@ public class PAddressManager extends XPresent<AddressManagerActivity> {
           @Override
           public void onNext(BaseModel model) {
             // Unlike the default-address event, this one carries the deleted id.
-            BusProvider.getBus().post(AddressDefaultEvent.getInstance().tag(31003).setId(id));
+            BusProvider.getBus().post(AddressDefaultEvent.getInstance().tag(TagUtils.ADDRESS_DEFACULT_CONTENT).setId(id));
             ToastUtils.showSuccessToast(context,"删除成功",1500);
             // true lets a failed reload be reported as part of the delete.
             PAddressManager.this.getAddressList(1,10,true);

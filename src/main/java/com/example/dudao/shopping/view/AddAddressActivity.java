@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.AddressEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.AddressListResult;
 import com.example.dudao.shopping.present.PAddAddress;
 import com.example.dudao.utils.CommonUtil;
@@ -171,7 +172,7 @@ public class AddAddressActivity extends XActivity<PAddAddress> {
             @Override
             public void onEvent(AddressEvent event) {
                 // 31001: area picked in the address selector
-                if (31001 == event.getTag()) {
+                if (TagUtils.ADDRESS_CONTENT == event.getTag()) {
                     addressAddTvArea.setText(event.getAddress());
                     // A new area invalidates the street. It is cleared only for new addresses;
                     // edit mode keeps the streetId from the intent.

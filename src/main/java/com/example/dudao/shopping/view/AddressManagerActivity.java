@@ -21,6 +21,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.AddressDefaultEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.AddressListAdapter;
@@ -246,7 +247,7 @@ public class AddressManagerActivity extends XActivity<PAddressManager> {
                         addressType="2";
                         // Posting tag 31003 reaches bindEvent, which finishes this activity.
                         if (falg){
-                            BusProvider.getBus().post(AddressDefaultEvent.getInstance().tag(31003));
+                            BusProvider.getBus().post(AddressDefaultEvent.getInstance().tag(TagUtils.ADDRESS_DEFACULT_CONTENT));
                         }
                     }
                     errorView.setMsg(getString(R.string.address_empty_content));
@@ -296,7 +297,7 @@ public class AddressManagerActivity extends XActivity<PAddressManager> {
         BusProvider.getBus().subscribe(this, new RxBus.Callback<AddressDefaultEvent>() {
             @Override
             public void onEvent(AddressDefaultEvent event) {
-                if (31003 == event.getTag()) {
+                if (TagUtils.ADDRESS_DEFACULT_CONTENT == event.getTag()) {
                     finish();
                 }
             }

@@ -20,6 +20,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.example.dudao.R;
 import com.example.dudao.event.AddressEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.net.Api;
 import com.example.dudao.shopping.adapter.AddressSelectAdapter;
 import com.example.dudao.shopping.model.resultModel.SelectAddressResult;
@@ -163,7 +164,7 @@ public class CountryActivity extends XActivity {
                 // An empty child list after a tap means the tapped area is the last level. Publish
                 // it with tag 31001 and close.
                 if (isHasStreet) {
-                    BusProvider.getBus().post(AddressEvent.getInstance().tag(31001).setAddress(endName).setAreaId(endId));
+                    BusProvider.getBus().post(AddressEvent.getInstance().tag(TagUtils.ADDRESS_CONTENT).setAddress(endName).setAreaId(endId));
                     finish();
                 } else {
                     errorView.setMsg(getString(R.string.search_empty_content));

@@ -16,6 +16,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.example.dudao.R;
 import com.example.dudao.event.AddressEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.adapter.AddressSelectAdapter;
 import com.example.dudao.shopping.model.resultModel.SelectAddressResult;
 import com.example.dudao.widget.StateView;
@@ -98,7 +99,7 @@ public class TownActivity extends XActivity {
                     if (30000 == tag) {
                        // The event is posted before finishing. It carries the combined address and
                        // the item's id as the area id.
-                       BusProvider.getBus().post(AddressEvent.getInstance().tag(31001).setAddress(endName+model.getName()).setAreaId(model.getId()));
+                       BusProvider.getBus().post(AddressEvent.getInstance().tag(TagUtils.ADDRESS_CONTENT).setAddress(endName+model.getName()).setAreaId(model.getId()));
                         TownActivity.this.finish();
                     }
                 }
