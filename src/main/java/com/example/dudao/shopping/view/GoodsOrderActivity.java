@@ -36,6 +36,7 @@ import com.example.dudao.event.AddressDefaultEvent;
 import com.example.dudao.event.OrderTicketEvent;
 import com.example.dudao.event.PaySuccessEvent;
 import com.example.dudao.global.BaseApplication;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.OrderDataFilter;
@@ -466,7 +467,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
                 break;
             case R.id.ll_post_layout: //选择邮寄地址
                 if (CommonUtil.isNotFastClick(1000)) {
-                    AddressManagerActivity.launch(context, 31005);
+                    AddressManagerActivity.launch(context, TagUtils.EDIT_ADDRESS);
                 }
                 break;
             case R.id.ll_own_time_layout: //选择自提时间
@@ -683,7 +684,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
                 @Override
                 public void onRightClick(DialogFragment dialog) {
                     dialog.dismiss();
-                    AddressManagerActivity.launch(context, 31005);
+                    AddressManagerActivity.launch(context, TagUtils.EDIT_ADDRESS);
                 }
             }, new AbstractCustomDialogFragment.OnLeftClickListener() {
                 @Override
@@ -704,7 +705,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 31005 matches the request code used by both AddressManagerActivity.launch calls.
-        if (requestCode == 31005) {
+        if (requestCode == TagUtils.EDIT_ADDRESS) {
             if (RESULT_OK == resultCode) {
                 isDefacult = true;
                 // Extras are read only on RESULT_OK, and missing keys fall back to "" (tag to
@@ -838,7 +839,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
             public void onEvent(OrderTicketEvent event) {
                 // Only events tagged 31002 are handled. Sort "1" is the platform coupon, "2" the
                 // coupon for mShopBean.
-                if (31002 == event.getTag()) {
+                if (TagUtils.ORDER_TICKET_CHANGE == event.getTag()) {
                     String sort = event.getSort();
                     if ("1".equals(sort)) {   //平台优惠券
                         if (mOrderResult != null) {
@@ -913,7 +914,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
         BusProvider.getBus().subscribe(this, new RxBus.Callback<AddressDefaultEvent>() {
             @Override
             public void onEvent(AddressDefaultEvent event) {
-                if (31003 == event.getTag()) {
+                if (TagUtils.ADDRESS_DEFACULT_CONTENT == event.getTag()) {
                     //重新判断当前填写
                     if (StringUtils.isEmpty(event.getId())) {
                         isDefacult = false;

@@ -13,6 +13,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.example.dudao.R;
 import com.example.dudao.event.OrderTicketEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.adapter.OrderTicketAdapter;
 import com.example.dudao.shopping.model.resultModel.TicketListResult;
 import com.example.dudao.utils.CommonUtil;
@@ -106,7 +107,7 @@ public class TicketFragment extends XFragment{
                     // Unchecking a ticket is posted at once. Checking one is only stored until the
                     // confirm button posts it.
                     if (!TicketFragment.this.mCheck) {
-                        BusProvider.getBus().post(OrderTicketEvent.getInstance().tag(31002).setRowsBean(mTicketBean).setCheck(TicketFragment.this.mCheck).setSort(TicketFragment.this.mSort));
+                        BusProvider.getBus().post(OrderTicketEvent.getInstance().tag(TagUtils.ORDER_TICKET_CHANGE).setRowsBean(mTicketBean).setCheck(TicketFragment.this.mCheck).setSort(TicketFragment.this.mSort));
                     }
 
                 }
@@ -140,7 +141,7 @@ public class TicketFragment extends XFragment{
         if (getActivity() != null){
             // Posts the last stored choice; all three values are still unset if nothing was
             // selected. Then it closes the host activity.
-            BusProvider.getBus().post(OrderTicketEvent.getInstance().tag(31002).setRowsBean(mTicketBean).setCheck(mCheck).setSort(mSort));
+            BusProvider.getBus().post(OrderTicketEvent.getInstance().tag(TagUtils.ORDER_TICKET_CHANGE).setRowsBean(mTicketBean).setCheck(mCheck).setSort(mSort));
             getActivity().finish();
         }
     }
