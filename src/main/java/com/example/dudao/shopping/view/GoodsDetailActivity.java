@@ -27,6 +27,7 @@ import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.GoodsSpecEvent;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.personal.model.resultmodel.ShareBean;
@@ -618,7 +619,7 @@ public class GoodsDetailActivity extends XActivity<PGoodsDetail> implements Good
         BusProvider.getBus().subscribe(this, new RxBus.Callback<GoodsSpecEvent>() {
             @Override
             public void onEvent(GoodsSpecEvent specEvent) {
-                if (31007 == specEvent.getTag()) {
+                if (TagUtils.GOODS_SPEC_SELECT == specEvent.getTag()) {
                     //规格
                     mSpec = specEvent.getSpecContent();
                     //单位

@@ -26,6 +26,7 @@ import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.GoodsSpecEvent;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.ImagePagerActivity;
 import com.example.dudao.personal.LoginActivity;
@@ -352,7 +353,7 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
             public void onEvent(GoodsSpecEvent event) {
                 // Only events with this tag are handled. The selection is stored and shown before
                 // the stock check, so the label updates even if that check fails.
-                if (31007 == event.getTag()) {
+                if (TagUtils.GOODS_SPEC_SELECT == event.getTag()) {
                     mSpec = event.getSpecContent();
                     mUnit = event.getUnit();
                     mSpecId = event.getSpecId();
