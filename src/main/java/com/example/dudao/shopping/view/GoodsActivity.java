@@ -34,6 +34,7 @@ import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.GoodsCartEvent;
 import com.example.dudao.global.BaseApplication;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.CustomerTelephoneService;
@@ -860,7 +861,7 @@ public class GoodsActivity extends XActivity<PGoods> implements TicketPopwindow.
             public void onEvent(GoodsCartEvent t) {
                 // Any count above zero shows the red dot, so the fixed "4" only needs to be
                 // positive.
-                if (31000 == t.getTag() && !isThree) {
+                if (TagUtils.GOODS_CART_HAS == t.getTag() && !isThree) {
                     // 购物车有变化，显示红点
                     getCartNumSuccess("4");
                 }

@@ -18,6 +18,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.event.GoodsCartEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.ShopSearchAdapter;
@@ -350,6 +351,6 @@ public class StoreGoodsFragment extends XFragment<PStoreGoods> {
 
     public void getCartNumSuccess() {
         // Tag 31000 tells bus subscribers to update the cart count.
-        BusProvider.getBus().post(GoodsCartEvent.getInstance().tag(31000));
+        BusProvider.getBus().post(GoodsCartEvent.getInstance().tag(TagUtils.GOODS_CART_HAS));
     }
 }
