@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.OrderListResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.StringUtils;
@@ -128,7 +129,7 @@ public class OrderListAdapter extends SimpleRecAdapter<OrderListResult.RowsBean,
                 if (getRecItemClick() != null) {
                     // 30000 is the detail code. These numbers are the contract with the item click
                     // handler.
-                    getRecItemClick().onItemClick(position, shopBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, shopBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -152,13 +153,13 @@ public class OrderListAdapter extends SimpleRecAdapter<OrderListResult.RowsBean,
                     // Left labels map to codes as follows: 删除订单 → 30001, 取消订单 → 2007, 确认收货 → 2008,
                     // 查看物流 → 2010.
                     if ("删除订单".equals(text)) {
-                        getRecItemClick().onItemClick(position, shopBean, 30001, holder);
+                        getRecItemClick().onItemClick(position, shopBean, TagUtils.ITEM_DELETE, holder);
                     } else if ("取消订单".equals(text)) {
-                        getRecItemClick().onItemClick(position, shopBean, 2007, holder);
+                        getRecItemClick().onItemClick(position, shopBean, TagUtils.ITEM_CANCEL, holder);
                     } else if ("确认收货".equals(text)) {
-                        getRecItemClick().onItemClick(position, shopBean, 2008, holder);
+                        getRecItemClick().onItemClick(position, shopBean, TagUtils.ITEM_CONFIRM, holder);
                     } else if ("查看物流".equals(text)) {
-                        getRecItemClick().onItemClick(position, shopBean, 2010, holder);
+                        getRecItemClick().onItemClick(position, shopBean, TagUtils.ITEM_LOGISTICS, holder);
                     }
                 }
             }
@@ -171,13 +172,13 @@ public class OrderListAdapter extends SimpleRecAdapter<OrderListResult.RowsBean,
                 String text = holder.orderShopButtonRightTv.getText().toString();
                 if (getRecItemClick() != null) {
                     if ("继续支付".equals(text)) {
-                        getRecItemClick().onItemClick(position, shopBean, 2009, holder);
+                        getRecItemClick().onItemClick(position, shopBean, TagUtils.ITEM_ORDER_PAY, holder);
                     } else if ("查看物流".equals(text)) {//查看物流
-                        getRecItemClick().onItemClick(position, shopBean, 2010, holder);
+                        getRecItemClick().onItemClick(position, shopBean, TagUtils.ITEM_LOGISTICS, holder);
                     } else if ("提货码".equals(text)) {
-                        getRecItemClick().onItemClick(position, shopBean, 2014, holder);
+                        getRecItemClick().onItemClick(position, shopBean, TagUtils.ITEM_ORDER_MENU, holder);
                     } else if ("确认收货".equals(text)) {
-                        getRecItemClick().onItemClick(position, shopBean, 2008, holder);
+                        getRecItemClick().onItemClick(position, shopBean, TagUtils.ITEM_CONFIRM, holder);
                     }
                 }
             }
@@ -186,7 +187,7 @@ public class OrderListAdapter extends SimpleRecAdapter<OrderListResult.RowsBean,
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, shopBean, 2014, holder);
+                    getRecItemClick().onItemClick(position, shopBean, TagUtils.ITEM_ORDER_MENU, holder);
                 }
             }
         });

@@ -14,6 +14,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.OrderListAdapter;
@@ -67,11 +68,11 @@ public class OrderListFragment extends XLazyFragment<POrderList> {
                     if (CommonUtil.isNotFastClick(1000)) {
 
                         //订单详情界面
-                        if (30000 == tag) {
+                        if (TagUtils.ITEM_CLICK == tag) {
                             OrderDetailActivity.launch(context, orderId, model.getShopId());
                         }
                         //取消订单
-                        else if (2007 == tag) {
+                        else if (TagUtils.ITEM_CANCEL == tag) {
                             DialogUtils.showContentDouble(OrderListFragment.this.getFragmentManager(), "是否取消订单?", "否", "是", new AbstractCustomDialogFragment.OnRightClickListener() {
                                 @Override
                                 public void onRightClick(DialogFragment dialogFragment) {
@@ -90,7 +91,7 @@ public class OrderListFragment extends XLazyFragment<POrderList> {
                             });
                         }
                         //确认收货
-                        else if (2008 == tag) {
+                        else if (TagUtils.ITEM_CONFIRM == tag) {
                             DialogUtils.showContentDouble(OrderListFragment.this.getFragmentManager(), "商品是否送达您手中?", "否", "是", new AbstractCustomDialogFragment.OnRightClickListener() {
                                 @Override
                                 public void onRightClick(DialogFragment dialogFragment) {
@@ -105,14 +106,14 @@ public class OrderListFragment extends XLazyFragment<POrderList> {
                             });
                         }
                         //去付款功能
-                        else if (2009 == tag) {
+                        else if (TagUtils.ITEM_ORDER_PAY == tag) {
                             // Passing 8888 as the sign is what makes OrderPayActivity read orderId
                             // and the price, and pay this existing order instead of building a new
                             // one.
                             OrderPayActivity.launch(context, orderId, 8888, model.getPricereal());
                         }
                         //物流跟踪
-                        else if (2010 == tag) {
+                        else if (TagUtils.ITEM_LOGISTICS == tag) {
                             //显示商家logo，取商品中第一张照片，如果为“”或null，则取商家头像
                             String goodslogo = model.getGoods().get(0).getGoodslogo();
                             String logo = "";
@@ -130,11 +131,11 @@ public class OrderListFragment extends XLazyFragment<POrderList> {
                             LogisticsForLookActivity.launch(context, orderId, logo);
                         }
                         //提取订单
-                        else if (2014 == tag) {
+                        else if (TagUtils.ITEM_ORDER_MENU == tag) {
                             getP().getOenGetMessage(context, holder.itemView, orderId);
                         }
                         //删除订单
-                        else if (30001 == tag) {
+                        else if (TagUtils.ITEM_DELETE == tag) {
                             DialogUtils.showContentDouble(OrderListFragment.this.getFragmentManager(), "是否删除订单?", "否", "是", new AbstractCustomDialogFragment.OnRightClickListener() {
                                 @Override
                                 public void onRightClick(DialogFragment dialogFragment) {
