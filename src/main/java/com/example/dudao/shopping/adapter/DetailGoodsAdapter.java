@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.OrderDetailResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.StringUtils;
@@ -81,7 +82,7 @@ public class DetailGoodsAdapter extends SimpleRecAdapter<OrderDetailResult.RowsB
             public void onClick(View view) {
                 // The left button is only ever labelled 售后, so it always sends 2011.
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, model, 2011, holder);
+                    getRecItemClick().onItemClick(position, model, TagUtils.ITEM_AFTER_SALE, holder);
                 }
             }
         });
@@ -94,13 +95,13 @@ public class DetailGoodsAdapter extends SimpleRecAdapter<OrderDetailResult.RowsB
                     // checkStatues. 已撤销 matches none and sends nothing.
                     String text = holder.orderShopButtonRightTv.getText().toString();
                     if ("售后".equals(text)) {
-                        getRecItemClick().onItemClick(position, model, 2011, holder);
+                        getRecItemClick().onItemClick(position, model, TagUtils.ITEM_AFTER_SALE, holder);
                     } else if ("售后中".equals(text)) {
-                        getRecItemClick().onItemClick(position, model, 2013, holder);
+                        getRecItemClick().onItemClick(position, model, TagUtils.ITEM_AFTER_SALE_ING, holder);
                     } else if ("售后完成".equals(text)) {
-                        getRecItemClick().onItemClick(position, model, 2013, holder);
+                        getRecItemClick().onItemClick(position, model, TagUtils.ITEM_AFTER_SALE_ING, holder);
                     } else if ("评价".equals(text)) {
-                        getRecItemClick().onItemClick(position, model, 2012, holder);
+                        getRecItemClick().onItemClick(position, model, TagUtils.ITEM_COMMENT, holder);
                     }
                 }
             }
@@ -110,7 +111,7 @@ public class DetailGoodsAdapter extends SimpleRecAdapter<OrderDetailResult.RowsB
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getRecItemClick().onItemClick(position, model, 30000, holder);
+                getRecItemClick().onItemClick(position, model, TagUtils.ITEM_CLICK, holder);
             }
         });
     }

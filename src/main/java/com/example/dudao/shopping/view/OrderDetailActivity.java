@@ -207,18 +207,18 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
                     if (CommonUtil.isNotFastClick(1000)) {
                         // The tag from the adapter selects the target screen. orderNo is null
                         // until setData has run.
-                        if (30000 == tag) {
+                        if (TagUtils.ITEM_CLICK == tag) {
                             //跳转商品详情
                             GoodsDetailActivity.launch(context, model.getGoodsId(), model.getGoodstype());
 
-                        } else if (2011 == tag) {
+                        } else if (TagUtils.ITEM_AFTER_SALE == tag) {
                             // 跳转申请售后
                             AfterSaleActivity.launch(context, orderId, model.getOrderInfoId(), model.getPricereal(), model.getGoodslogo(), model.getGoodsname(), model.getNum(), orderNo, model.getGoodstype(), model.getSpecname(), mShopId);
-                        } else if (2013 == tag) {
+                        } else if (TagUtils.ITEM_AFTER_SALE_ING == tag) {
                             // Opens the after-selling screen for this order item.
                             AfterSellingActivity.launch(context, model.getOrderInfoId(), orderId, mShopId);
 
-                        } else if (2012 == tag) {
+                        } else if (TagUtils.ITEM_COMMENT == tag) {
                             //跳转评价
                             GoodsCommentActivity.launch(context, model.getGoodsId(), model.getGoodstype(), model.getGoodslogo(), model.getGoodsname(), model.getPricereal(), model.getOrderInfoId(), model.getNum(), model.getSpecname());
 
