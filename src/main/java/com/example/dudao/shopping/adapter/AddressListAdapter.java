@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.AddressListResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -63,7 +64,7 @@ public class AddressListAdapter extends SimpleRecAdapter<AddressListResult.RowsB
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, rowsBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -71,7 +72,7 @@ public class AddressListAdapter extends SimpleRecAdapter<AddressListResult.RowsB
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, rowsBean, 30008, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CHANGE, holder);
                 }
             }
         });
@@ -79,7 +80,7 @@ public class AddressListAdapter extends SimpleRecAdapter<AddressListResult.RowsB
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, rowsBean, 30001, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });

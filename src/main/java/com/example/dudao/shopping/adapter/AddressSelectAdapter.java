@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.SelectAddressResult;
 
 /**
@@ -54,7 +55,7 @@ public class AddressSelectAdapter extends SimpleRecAdapter<SelectAddressResult.R
             public void onClick(View v) {
                 // The row always reports code 30000. The listener is called without a null check,
                 // so it must be set before any row can be tapped.
-                getRecItemClick().onItemClick(position, item, 30000, holder);
+                getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
             }
         });
 

@@ -131,10 +131,10 @@ public class AddressManagerActivity extends XActivity<PAddressManager> {
                 @Override
                 public void onItemClick(int position, final AddressListResult.RowsBean model, int tag, AddressListAdapter.ViewHolder holder) {
                     // The tag tells which control in the row was clicked.
-                    if (30008 == tag) {
+                    if (TagUtils.ITEM_CHANGE == tag) {
                         //地址编辑
                         AddAddressActivity.launch(context, model.getId(), model.getAreaId(), model.getStreetId());
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         //地址删除
                         DialogUtils.showContentDouble(getSupportFragmentManager(), "确定要删除该收货地址？", "取消", "确定", new AbstractCustomDialogFragment.OnRightClickListener() {
                                     @Override
@@ -151,7 +151,7 @@ public class AddressManagerActivity extends XActivity<PAddressManager> {
                                     }
                                 }
                         );
-                    } else if (30000 == tag) {
+                    } else if (TagUtils.ITEM_CLICK == tag) {
                         //点击选中该地址
                         Bundle mBundle = new Bundle();
                         // These keys are read by the launching screen from the result intent.

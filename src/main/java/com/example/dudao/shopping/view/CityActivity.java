@@ -125,7 +125,7 @@ public class CityActivity extends XActivity {
             mAdapter.setRecItemClick(new RecyclerItemCallback<SelectAddressResult.RowsBean, AddressSelectAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, SelectAddressResult.RowsBean model, int tag, AddressSelectAdapter.ViewHolder holder) {
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         // Names join with no separator, e.g. "A" + "B" gives "AB". A missing name
                         // extra puts "null" in front.
                         endName = mName + model.getName();

@@ -16,6 +16,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.AddressSelectAdapter;
@@ -83,7 +84,7 @@ public class SelectAddressActivity extends XActivity<PSelectAddress> {
                 @Override
                 public void onItemClick(int position, SelectAddressResult.RowsBean model, int tag, AddressSelectAdapter.ViewHolder holder) {
                     // Only tag 30000 from the adapter starts navigation. Any other tag is ignored.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         CityActivity.launch(SelectAddressActivity.this.context, model.getId(), model.getName());
                         // Finishing here means Back from CityActivity does not return to this
                         // list.

@@ -96,7 +96,7 @@ public class TownActivity extends XActivity {
                 @Override
                 public void onItemClick(int position, final SelectAddressResult.RowsBean model, int tag, AddressSelectAdapter.ViewHolder holder) {
                     // 30000: item selected; 31001: address event tag
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                        // The event is posted before finishing. It carries the combined address and
                        // the item's id as the area id.
                        BusProvider.getBus().post(AddressEvent.getInstance().tag(TagUtils.ADDRESS_CONTENT).setAddress(endName+model.getName()).setAreaId(model.getId()));
