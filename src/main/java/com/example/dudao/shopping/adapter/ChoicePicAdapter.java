@@ -12,6 +12,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -95,7 +96,7 @@ public class ChoicePicAdapter extends SimpleRecAdapter<LocalMedia, ChoicePicAdap
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, finalLocalMedia, 30000, holder);
+                    getRecItemClick().onItemClick(position, finalLocalMedia, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -104,7 +105,7 @@ public class ChoicePicAdapter extends SimpleRecAdapter<LocalMedia, ChoicePicAdap
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, finalLocalMedia, 30001, holder);
+                    getRecItemClick().onItemClick(position, finalLocalMedia, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });

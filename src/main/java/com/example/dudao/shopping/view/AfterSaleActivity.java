@@ -24,6 +24,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.CustomerTelephoneService;
@@ -236,7 +237,7 @@ public class AfterSaleActivity extends XActivity<PAfterSale> {
             choicePicAdapter.setRecItemClick(new RecyclerItemCallback<LocalMedia, ChoicePicAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, LocalMedia model, int tag, ChoicePicAdapter.ViewHolder holder) {
-                    if (30000 == tag) {// 添加图片
+                    if (TagUtils.ITEM_CLICK == tag) {// 添加图片
                         // Permission is requested on every add tap, and the picker opens only when
                         // all three permissions are granted.
                         getRxPermissions().request(needPermissions)
@@ -250,7 +251,7 @@ public class AfterSaleActivity extends XActivity<PAfterSale> {
                                         }
                                     }
                                 });
-                    } else if (30001 == tag) {// 删除
+                    } else if (TagUtils.ITEM_DELETE == tag) {// 删除
                         // The backing list and the adapter are both updated at the same position,
                         // so the submitted list and the picker's preselection match the grid.
                         selectionMedia.remove(position);

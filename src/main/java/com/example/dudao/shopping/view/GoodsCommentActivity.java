@@ -22,6 +22,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.ChoicePicAdapter;
@@ -162,7 +163,7 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
                 @Override
                 public void onItemClick(int position, LocalMedia model, int tag, ChoicePicAdapter.ViewHolder holder) {
                     // 30000: add picture, 30001: delete picture
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         getRxPermissions()
                                 .request(needPermissions)
                                 .subscribe(new Consumer<Boolean>() {
@@ -178,7 +179,7 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
                                         }
                                     }
                                 });
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         // The selection list and the adapter are both trimmed at the same position
                         // so that they stay in step.
                         selectionMedia.remove(position);
