@@ -18,6 +18,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.ImagePagerActivity;
 import com.example.dudao.shopping.model.resultModel.GoodsCommentResult;
 import com.example.dudao.utils.CommonUtil;
@@ -118,7 +119,7 @@ public class DetailCommentAdapter extends SimpleRecAdapter<GoodsCommentResult.Ro
                 @Override
                 public void onClick(View view) {
                     if (getRecItemClick() != null) {
-                        getRecItemClick().onItemClick(position, model, 30001, holder);
+                        getRecItemClick().onItemClick(position, model, TagUtils.ITEM_DELETE, holder);
                     }
                 }
             });
@@ -198,7 +199,7 @@ public class DetailCommentAdapter extends SimpleRecAdapter<GoodsCommentResult.Ro
 
                     @Override
                     public void onItemClick(int position, String model, int tag, ItemDetailCommentPicAdapter.ViewHolder holder) {
-                        if (30000 == tag) {
+                        if (TagUtils.ITEM_CLICK == tag) {
                             // isFastClick gates the tap so a quick double tap does not open the
                             // pager twice.
                             if (CommonUtil.isFastClick()) {

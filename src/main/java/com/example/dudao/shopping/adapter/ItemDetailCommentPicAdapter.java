@@ -9,6 +9,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 
 /**
  * 评论的图片（完整地址），点击图片回调 tag 30000
@@ -33,7 +34,7 @@ public class ItemDetailCommentPicAdapter extends SimpleRecAdapter<String, ItemDe
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     /*30000: 查看大图*/
-                    getRecItemClick().onItemClick(position, url, 30000, holder);
+                    getRecItemClick().onItemClick(position, url, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

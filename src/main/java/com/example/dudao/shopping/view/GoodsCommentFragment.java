@@ -14,6 +14,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.DetailCommentAdapter;
@@ -102,7 +103,7 @@ public class GoodsCommentFragment  extends XLazyFragment<PGoodsComment> {
                             getP().getBookCommentLike(CommonUtil.getString(model.getId()));
                         }
                         //删除
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         getP().getCommentDelete(CommonUtil.getString(model.getId()), position);
                     }
                 }

@@ -428,7 +428,7 @@ public class GoodsMsgFragment extends XFragment<PGoodsMsg> {
                     switch (tag) {
                         // Only item clicks with this tag open the viewer, and only when
                         // CommonUtil.isFastClick() returns true.
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             if (CommonUtil.isFastClick()) {
                                 String[] srcUrl = urlList.toArray(new String[urlList.size()]);
                                 Intent intent = new Intent(context, ImagePagerActivity.class);
