@@ -10,6 +10,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.ShopResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -37,7 +38,7 @@ public class ShopAdapter extends SimpleRecAdapter<ShopResult.RowsBean, ShopAdapt
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     /*30000: 进入店铺*/
-                    getRecItemClick().onItemClick(position, model, 30000, holder);
+                    getRecItemClick().onItemClick(position, model, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

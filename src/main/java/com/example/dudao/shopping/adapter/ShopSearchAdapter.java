@@ -22,6 +22,7 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import cn.droidlover.xrecyclerview.RecyclerAdapter;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.ShopSearchResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -126,7 +127,7 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
                 public void onClick(View view) {
                     // Code 30000 is sent for a tap on the row layout and 30001 for the go-shop
                     // view, so the receiver tells them apart by this code.
-                    getRecItemClick().onItemClick(position, item, 30000, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
                 }
             });
             itemholder.mTvShopName.setText(CommonUtil.getString(item.getShopname()));
@@ -172,7 +173,7 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
             itemholder.mRlLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getRecItemClick().onItemClick(position, item, 30000, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
                 }
             });
             itemholder.mTvGoShop.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +219,7 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
             itemholder.mRlLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getRecItemClick().onItemClick(position, item, 30000, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
                 }
             });
 
@@ -257,7 +258,7 @@ public class ShopSearchAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean
             itemholder.mRlLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getRecItemClick().onItemClick(position, item, 30000, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
                 }
             });
         }

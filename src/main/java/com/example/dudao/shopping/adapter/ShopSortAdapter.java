@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.kit.Kits;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.ShopSortResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -51,7 +52,7 @@ public class ShopSortAdapter extends SimpleRecAdapter<ShopSortResult.RowsBean,Sh
             public void onClick(View view) {
                 // Passes the bound position and item to the item-click callback, with the fixed
                 // value 30000 and the holder.
-                getRecItemClick().onItemClick(position, itemData, 30000, holder);
+                getRecItemClick().onItemClick(position, itemData, TagUtils.ITEM_CLICK, holder);
             }
         });
 

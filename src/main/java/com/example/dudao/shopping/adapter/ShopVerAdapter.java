@@ -22,6 +22,7 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import cn.droidlover.xrecyclerview.RecyclerAdapter;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.ShopSearchResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -107,7 +108,7 @@ public class ShopVerAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean, R
                     // Tag 30000 reports a tap on the whole row and 30001 reports a tap on the
                     // add-to-cart button. Both pass the position and item captured when this row
                     // was bound.
-                    getRecItemClick().onItemClick(position, info, 30000, holder);
+                    getRecItemClick().onItemClick(position, info, TagUtils.ITEM_CLICK, holder);
                 }
             });
             if (1 == mType) {
@@ -154,7 +155,7 @@ public class ShopVerAdapter extends RecyclerAdapter<ShopSearchResult.RowsBean, R
             viewHolder.mRlLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getRecItemClick().onItemClick(position, info, 30000, holder);
+                    getRecItemClick().onItemClick(position, info, TagUtils.ITEM_CLICK, holder);
                 }
             });
             if (1 == mType) {

@@ -18,6 +18,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.ShopVerAdapter;
@@ -103,7 +104,7 @@ public class BooksDetailActivity extends XActivity<PBooksDetail> {
                 public void onItemClick(int position, ShopSearchResult.RowsBean model, int tag, RecyclerView.ViewHolder holder) {
                     switch (tag) {
                         // Only tag 30000 is handled; other tags are ignored.
-                        case 30000://点击条目
+                        case TagUtils.ITEM_CLICK://点击条目
                             GoodsDetailActivity.launch(context, model.getId(), model.getGoodstype());
                             break;
                     }

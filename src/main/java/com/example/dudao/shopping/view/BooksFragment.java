@@ -16,6 +16,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.ShopSortAdapter;
@@ -78,7 +79,7 @@ public class BooksFragment extends XFragment<PBooksSort> {
                 @Override
                 public void onItemClick(int position, ShopSortResult.RowsBean model, int tag, ShopSortAdapter.ViewHolder holder) {
                     // Only clicks reported with tag 30000 open the detail screen.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         BooksDetailActivity.launch(context, shopId, model.getId(), model.getName());
                     }
                 }

@@ -14,6 +14,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.ShopSearchAdapter;
@@ -76,7 +77,7 @@ public class GoodsFragment extends XFragment<PGoodsSearch> implements GoodsSearc
             mAdapter.setRecItemClick(new RecyclerItemCallback<ShopSearchResult.RowsBean, RecyclerView.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, ShopSearchResult.RowsBean model, int tag, RecyclerView.ViewHolder holder) {
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         //商品item点击事件
                         GoodsDetailActivity.launch(context, model.getId(), model.getGoodstype());
                     } else if (30001 == tag) {

@@ -28,6 +28,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.ShopVerAdapter;
@@ -229,7 +230,7 @@ public class GoodsSearchActivity extends XActivity<PShopInnerSearch> {
                 public void onItemClick(final int position, ShopSearchResult.RowsBean model, int tag, RecyclerView.ViewHolder holder) {
                     switch (tag) {
                         // Only tag 30000 opens the goods detail. Other tags are ignored.
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             GoodsDetailActivity.launch(context, model.getId(), model.getGoodstype());
                             break;
                     }

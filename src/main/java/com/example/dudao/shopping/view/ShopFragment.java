@@ -13,6 +13,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.ShopAdapter;
@@ -72,7 +73,7 @@ public class ShopFragment extends XFragment<PShopSearch> implements GoodsSearchA
             mAdapter.setRecItemClick(new RecyclerItemCallback<ShopResult.RowsBean, ShopAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, ShopResult.RowsBean model, int tag, ShopAdapter.ViewHolder holder) {
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         GoodsActivity.launch(context, model.getId());
                     }
                 }

@@ -150,7 +150,7 @@ public class StoreGoodsFragment extends XFragment<PStoreGoods> {
                     @Override
                     public void onItemClick(int position, ShopSearchResult.RowsBean model, int tag, RecyclerView.ViewHolder holder) {
                         switch (tag) {
-                            case 30000://条目点击
+                            case TagUtils.ITEM_CLICK://条目点击
                                 GoodsDetailActivity.launch(context, model.getId(),model.getGoodstype());
                                 break;
                         }
@@ -204,7 +204,7 @@ public class StoreGoodsFragment extends XFragment<PStoreGoods> {
                     @Override
                     public void onItemClick(int position, ShopSearchResult.RowsBean model, int tag, RecyclerView.ViewHolder holder) {
                         switch (tag) {
-                            case 30000://条目点击
+                            case TagUtils.ITEM_CLICK://条目点击
                                 GoodsDetailActivity.launch(context, model.getId(),model.getGoodstype());
                                 break;
                             // Only the vertical list handles this tag. Goods type "1" is sent to
