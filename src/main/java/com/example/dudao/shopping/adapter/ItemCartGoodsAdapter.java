@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.ShoppingCartResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.ToastUtils;
@@ -209,7 +210,7 @@ class ItemCartGoodsAdapter extends SimpleRecAdapter<ShoppingCartResult.RowsBean.
                 if (getRecItemClick() != null) {
                     // Passes the position and bean captured at bind time, and only when an
                     // item-click callback is set.
-                    getRecItemClick().onItemClick(position, goodsBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, goodsBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.TicketListResult;
 import com.example.dudao.travel.util.ScreenUtil;
 import com.example.dudao.utils.CommonUtil;
@@ -128,7 +129,7 @@ public class ShopTicketAdapter extends SimpleRecAdapter<TicketListResult.RowsBea
                     public void onClick(View view) {
                         // Same callback shape as a row click: the position, the item, 30000 and
                         // the holder.
-                        getRecItemClick().onItemClick(position, itemData, 30000, holder);
+                        getRecItemClick().onItemClick(position, itemData, TagUtils.ITEM_CLICK, holder);
                     }
                 });
             }

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.ShoppingCartResult;
 import com.example.dudao.shopping.view.GoodsDetailActivity;
 import com.example.dudao.utils.CommonUtil;
@@ -246,7 +247,7 @@ public class ShoppingCartAdapter extends SimpleRecAdapter<ShoppingCartResult.Row
                             // Tag 30000 is a tap on a goods row, and other tags are ignored here.
                             // The details screen opens only when isFastClick returns true, and the
                             // context must be an Activity for this cast.
-                            case 30000:
+                            case TagUtils.ITEM_CLICK:
                                 //防双击
                                 if (CommonUtil.isFastClick()) {
                                     //跳转到商品详情

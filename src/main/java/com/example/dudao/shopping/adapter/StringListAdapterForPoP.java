@@ -8,6 +8,7 @@ import android.widget.TextView;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 
 /**
  * 弹窗里的文字列表（售后原因），点击条目回调 tag 30000
@@ -32,7 +33,7 @@ public class StringListAdapterForPoP extends SimpleRecAdapter<String, StringList
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     /*30000: 点击条目*/
-                    getRecItemClick().onItemClick(position, text, 30000, holder);
+                    getRecItemClick().onItemClick(position, text, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

@@ -22,6 +22,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.adapter.ShopTicketAdapter;
 import com.example.dudao.shopping.model.resultModel.TicketListResult;
 import com.example.dudao.travel.view.WalletHelpActivity;
@@ -149,7 +150,7 @@ public class TicketPopwindow {
                 @Override
                 public void onItemClick(int position, TicketListResult.RowsBean model, int tag, ShopTicketAdapter.ViewHolder holder) {
                     // 30000: the "get ticket" button of the item
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         // Without a listener the tap is ignored and the popup stays open. With
                         // one, the listener is notified before the popup closes.
                         if(ticketListener!=null){
