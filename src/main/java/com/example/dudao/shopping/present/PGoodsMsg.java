@@ -63,9 +63,9 @@ public class PGoodsMsg extends XPresent<GoodsMsgFragment> {
     public void checkStock(String goodsNum, String goodsId, String type, final boolean isBuyNow) {
 
         CheckStockSubmit.DataBean dataBean = new CheckStockSubmit.DataBean(goodsId, goodsNum,type);
-        CheckStockSubmit goodsCommentSubmit = new CheckStockSubmit(dataBean);
+        CheckStockSubmit checkStockSubmit = new CheckStockSubmit(dataBean);
         Gson gson = new Gson();
-        String s = gson.toJson(goodsCommentSubmit);
+        String s = gson.toJson(checkStockSubmit);
 
         Api.getGankService().checkStock(s)
                 .compose(XApi.<CheckStockResult>getApiTransformer())

@@ -115,9 +115,9 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
 
         // Asks for page 1 with 500 rows, so categories beyond the first 500 are not passed on.
         ShopSortSubmit.DataBean dataBean = new ShopSortSubmit.DataBean(como, searchKey, "1", "500");
-        ShopSortSubmit goodsCommentSubmit = new ShopSortSubmit(dataBean);
+        ShopSortSubmit shopSortSubmit = new ShopSortSubmit(dataBean);
         Gson gson = new Gson();
-        String s = gson.toJson(goodsCommentSubmit);
+        String s = gson.toJson(shopSortSubmit);
 
         Api.getGankService().getShopSort(s)
                 .compose(XApi.<ShopSortResult>getApiTransformer())
@@ -143,9 +143,9 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
     public void getTicketSort(final String type, final String como, String searchKey) {
 
         FilterTicketSubmit.DataBean dataBean = new FilterTicketSubmit.DataBean(type, searchKey);
-        FilterTicketSubmit goodsCommentSubmit = new FilterTicketSubmit(dataBean);
+        FilterTicketSubmit filterTicketSubmit = new FilterTicketSubmit(dataBean);
         Gson gson = new Gson();
-        String s = gson.toJson(goodsCommentSubmit);
+        String s = gson.toJson(filterTicketSubmit);
 
         Api.getGankService().getAllFilterTicket(s)
                 .compose(XApi.<TicketAllResult>getApiTransformer())
