@@ -108,8 +108,8 @@ public class PStoreGoods extends XPresent<StoreGoodsFragment> {
         String sign = RSAUtils.getSign(new String[]{SpUtils.getUserId(), SpUtils.getPfkey(), oederCode});
 
         AddCartSubmit.DataBean dataBean=new AddCartSubmit.DataBean(specid,num,type);
-        AddCartSubmit shopListSubmit=new AddCartSubmit(dataBean,sign,oederCode);
-        String submitJson = new Gson().toJson(shopListSubmit);
+        AddCartSubmit addCartSubmit=new AddCartSubmit(dataBean,sign,oederCode);
+        String submitJson = new Gson().toJson(addCartSubmit);
         Api.getGankService().addShopCart(submitJson)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
