@@ -172,9 +172,9 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
      * result, then returns the total freight of all shops. Lines of other types keep their
      * midFrienght untouched here.
      */
-    public double getFreightResultPrice(OrderMenuResult goodsCommentResult) {
+    public double getFreightResultPrice(OrderMenuResult orderMenuResult) {
 
-        List<OrderMenuResult.RowsBean.OrderinfosBean> orderinfos = goodsCommentResult.getRows().getOrderinfos();
+        List<OrderMenuResult.RowsBean.OrderinfosBean> orderinfos = orderMenuResult.getRows().getOrderinfos();
 
         for (OrderMenuResult.RowsBean.OrderinfosBean bean : orderinfos) {
 
@@ -479,9 +479,9 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
     }
 
     /*所有使用购物券的店铺总金额*/
-    public double getAllTicketPriceCoin(OrderMenuResult goodsCommentResult) {
+    public double getAllTicketPriceCoin(OrderMenuResult orderMenuResult) {
         double allTicketPrice = 0.0;
-        List<OrderMenuResult.RowsBean.OrderinfosBean> orderinfos = goodsCommentResult.getRows().getOrderinfos();
+        List<OrderMenuResult.RowsBean.OrderinfosBean> orderinfos = orderMenuResult.getRows().getOrderinfos();
         // Sums the all-shop ticket amount of every shop where it is checked. Shops without it add
         // 0, and an empty shop list gives 0.
         for (OrderMenuResult.RowsBean.OrderinfosBean bean : orderinfos) {
