@@ -225,8 +225,8 @@ public class POrderList extends XPresent<OrderListFragment> {
                 .compose(getV().<OwnGetGoodsResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<OwnGetGoodsResult>() {
                     @Override
-                    public void onNext(OwnGetGoodsResult orderDetailResult) {
-                        OwnGetGoodsResult.RowsBean rows = orderDetailResult.getRows();
+                    public void onNext(OwnGetGoodsResult ownGetGoodsResult) {
+                        OwnGetGoodsResult.RowsBean rows = ownGetGoodsResult.getRows();
                         // If there are no pickup details, nothing is shown and no error is
                         // reported.
                         if (rows != null){
