@@ -38,6 +38,7 @@ import com.example.dudao.widget.AfterSaleReasonPopWindow;
 import com.example.dudao.widget.bcdialog.AbstractCustomDialogFragment;
 import com.example.dudao.widget.bcdialog.DialogUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -367,7 +368,7 @@ public class AfterSaleActivity extends XActivity<PAfterSale> {
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxData)// 最大图片选择数量 int
-                .selectionMode(2) // 多选
+                .selectionMode(PictureConfig.MULTIPLE) // 多选
                 .previewImage(true)// 是否可预览图片 true or false
                 .isCamera(true)// 是否显示拍照按钮 true or false
                 .imageFormat(".png")// 拍照保存图片格式后缀
@@ -383,7 +384,7 @@ public class AfterSaleActivity extends XActivity<PAfterSale> {
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
@@ -396,7 +397,7 @@ public class AfterSaleActivity extends XActivity<PAfterSale> {
         // A cancelled pick leaves the selection unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     // The list is replaced, not appended to, because the picker returns the whole
                     // selection including preselected items; appending would duplicate them.

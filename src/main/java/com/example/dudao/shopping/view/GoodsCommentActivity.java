@@ -35,6 +35,7 @@ import com.example.dudao.utils.ToastUtils;
 import com.example.dudao.widget.bcdialog.AbstractCustomDialogFragment;
 import com.example.dudao.widget.bcdialog.DialogUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -219,7 +220,7 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxNum)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .isCamera(true)
                 .imageFormat(".png")
@@ -235,7 +236,7 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnClick({R.id.top_iv_icon_left, R.id.top_tv_right})
@@ -270,7 +271,7 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList;
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Cleared and refilled rather than replaced, so everything holding this list
