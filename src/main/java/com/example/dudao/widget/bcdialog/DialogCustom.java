@@ -42,10 +42,10 @@ public class DialogCustom extends AbstractCustomDialogFragment {
         dialogIcon = (ImageView) view.findViewById(R.id.dialog_icon);
         dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
         dialogMessage = (TextView) view.findViewById(R.id.dialog_message);
-        dialogSplitHorizontal = (View) view.findViewById(R.id.dialog_split_horizontal);
+        dialogSplitHorizontal = view.findViewById(R.id.dialog_split_horizontal);
         dialogLeft = (TextView) view.findViewById(R.id.dialog_left);
         dialogRight = (TextView) view.findViewById(R.id.dialog_right);
-        dialogSplitVertical = (View) view.findViewById(R.id.dialog_split_vertical);
+        dialogSplitVertical = view.findViewById(R.id.dialog_split_vertical);
 
         //默认全局不显示
         dialogIcon.setVisibility(View.GONE);
