@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.BookAuthorDetailResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -51,7 +52,7 @@ public class AuthorDetailBookListAdapter extends SimpleRecAdapter<BookAuthorDeta
             public void onClick(View view) {
                 // With no callback registered, a tap does nothing.
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

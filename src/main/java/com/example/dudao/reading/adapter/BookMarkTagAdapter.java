@@ -13,6 +13,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.BookMarkTagResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -48,7 +49,7 @@ public class BookMarkTagAdapter extends SimpleRecAdapter<BookMarkTagResult.RowsB
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {// 30001代表删除
-                    getRecItemClick().onItemClick(tmpPos, bean, 30001, holder);
+                    getRecItemClick().onItemClick(tmpPos, bean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -56,7 +57,7 @@ public class BookMarkTagAdapter extends SimpleRecAdapter<BookMarkTagResult.RowsB
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(tmpPos, bean, 30000, holder);
+                    getRecItemClick().onItemClick(tmpPos, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

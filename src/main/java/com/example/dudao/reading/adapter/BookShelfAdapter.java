@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.kit.Kits;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.net.GlobalDataBean;
 import com.example.dudao.reading.model.FictionRecommendationModel;
 import com.example.dudao.utils.CommonUtil;
@@ -119,7 +120,7 @@ public class BookShelfAdapter extends SimpleRecAdapter<FictionRecommendationMode
                     if (getRecItemClick() != null) {
                         // No book backs this tile, so the callback receives a null bean with tag
                         // 30000.
-                        getRecItemClick().onItemClick(position, null, 30000, holder);
+                        getRecItemClick().onItemClick(position, null, TagUtils.ITEM_CLICK, holder);
                     }
                 }
             });
@@ -135,7 +136,7 @@ public class BookShelfAdapter extends SimpleRecAdapter<FictionRecommendationMode
                 @Override
                 public void onClick(View view) {
                     if (getRecItemClick() != null) {
-                        getRecItemClick().onItemClick(position, bean, 30000, holder);
+                        getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                     }
                 }
             });

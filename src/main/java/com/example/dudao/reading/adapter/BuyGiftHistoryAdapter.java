@@ -13,6 +13,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.BuyGiftHistoryResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.SpanUtils;
@@ -80,7 +81,7 @@ public class BuyGiftHistoryAdapter extends SimpleRecAdapter<BuyGiftHistoryResult
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

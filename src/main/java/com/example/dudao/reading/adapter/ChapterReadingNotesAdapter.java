@@ -18,6 +18,7 @@ import cn.droidlover.xdroidmvp.kit.Kits;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.ReadingAndNotesResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
@@ -118,7 +119,7 @@ public class ChapterReadingNotesAdapter extends SimpleRecAdapter<ReadingAndNotes
                 // position and rowsBean are captured at bind time. The holder is passed along as
                 // well.
                 if (getRecItemClick()!= null){
-                    getRecItemClick().onItemClick(position,rowsBean, 30002,holder);
+                    getRecItemClick().onItemClick(position,rowsBean, TagUtils.ITEM_LIKE,holder);
                 }
             }
         });
@@ -127,7 +128,7 @@ public class ChapterReadingNotesAdapter extends SimpleRecAdapter<ReadingAndNotes
             @Override
             public void onClick(View view) {
                 if (getRecItemClick()!= null){
-                    getRecItemClick().onItemClick(position,rowsBean, 30000,holder);
+                    getRecItemClick().onItemClick(position,rowsBean, TagUtils.ITEM_CLICK,holder);
                 }
             }
         });

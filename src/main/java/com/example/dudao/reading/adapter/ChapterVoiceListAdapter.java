@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.Kits;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.model.resultmodel.MyReadsResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -110,7 +111,7 @@ public class ChapterVoiceListAdapter extends SimpleRecAdapter<MyReadsResult.Rows
             @Override
             public void onClick(View view) {
                if (getRecItemClick()!= null){
-                   getRecItemClick().onItemClick(position,rowsBean, 30000,holder);
+                   getRecItemClick().onItemClick(position,rowsBean, TagUtils.ITEM_CLICK,holder);
                    // The row is marked playing only when a callback is set, and only after the
                    // callback has run.
                    setPlayingState(position);
@@ -124,7 +125,7 @@ public class ChapterVoiceListAdapter extends SimpleRecAdapter<MyReadsResult.Rows
                 // isLike is read at bind time, and an already-liked item sends no event.
                 // setLikeSuccess rebinds every row, so the value refreshes after a like.
                 if (getRecItemClick()!= null&&!"1".equals(isLike)){
-                    getRecItemClick().onItemClick(position,rowsBean, 30002,holder);
+                    getRecItemClick().onItemClick(position,rowsBean, TagUtils.ITEM_LIKE,holder);
                 }
             }
         });

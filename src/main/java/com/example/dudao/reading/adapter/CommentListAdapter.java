@@ -18,6 +18,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.Kits;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.CommentDataResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
@@ -77,7 +78,7 @@ public class CommentListAdapter extends SimpleRecAdapter<CommentDataResult.RowsB
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30001, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -85,7 +86,7 @@ public class CommentListAdapter extends SimpleRecAdapter<CommentDataResult.RowsB
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -95,7 +96,7 @@ public class CommentListAdapter extends SimpleRecAdapter<CommentDataResult.RowsB
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30002, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_LIKE, holder);
                 }
             }
         });

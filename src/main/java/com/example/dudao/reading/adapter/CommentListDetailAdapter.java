@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.Kits;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.CommentDataDetailResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
@@ -89,7 +90,7 @@ public class CommentListDetailAdapter extends SimpleRecAdapter<CommentDataDetail
                 if (getRecItemClick() != null) {
                     // 30001 marks a tap on delete, and the whole-row tap below reports 30000.
                     // Listeners must check the code before acting.
-                    getRecItemClick().onItemClick(position, bean, 30001, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -97,7 +98,7 @@ public class CommentListDetailAdapter extends SimpleRecAdapter<CommentDataDetail
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

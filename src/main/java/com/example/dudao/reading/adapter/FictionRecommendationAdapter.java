@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.FictionRecommendationModel;
 import com.example.dudao.utils.CommonUtil;
 
@@ -57,7 +58,7 @@ public class FictionRecommendationAdapter extends SimpleRecAdapter<FictionRecomm
                 if (getRecItemClick() != null) {
                     // Position and bean are captured when the row is bound, so the callback
                     // receives the values from this bind.
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.FictionRecommendationModel;
 import com.example.dudao.utils.CommonUtil;
 
@@ -53,7 +54,7 @@ public class HotRecommendAdapter extends SimpleRecAdapter<FictionRecommendationM
                 if (getRecItemClick() != null) {
                     // A row tap reports 30000, the same code the other adapters use for whole-row
                     // taps.
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.MusicResultModel;
 import com.example.dudao.utils.CommonUtil;
 
@@ -63,7 +64,7 @@ public class MusicChooseAdapter extends SimpleRecAdapter<MusicResultModel.RowsBe
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
                     setChooseData(position);
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

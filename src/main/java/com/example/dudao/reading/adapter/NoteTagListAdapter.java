@@ -13,6 +13,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.NoteTagResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
@@ -55,7 +56,7 @@ public class NoteTagListAdapter extends SimpleRecAdapter<NoteTagResult.RowsBean,
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, rowsBean, 30001, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -63,7 +64,7 @@ public class NoteTagListAdapter extends SimpleRecAdapter<NoteTagResult.RowsBean,
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, rowsBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.ReadingHistoryResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.widget.MyRecyclerViewItem;
@@ -72,7 +73,7 @@ public class ReadingHistoryAdapter extends SimpleRecAdapter<ReadingHistoryResult
                 // Delete taps report code 30001 and content taps 30000. The listener must tell
                 // them apart by that code. Nothing happens when no listener is set.
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, runfastResult, 30001, holder);
+                    getRecItemClick().onItemClick(position, runfastResult, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -82,7 +83,7 @@ public class ReadingHistoryAdapter extends SimpleRecAdapter<ReadingHistoryResult
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, runfastResult, 30000, holder);
+                    getRecItemClick().onItemClick(position, runfastResult, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

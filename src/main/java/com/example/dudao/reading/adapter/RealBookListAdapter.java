@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.RealBookListResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -74,7 +75,7 @@ public class RealBookListAdapter extends SimpleRecAdapter<RealBookListResult.Row
                 // Taps on the whole row report code 30000 and the buy button reports 30002. The
                 // listener tells them apart by that code, and nothing happens when none is set.
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, runfastResult, 30000, holder);
+                    getRecItemClick().onItemClick(position, runfastResult, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.FictionRecommendationModel;
 import com.example.dudao.utils.CommonUtil;
 
@@ -60,7 +61,7 @@ public class SearchDataHistoryAdapter extends SimpleRecAdapter<FictionRecommenda
                 // This adapter sends only one click code, 30000, and position is the value from
                 // bind time.
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, runfastResult, 30000, holder);
+                    getRecItemClick().onItemClick(position, runfastResult, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
