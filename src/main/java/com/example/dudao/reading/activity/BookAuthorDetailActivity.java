@@ -15,6 +15,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.AuthorDetailHeadView;
 import com.example.dudao.reading.adapter.AuthorDetailBookListAdapter;
 import com.example.dudao.reading.model.BookAuthorDetailResult;
@@ -61,7 +62,7 @@ public class BookAuthorDetailActivity extends XActivity<PresentBookAuthorDetail>
             authorDetailBookListAdapter.setRecItemClick(new RecyclerItemCallback<BookAuthorDetailResult.RowsBean.EbooksBean, AuthorDetailBookListAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, BookAuthorDetailResult.RowsBean.EbooksBean model, int tag, AuthorDetailBookListAdapter.ViewHolder holder) {
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         BookDetailActivity.launch(context, model.getId());
                     }
                 }

@@ -36,6 +36,7 @@ import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
 import com.example.dudao.event.WeChatShareEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.net.GlobalDataBean;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.personal.model.resultmodel.BookDetailResult;
@@ -121,9 +122,9 @@ public class BookDetailActivity extends XActivity<PresentBookDetail> {
                 public void onItemClick(int position, CommentDataResult.RowsBean model, int tag, CommentListAdapter.ViewHolder holder) {
                     // Tag 30000 opens comment detail and 30001 asks before deleting. Any other tag
                     // sends a like for the comment.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         CommentListDetailActivity.launch(context, model);
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.dialog_delete_content),"","",new AbstractCustomDialogFragment.OnRightClickListener() {
                             @Override
                             public void onRightClick(DialogFragment dialog) {

@@ -28,6 +28,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.adapter.SearchDataHistoryAdapter;
 import com.example.dudao.reading.model.FictionRecommendationModel;
@@ -153,7 +154,7 @@ public class BookSearchActivity extends XActivity<PresentBookSearch> {
                 public void onItemClick(int position, FictionRecommendationModel.RowsBean model, int tag, SearchDataHistoryAdapter.ViewHolder holder) {
                     // Only tag 30000 opens the book detail; other tags from the adapter are
                     // ignored.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         BookDetailActivity.launch(context, model.getId());
                     }
                 }

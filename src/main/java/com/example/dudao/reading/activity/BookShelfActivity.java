@@ -23,6 +23,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.adapter.BookShelfAdapter;
 import com.example.dudao.net.GlobalDataBean;
@@ -131,7 +132,7 @@ public class BookShelfActivity extends XActivity<PresentBookShelf> {
                 public void onItemClick(int position, FictionRecommendationModel.RowsBean rowsBean, int action, BookShelfAdapter.ViewHolder viewHolder) {
                     // Only action 30000 opens a book, and never while edit mode is on; a null row
                     // closes the shelf instead.
-                    if (30000 == action && !bookShelfAdapter.isEditState()) {
+                    if (TagUtils.ITEM_CLICK == action && !bookShelfAdapter.isEditState()) {
                         if (Kits.Empty.check(rowsBean)) {
                             finish();
                         } else {

@@ -19,6 +19,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.ShopHeadView;
 import com.example.dudao.reading.adapter.FictionRecommendationAdapter;
@@ -103,7 +104,7 @@ public class BookStoreActivity extends XActivity<PresentForBookStore> {
                                         FictionRecommendationAdapter.ViewHolder holder) {
                     // Only tag 30000 opens the book detail. Every other tag is ignored.
                     switch (tag) {
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             BookDetailActivity.launch(context,model.getId());
                             break;
                         default:

@@ -19,6 +19,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.adapter.ChapterReadingNotesAdapter;
 import com.example.dudao.reading.model.ReadingAndNotesResult;
@@ -81,7 +82,7 @@ public class ChapterReadingNotesActivity extends XActivity<PresentChapterNotes> 
             chapterReadingNotesAdapter.setRecItemClick(new RecyclerItemCallback<ReadingAndNotesResult.RowsBean, ChapterReadingNotesAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, ReadingAndNotesResult.RowsBean  model, int tag, ChapterReadingNotesAdapter.ViewHolder holder) {
-                    if (30000 == tag){//点击条目查看详情，否则点赞
+                    if (TagUtils.ITEM_CLICK == tag){//点击条目查看详情，否则点赞
                         NotesDetailActivity.launch(context,model);
                     }else {
                         // The row position goes with the like request so setClickLikeSuccess can

@@ -22,6 +22,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.CommentDetailHeadView;
 import com.example.dudao.reading.adapter.CommentListDetailAdapter;
 import com.example.dudao.reading.model.CommentDataDetailResult;
@@ -140,7 +141,7 @@ public class ChapterVoiceCommentListDetailActivity extends XActivity<PresentChap
                 public void onItemClick(int position, CommentDataDetailResult.RowsBean model, int tag, CommentListDetailAdapter.ViewHolder holder) {
 
                     // 30000: reply to this comment; anything else: delete it
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         replyId = CommonUtil.getString(model.getId());
                         String replyStr = String.format(CommonUtil.getString(R.string.reply_hint), CommonUtil.getString(model.getFromnickname()));
                         // Clearing the text also clears contentStr through the watcher, so an old

@@ -27,6 +27,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.base.EmojiVpAdapter;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.CommentDetailHeadView;
 import com.example.dudao.reading.adapter.CommentListDetailAdapter;
 import com.example.dudao.reading.model.CommentDataDetailResult;
@@ -192,7 +193,7 @@ public class CommentListDetailActivity extends XActivity<PresentCommentListDetai
 
                     // Tag 30000 switches to reply mode for this row and drops any draft. Any other
                     // tag asks for confirmation before deleting the reply under commentId.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         replyId = CommonUtil.getString(model.getId());
                         String replyStr = String.format(CommonUtil.getString(R.string.reply_hint), CommonUtil.getString(model.getFromnickname()));
                         commentEtStr.setText("");

@@ -15,6 +15,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.adapter.MoreClassificationAdapter;
 import com.example.dudao.reading.model.ClassificationResult;
 import com.example.dudao.reading.present.PresentAllClassify;
@@ -55,7 +56,7 @@ public class MoreClassifyActivity extends XActivity<PresentAllClassify> {
                 @Override
                 public void onItemClick(int position, ClassificationResult.RowsBean model, int tag, MoreClassificationAdapter.ViewHolder holder) {
                     // 30000 is the click tag set by the adapter for an item click
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         // The category name becomes the title and its id becomes book_type.
                         // MoreNovelsActivity filters by that id unless the name equals one of its
                         // two popular-list titles.

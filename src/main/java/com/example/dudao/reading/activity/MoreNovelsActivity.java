@@ -16,6 +16,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.adapter.FictionRecommendationAdapter;
 import com.example.dudao.reading.model.FictionRecommendationModel;
 import com.example.dudao.reading.present.PresentMoreNovels;
@@ -72,7 +73,7 @@ public class MoreNovelsActivity extends XActivity<PresentMoreNovels> {
                 @Override
                 public void onItemClick(int position, FictionRecommendationModel.RowsBean model, int tag, FictionRecommendationAdapter.ViewHolder holder) {
                     // 30000 is the click tag set by the adapter for an item click
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         BookDetailActivity.launch(context,model.getId());
                     }
                 }

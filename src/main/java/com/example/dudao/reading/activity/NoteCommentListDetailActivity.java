@@ -22,6 +22,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.CommentDetailHeadView;
 import com.example.dudao.reading.adapter.CommentListDetailAdapter;
 import com.example.dudao.reading.model.CommentDataDetailResult;
@@ -180,7 +181,7 @@ public class NoteCommentListDetailActivity extends XActivity<PresentNoteCommentL
                 @Override
                 public void onItemClick(int position, CommentDataDetailResult.RowsBean model, int tag, CommentListDetailAdapter.ViewHolder holder) {
                     // 30000: plain item click (reply); any other tag asks to delete the reply
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         // The tapped reply becomes the target and its author's name fills the
                         // hint. The text is cleared so a half-typed reply is not sent to the new
                         // target.

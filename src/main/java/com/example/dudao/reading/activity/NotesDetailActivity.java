@@ -23,6 +23,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.NotesDetailHeadView;
 import com.example.dudao.reading.adapter.CommentListAdapter;
@@ -163,10 +164,10 @@ public class NotesDetailActivity extends XActivity<PresentNotesDetail> {
                 @Override
                 public void onItemClick(int position, final CommentDataResult.RowsBean model, int tag, CommentListAdapter.ViewHolder holder) {
                     switch (tag) {
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             NoteCommentListDetailActivity.launch(context,model);
                             break;
-                        case 30001:
+                        case TagUtils.ITEM_DELETE:
                             DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.dialog_delete_content)
                                     , "", "", new AbstractCustomDialogFragment.OnRightClickListener() {
                                         @Override

@@ -15,6 +15,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.adapter.RankingBookAdapter;
 import com.example.dudao.reading.model.FictionRecommendationModel;
 import com.example.dudao.reading.present.PresentRankingBook;
@@ -62,7 +63,7 @@ public class RankingBookActivity extends XActivity<PresentRankingBook> {
                 public void onItemClick(int position, final FictionRecommendationModel.RowsBean model, int tag, RankingBookAdapter.ViewHolder holder) {
                     switch (tag) {
                         // Only tag 30000 opens the book detail; other tags are ignored.
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             BookDetailActivity.launch(RankingBookActivity.this.context,model.getId());
                             break;
                     }

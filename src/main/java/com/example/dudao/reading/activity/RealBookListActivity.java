@@ -18,6 +18,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.adapter.RealBookListAdapter;
 import com.example.dudao.reading.model.RealBookListResult;
@@ -78,7 +79,7 @@ public class RealBookListActivity extends XActivity<PresentRealBookList> {
                     String goodsId = CommonUtil.getString(model.getId());
                     // Tag 30000 opens goods detail. Tag 30002 fetches details and then orders.
                     // Other tags, and items with an empty id, do nothing.
-                    if (30000 == tag) {//跳转到商品详情界面
+                    if (TagUtils.ITEM_CLICK == tag) {//跳转到商品详情界面
                         if (!Kits.Empty.check(goodsId)) {
                             GoodsDetailActivity.launch(context, goodsId, "0");
                         }
