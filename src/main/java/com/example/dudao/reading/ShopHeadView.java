@@ -13,6 +13,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.activity.BookDetailActivity;
 import com.example.dudao.reading.activity.MoreClassifyActivity;
 import com.example.dudao.reading.activity.MoreNovelsActivity;
@@ -80,7 +81,7 @@ public class ShopHeadView extends LinearLayout {
                 public void onItemClick(int position, RankingListResult.RowsBean model, int tag, RankingListAdapter.ViewHolder holder) {
                     // Only clicks carrying tag 30000 open a screen; any other tag is ignored. All
                     // four lists use the same tag.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         RankingBookActivity.launch(activity, model.getIdent(), model.getName());
                     }
                 }
@@ -100,7 +101,7 @@ public class ShopHeadView extends LinearLayout {
             classificationAdapter.setRecItemClick(new RecyclerItemCallback<ClassificationResult.RowsBean, ClassificationAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, ClassificationResult.RowsBean model, int tag, ClassificationAdapter.ViewHolder holder) {
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         // The category name goes before its id. The "more" link for classification
                         // opens a different screen instead.
                         MoreNovelsActivity.launch(activity, CommonUtil.getString(model.getName()), CommonUtil.getString(model.getId()));
@@ -123,7 +124,7 @@ public class ShopHeadView extends LinearLayout {
             popularNovelsAdapter.setRecItemClick(new RecyclerItemCallback<FictionRecommendationModel.RowsBean, PopularNovelsAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, FictionRecommendationModel.RowsBean model, int tag, PopularNovelsAdapter.ViewHolder holder) {
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         BookDetailActivity.launch(activity, model.getId());
                     }
                 }
@@ -144,7 +145,7 @@ public class ShopHeadView extends LinearLayout {
             hotRecommendAdapter.setRecItemClick(new RecyclerItemCallback<FictionRecommendationModel.RowsBean, HotRecommendAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, FictionRecommendationModel.RowsBean model, int tag, HotRecommendAdapter.ViewHolder holder) {
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         BookDetailActivity.launch(activity, model.getId());
                     }
                 }

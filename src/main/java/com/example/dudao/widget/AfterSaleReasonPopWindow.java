@@ -17,6 +17,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.adapter.StringListAdapterForPoP;
 import com.example.dudao.utils.CommonUtil;
 
@@ -65,7 +66,7 @@ public class AfterSaleReasonPopWindow {
             stringListAdapter.setRecItemClick(new RecyclerItemCallback<String, StringListAdapterForPoP.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, String model, int tag, StringListAdapterForPoP.ViewHolder holder) {
-                    if (30000 == tag && onSubmitClickListener != null) {
+                    if (TagUtils.ITEM_CLICK == tag && onSubmitClickListener != null) {
                         hide();
                         onSubmitClickListener.onSubmitClick(model);
                     }

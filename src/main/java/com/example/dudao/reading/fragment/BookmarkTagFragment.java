@@ -17,6 +17,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.model.resultmodel.BookDetailResult;
 import com.example.dudao.reading.adapter.BookMarkTagAdapter;
 import com.example.dudao.reading.model.BookMarkTagResult;
@@ -73,12 +74,12 @@ public class BookmarkTagFragment extends XLazyFragment<PresentBookmarkTag> {
                                         BookMarkTagAdapter.ViewHolder holder) {
                     // Tag 30000 hands the row to the listener and tag 30001 cancels by the row's
                     // id. Any other tag is ignored.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         //点击收藏标题
                         if (onBookMarkItemClickListener != null) {
                             onBookMarkItemClickListener.onBookMarkClick(model);
                         }
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         //点击取消收藏
                         getP().submitCancelBookmark(context, model.getId());
                     }

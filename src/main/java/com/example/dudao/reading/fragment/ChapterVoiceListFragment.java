@@ -15,6 +15,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.personal.model.resultmodel.MyReadsResult;
 import com.example.dudao.reading.adapter.ChapterVoiceListAdapter;
@@ -88,7 +89,7 @@ public class ChapterVoiceListFragment extends XFragment<PresentChapterVoiceList>
             chapterVoiceListAdapter.setRecItemClick(new RecyclerItemCallback<MyReadsResult.RowsBean, ChapterVoiceListAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, MyReadsResult.RowsBean model, int tag, ChapterVoiceListAdapter.ViewHolder holder) {
-                    if (30000 == tag) {//点击整个item，使底部播放音频
+                    if (TagUtils.ITEM_CLICK == tag) {//点击整个item，使底部播放音频
                         // A tap auto-plays and passes -1 as the total. The page-1 announcement in
                         // showData passes the real total and does not auto-play.
                         BusProvider.getBus().post(RenYongKuiModularEvent.getInstance()
@@ -96,7 +97,7 @@ public class ChapterVoiceListFragment extends XFragment<PresentChapterVoiceList>
                                 .setAutoPlay(true)
                                 .setVoiceTotal(-1)
                                 .tag(10013));
-                    } else if (30002 == tag) {//点赞
+                    } else if (TagUtils.ITEM_LIKE == tag) {//点赞
                         // The position is passed along so that setLikeSuccess can update the same
                         // row.
                         getP().readingLike(context,model.getId(),position);

@@ -16,6 +16,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.adapter.MusicChooseAdapter;
 import com.example.dudao.reading.model.MusicResultModel;
 import com.example.dudao.reading.present.PresentMusicChoose;
@@ -65,7 +66,7 @@ public class MusicChooseFragment extends XFragment<PresentMusicChoose> {
             musicChooseAdapter.setRecItemClick(new RecyclerItemCallback<MusicResultModel.RowsBean, MusicChooseAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, MusicResultModel.RowsBean model, int tag, MusicChooseAdapter.ViewHolder holder) {
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         String fileurl = CommonUtil.getString(model.getFileurl());
                         BusProvider.getBus().post(RenYongKuiModularEvent.getInstance()
                                 .setMusicUrl(fileurl)

@@ -19,6 +19,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.model.resultmodel.BookDetailResult;
 import com.example.dudao.reading.activity.NotesDetailActivity;
 import com.example.dudao.reading.adapter.NoteTagListAdapter;
@@ -75,11 +76,11 @@ public class NoteTagFragment extends XLazyFragment<PresentNoteTag> {
                 public void onItemClick(final int position, final NoteTagResult.RowsBean model, int action, NoteTagListAdapter.ViewHolder viewHolder) {
                     // The adapter reports the action code: 30000 opens the note detail with the
                     // row serialized by Gson, and 30001 asks before deleting it.
-                    if(30000 == action){
+                    if(TagUtils.ITEM_CLICK == action){
                         NotesDetailActivity.launch(context,new Gson().toJson(model),"0");
                     }
                     //删除读后感列表
-                    else if(30001 == action){
+                    else if(TagUtils.ITEM_DELETE == action){
                         // The left button confirms and the right button cancels. Confirming only
                         // asks the presenter to delete. The row is removed later through
                         // removeElement, using the same position.

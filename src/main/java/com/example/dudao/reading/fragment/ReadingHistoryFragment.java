@@ -14,6 +14,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.activity.ReadingBookActivity;
 import com.example.dudao.reading.adapter.ReadingHistoryAdapter;
@@ -74,7 +75,7 @@ public class ReadingHistoryFragment extends XLazyFragment<PresentReadingHistory>
                 @Override
                 public void onItemClick(final int position, final ReadingHistoryResult.RowsBean model, int action, ReadingHistoryAdapter.ViewHolder viewHolder) {
                     //阅读老书籍
-                    if (30000 == action) {
+                    if (TagUtils.ITEM_CLICK == action) {
                         // A row without an ebook id shows a toast instead of opening the reader.
                         String eBookId = CommonUtil.getString(model.getEbookId());
                         if(!Kits.Empty.check(eBookId)){
@@ -85,7 +86,7 @@ public class ReadingHistoryFragment extends XLazyFragment<PresentReadingHistory>
 
                     }
                     //删除阅读历史列表
-                    else if (30001 == action) {
+                    else if (TagUtils.ITEM_DELETE == action) {
                         // Deleting requires a user id. Without one, the user is sent to the login
                         // screen and no dialog is shown.
                         if(Kits.Empty.check(SpUtils.getUserId())){

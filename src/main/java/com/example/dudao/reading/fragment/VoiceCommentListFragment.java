@@ -17,6 +17,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.activity.ChapterVoiceCommentListDetailActivity;
 import com.example.dudao.reading.adapter.CommentListAdapter;
 import com.example.dudao.reading.model.CommentDataResult;
@@ -91,10 +92,10 @@ public class VoiceCommentListFragment extends XFragment<PresentVoiceCommentList>
                     // Tag 30000 opens details, and 30001 asks for confirmation before deleting.
                     // Any other tag is sent as a like on the comment.
                     switch (tag) {
-                        case 30000:// 点击评论跳转到详情页面
+                        case TagUtils.ITEM_CLICK:// 点击评论跳转到详情页面
                             ChapterVoiceCommentListDetailActivity.launch(context, model);
                             break;
-                        case 30001:// 点击删除按钮
+                        case TagUtils.ITEM_DELETE:// 点击删除按钮
                             DialogUtils.showContentDouble(VoiceCommentListFragment.this.getChildFragmentManager(), CommonUtil.getString(R.string.dialog_delete_content), "", "", new AbstractCustomDialogFragment.OnRightClickListener() {
                                 @Override
                                 public void onRightClick(DialogFragment dialogFragment) {
