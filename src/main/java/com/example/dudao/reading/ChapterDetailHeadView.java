@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.widget.ExpandTextView;
 import com.luck.picture.lib.tools.ScreenUtils;
 
@@ -51,7 +52,7 @@ public class ChapterDetailHeadView extends LinearLayout {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each toggle posts tag 10005 on the shared bus, carrying the new checked state as
                 // the sort mode.
-                BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10005).setSortMode(isChecked));
+                BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_READING_CHAPTER_SORE).setSortMode(isChecked));
             }
         });
     }

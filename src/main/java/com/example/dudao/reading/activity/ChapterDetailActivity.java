@@ -20,6 +20,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.ChapterDetailHeadView;
 import com.example.dudao.reading.adapter.ChapterListAdapter;
@@ -164,7 +165,7 @@ public class ChapterDetailActivity extends XActivity<PresentChapterDetail> {
         BusProvider.getBus().subscribe(this, new RxBus.Callback<RenYongKuiModularEvent>() {
             @Override
             public void onEvent(RenYongKuiModularEvent event) {
-                    if (10005 == event.getTag()){//过滤排序事件
+                    if (TagUtils.EVENT_READING_CHAPTER_SORE == event.getTag()){//过滤排序事件
                         // isSortMode true maps to "asc" and false to "desc".
                         if (event.isSortMode()) {
                             sortMode = "asc";
