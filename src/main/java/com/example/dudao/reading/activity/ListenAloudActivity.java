@@ -46,6 +46,7 @@ import com.example.dudao.R;
 import com.example.dudao.base.EmojiVpAdapter;
 import com.example.dudao.event.RenYongKuiModularEvent;
 import com.example.dudao.global.BaseApplication;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.personal.model.resultmodel.MyReadsResult;
 import com.example.dudao.reading.fragment.ChapterVoiceListFragment;
@@ -553,7 +554,7 @@ public class ListenAloudActivity extends XActivity<PresentListenAloud> {
             public void onEvent(RenYongKuiModularEvent event) {
                 // The event tags are integer codes: 10013 is a reading to show, 10014 the comment
                 // count, 10019 the background music choice, and 10020 a request to stop and close.
-                if (10013 == event.getTag()) {
+                if (TagUtils.EVENT_READING_GET_ID_SUCCESS == event.getTag()) {
                         MyReadsResult.RowsBean bean = event.getReadingVoiceRowsBean();
                         boolean isAutoPlay = event.isAutoPlay();
                         if (!Kits.Empty.check(bean)) {
@@ -579,11 +580,11 @@ public class ListenAloudActivity extends XActivity<PresentListenAloud> {
                             tabLayoutTitle.getTabAt(0).setText(str);
                             xFragmentAdapter.upDataTitles(0, str);
                         }
-                } else if (10014 == event.getTag()) {
+                } else if (TagUtils.EVENT_LISTEN_GET_COMMENT_SUCCESS == event.getTag()) {
                     String str = String.format(CommonUtil.getString(R.string.comment_num), event.getVoiceTotal() + "");
                     tabLayoutTitle.getTabAt(1).setText(str);
                     xFragmentAdapter.upDataTitles(1, str);
-                } else if (10019 == event.getTag()) {
+                } else if (TagUtils.EVENT_UNDERSTAND_CHOOSE_MUSIC == event.getTag()) {
                     String musicUrl = CommonUtil.getString(event.getMusicUrl());
                     // An empty URL clears the music choice and stops music that is playing
                     // alongside the voice.
@@ -602,7 +603,7 @@ public class ListenAloudActivity extends XActivity<PresentListenAloud> {
                             startPlayingMusic();
                         }
                     }
-                } else if (10020 == event.getTag()) {
+                } else if (TagUtils.EVENT_COUNT_DOWN_FINISH == event.getTag()) {
                     stopPlaying();
                     finish();
                 }

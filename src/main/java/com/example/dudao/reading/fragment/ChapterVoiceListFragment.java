@@ -96,7 +96,7 @@ public class ChapterVoiceListFragment extends XFragment<PresentChapterVoiceList>
                                 .setReadingVoiceRowsBean(model)
                                 .setAutoPlay(true)
                                 .setVoiceTotal(-1)
-                                .tag(10013));
+                                .tag(TagUtils.EVENT_READING_GET_ID_SUCCESS));
                     } else if (TagUtils.ITEM_LIKE == tag) {//点赞
                         // The position is passed along so that setLikeSuccess can update the same
                         // row.
@@ -149,7 +149,7 @@ public class ChapterVoiceListFragment extends XFragment<PresentChapterVoiceList>
                         .setReadingVoiceRowsBean(entityList.get(0))
                         .setVoiceTotal(voiceTotalTime)
                         .setAutoPlay(false)
-                        .tag(10013));
+                        .tag(TagUtils.EVENT_READING_GET_ID_SUCCESS));
                 // The row is posted first, then the adapter is replaced, then row 0 is marked as
                 // playing.
                 chapterVoiceListAdapter.setData(entityList);
@@ -179,7 +179,7 @@ public class ChapterVoiceListFragment extends XFragment<PresentChapterVoiceList>
                 .setReadingVoiceRowsBean(null)
                 .setVoiceTotal(0)
                 .setAutoPlay(false)
-                .tag(10013));
+                .tag(TagUtils.EVENT_READING_GET_ID_SUCCESS));
         if (e != null) {
             String msg = e.getMessage();
             // default is written before case 204, but Java matches case labels regardless of their

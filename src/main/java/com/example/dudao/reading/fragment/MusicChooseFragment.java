@@ -70,7 +70,7 @@ public class MusicChooseFragment extends XFragment<PresentMusicChoose> {
                         String fileurl = CommonUtil.getString(model.getFileurl());
                         BusProvider.getBus().post(RenYongKuiModularEvent.getInstance()
                                 .setMusicUrl(fileurl)
-                                .tag(10019));
+                                .tag(TagUtils.EVENT_UNDERSTAND_CHOOSE_MUSIC));
                         if (onMusicChooseListener != null) {
                             onMusicChooseListener.onMucicChoose();
                         }
@@ -250,7 +250,7 @@ public class MusicChooseFragment extends XFragment<PresentMusicChoose> {
         // adapter.
         BusProvider.getBus().post(RenYongKuiModularEvent.getInstance()
                 .setMusicUrl("")
-                .tag(10019));
+                .tag(TagUtils.EVENT_UNDERSTAND_CHOOSE_MUSIC));
         musicChooseAdapter.clearChoose();
     }
 

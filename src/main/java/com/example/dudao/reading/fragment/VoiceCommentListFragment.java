@@ -63,7 +63,7 @@ public class VoiceCommentListFragment extends XFragment<PresentVoiceCommentList>
         BusProvider.getBus().subscribe(this, new RxBus.Callback<RenYongKuiModularEvent>() {
             @Override
             public void onEvent(RenYongKuiModularEvent renYongKuiModularEvent) {
-                if (renYongKuiModularEvent.getTag() == 10013) {// 通知该部分数据能够得到刷新
+                if (renYongKuiModularEvent.getTag() == TagUtils.EVENT_READING_GET_ID_SUCCESS) {// 通知该部分数据能够得到刷新
                     if (!Kits.Empty.check(renYongKuiModularEvent.getReadingVoiceRowsBean())) {
                         readId = renYongKuiModularEvent.getReadingVoiceRowsBean().getId();
                         getCommentList();
@@ -157,7 +157,7 @@ public class VoiceCommentListFragment extends XFragment<PresentVoiceCommentList>
         }
              // Tag 10014 reports the total comment count (size) to listeners, not the length of
              // this page.
-             BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().setVoiceTotal(size).tag(10014));
+             BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().setVoiceTotal(size).tag(TagUtils.EVENT_LISTEN_GET_COMMENT_SUCCESS));
 
         // Page 1 replaces the list, and later pages append to it.
         if (page == 1) {
@@ -170,7 +170,7 @@ public class VoiceCommentListFragment extends XFragment<PresentVoiceCommentList>
     public void setError(NetError error) {
         // Tag 10014 with a total of 0 is posted for every error, including a null one. A null
         // error changes no views.
-        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().setVoiceTotal(0).tag(10014));
+        BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().setVoiceTotal(0).tag(TagUtils.EVENT_LISTEN_GET_COMMENT_SUCCESS));
         String str = "";
         if (null != error) {
             str = error.getMessage();
