@@ -42,6 +42,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.net.GlobalDataBean;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.personal.model.resultmodel.BookDetailResult;
@@ -110,7 +111,7 @@ public class ReadingBookActivity extends XActivity<ReadBookPresenterImpl> {
                 if (10015 == tag) {
                     //刷新目录
                     getP().upDataChapterList(context, eBookId);
-                } else if (10016 == tag) {
+                } else if (TagUtils.EVENT_READING_EDIT_NOTES_SUCCESS == tag) {
                     //刷新书签点注笔记
                     getP().upDataNotesData(eBookId, renYongKuiModularEvent.getListId());
                 }

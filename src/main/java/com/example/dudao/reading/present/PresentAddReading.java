@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.example.dudao.R;
 import com.example.dudao.event.RenYongKuiModularEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.net.Api;
 import com.example.dudao.net.BaseModel;
 import com.example.dudao.net.GlobalDataBean;
@@ -70,7 +71,7 @@ public class PresentAddReading extends XPresent<AddReadingNotesActivity> {
 				LoadingUtil.close();
 				ToastUtils.showShort(CommonUtil.getString(R.string.release_successful));
 				// 通知刷新读书笔记列表
-				BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(10016).setListId(listId));
+				BusProvider.getBus().post(RenYongKuiModularEvent.getInstance().tag(TagUtils.EVENT_READING_EDIT_NOTES_SUCCESS).setListId(listId));
 
 				// The screen closes only on success; on failure it stays open with the input
 				// intact.
