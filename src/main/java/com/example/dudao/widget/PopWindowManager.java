@@ -25,6 +25,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
 import com.example.dudao.event.GoodsSpecEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.model.resultModel.GoodsDetailResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.StringUtils;
@@ -247,7 +248,7 @@ public class PopWindowManager  {
             case R.id.tv_add_car:
                 //添加至购物车
                 if (isCheck) {
-                    BusProvider.getBus().post(GoodsSpecEvent.getInstance().tag(31007).setNum(mTvNum.getText().toString()).setSpecId(currentId).setUnit(unit).setSpecContent(mContent).setPrice(mPrice).setType(mType).setNowBuy(false));
+                    BusProvider.getBus().post(GoodsSpecEvent.getInstance().tag(TagUtils.GOODS_SPEC_SELECT).setNum(mTvNum.getText().toString()).setSpecId(currentId).setUnit(unit).setSpecContent(mContent).setPrice(mPrice).setType(mType).setNowBuy(false));
                     mPop.dismiss();
                 } else
                     ToastUtils.showShort("请你选择商品规格");
@@ -255,7 +256,7 @@ public class PopWindowManager  {
             case R.id.tv_now_pay:
                 //立即购买
                 if (isCheck) {
-                    BusProvider.getBus().post(GoodsSpecEvent.getInstance().tag(31007).setNum(mTvNum.getText().toString()).setSpecId(currentId).setUnit(unit).setSpecContent(mContent).setPrice(mPrice).setType(mType).setNowBuy(true));
+                    BusProvider.getBus().post(GoodsSpecEvent.getInstance().tag(TagUtils.GOODS_SPEC_SELECT).setNum(mTvNum.getText().toString()).setSpecId(currentId).setUnit(unit).setSpecContent(mContent).setPrice(mPrice).setType(mType).setNowBuy(true));
                     mPop.dismiss();
                 } else
                     ToastUtils.showShort("请你选择商品规格");
