@@ -624,7 +624,7 @@ public class BookDetailActivity extends XActivity<PresentBookDetail> {
             public void onEvent(WeChatShareEvent event) {
                 // Only tag 31111 is handled. Result 1 is success and reports the share with
                 // "0800", 2 is cancel, and anything else is failure.
-                if (31111 == event.getTag()) {
+                if (TagUtils.WECHAT_SHARE_EVENT == event.getTag()) {
                     int result = event.getResult();
                     if (1 == result) {
                         ToastUtils.showShort("分享成功");
