@@ -210,15 +210,15 @@ public class WindowLightPop extends PopupWindow {
     }
 
     private void saveLight() {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously before dismiss continues.
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("CONFIG", 0);
+        // commit writes synchronously before dismiss continues.
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("CONFIG", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("light", light);
         editor.commit();
     }
 
     private int getLight() {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("CONFIG", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("CONFIG", Context.MODE_PRIVATE);
         // A saved value wins; the current system brightness is only the default when none has been
         // stored.
         return sharedPreferences.getInt("light", getScreenBrightness());
