@@ -40,8 +40,8 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         // The thumb layout is forced visible only in the three states listed. Other states keep
         // whatever the base class set.
         if(mThumbImageViewLayout != null &&
-                (mCurrentState == -1 || mCurrentState == 0
-                        || mCurrentState == 7)) {
+                (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL
+                        || mCurrentState == CURRENT_STATE_ERROR)) {
             mThumbImageViewLayout.setVisibility(VISIBLE);
         }
 
