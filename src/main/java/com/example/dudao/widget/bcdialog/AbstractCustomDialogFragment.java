@@ -210,8 +210,7 @@ public abstract class AbstractCustomDialogFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         // For example, a 1080 px wide screen gives 810 px. The height wraps the content. This is
         // done in onStart because the dialog window exists by then.
-        double density = dm.widthPixels*0.75;
-        int width = (int)density;
+        int width = (int)(dm.widthPixels*0.75);
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setLayout(width, height);
     }
