@@ -183,8 +183,7 @@ public class WindowLightPop extends PopupWindow {
         WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
         // Maps the 0 to 255 range onto the window's 0 to 1 scale, e.g. 128 gives about 0.50 and
         // 255 gives 1.0.
-        float f = value * 1.0F / 255;
-        lp.screenBrightness = f;
+        lp.screenBrightness = value * 1.0F / 255;
         ((Activity) mContext).getWindow().setAttributes(lp);
     }
 
