@@ -265,8 +265,7 @@ public class ChapterVoiceCommentListDetailActivity extends XActivity<PresentChap
             int code = netError.getType();
             switch (code) {
                 case 204://断网
-                    String tips = "网络异常";
-                    errorView.setMsg(tips);
+                    errorView.setMsg("网络异常");
                     errorView.setButtonMsg("点击重试");
                     errorView.setRelodingVisibility(View.VISIBLE);
                     errorView.setRelodingClickListener(new StateView.OnRelodingClickListener() {
