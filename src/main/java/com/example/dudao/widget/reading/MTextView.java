@@ -418,8 +418,7 @@ public class MTextView extends AppCompatTextView {
     private ShowChar getCharForIndex(int offest, int lineIndex) {
         ShowLine showLine = mLinseData.get(lineIndex);
         int index = offest - showLine.charsData.get(0).index;
-        ShowChar showChar = showLine.charsData.get(index);
-        return showChar;
+        return showLine.charsData.get(index);
     }
 
     private static final float ANGLE_TO_RADIAN_FACTOR = (float) (Math.PI / 180);
