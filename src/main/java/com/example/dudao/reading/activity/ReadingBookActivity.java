@@ -492,17 +492,17 @@ public class ReadingBookActivity extends XActivity<ReadBookPresenterImpl> {
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         // Returns {0, 0} if the reflective lookup fails.
         int[] ints = getAccurateScreenDpi();
-        int realy1 = ints[1];//得到的实际屏幕高度
+        int realHeight = ints[1];//得到的实际屏幕高度
         DisplayMetrics dm5 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm5);
         int heights = dm5.heightPixels;
         // Real height minus the height reported to the app, e.g. 2340 - 2210 = 130.
-        int dddd = realy1 - heights;//虚拟键盘占高
-        if (realy1 != heights) {
+        int virtualKeyHeight = realHeight - heights;//虚拟键盘占高
+        if (realHeight != heights) {
             bitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0, 0, dView.getWidth(),
                     dView.getHeight());
         } else {
-            bitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0, dddd, dView.getWidth(),
+            bitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0, virtualKeyHeight, dView.getWidth(),
                     dView.getHeight());
         }
 
