@@ -500,11 +500,11 @@ public class BookDetailActivity extends XActivity<PresentBookDetail> {
 
         popupView.setDrawingCacheEnabled(true);
         popupView.buildDrawingCache();
-        Bitmap bitmap1 = Bitmap.createBitmap(popupView.getDrawingCache(), 0, 0, popupView.getWidth(), popupView.getHeight());
+        Bitmap popupBitmap = Bitmap.createBitmap(popupView.getDrawingCache(), 0, 0, popupView.getWidth(), popupView.getHeight());
         Canvas canvas = new Canvas(bitmap);
         // The popup is drawn at its screen offset from the decor view. For example, with the decor
         // at (0, 0) and the popup at (0, 75), it lands 75 px down in the capture.
-        canvas.drawBitmap(bitmap1, location[0] - dlocation[0], location[1] - dlocation[1], new Paint());
+        canvas.drawBitmap(popupBitmap, location[0] - dlocation[0], location[1] - dlocation[1], new Paint());
 
         dView.destroyDrawingCache();
         popupView.destroyDrawingCache();
@@ -518,10 +518,10 @@ public class BookDetailActivity extends XActivity<PresentBookDetail> {
             // Files are named by the current millisecond, so two captures in the same millisecond
             // write to the same file.
             String fileName = System.currentTimeMillis() + ".jpg";
-            File path1 = new File(path, fileName);
+            File file = new File(path, fileName);
             FileOutputStream pos = null;
             try {
-                pos = new FileOutputStream(path1);
+                pos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, pos);
                 pos.flush();
                 pos.close();
@@ -529,7 +529,7 @@ public class BookDetailActivity extends XActivity<PresentBookDetail> {
                 // its earlier value, which is null on the first capture, so the share click stops
                 // at the bitmap/path check.
                 pathname = path.getAbsolutePath() + File.separator + fileName;
-                Uri uri = Uri.fromFile(path1);
+                Uri uri = Uri.fromFile(file);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } catch (IOException e) {
                 e.printStackTrace();
