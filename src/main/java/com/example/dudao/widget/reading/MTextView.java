@@ -751,10 +751,10 @@ public class MTextView extends AppCompatTextView {
             float lineRight = layout.getLineRight(line);
             int off = layout.getOffsetForHorizontal(line, x);
             // a touch well past the end of the line is not a click on the span
-            boolean b1 = x - lineRight > 20;
+            boolean pastLineEnd = x - lineRight > 20;
 
             ClickableSpan[] links = getSpans(text, off);
-            if (!b1 && links.length != 0) {
+            if (!pastLineEnd && links.length != 0) {
                 if (MotionEvent.ACTION_UP == event.getAction()) {
                     links[0].onClick(this);
                 }
