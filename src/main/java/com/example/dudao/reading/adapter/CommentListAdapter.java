@@ -42,11 +42,11 @@ public class CommentListAdapter extends SimpleRecAdapter<CommentDataResult.RowsB
     public void onBindViewHolder(ViewHolder holder, int position) {
         CommentDataResult.RowsBean bean = data.get(position);
         String headImgUrl = CommonUtil.getImgUrl(CommonUtil.getString(bean.getImageurl()));
-        String headImgUrl2 = CommonUtil.getImgUrl(CommonUtil.getString(bean.getUserimg()));
+        String userImgUrl = CommonUtil.getImgUrl(CommonUtil.getString(bean.getUserimg()));
         // Prefers the comment's image URL and falls back to the user's image when the first comes
         // out empty.
         if (Kits.Empty.check(headImgUrl)) {
-            headImgUrl = headImgUrl2;
+            headImgUrl = userImgUrl;
         }
         ILFactory.getLoader().loadNet(holder.itemIvHeadIcon, headImgUrl, new ILoader.Options(new GlideCircleTransform(context)));
         holder.itemTvName.setText(CommonUtil.getString(bean.getNickname()));
