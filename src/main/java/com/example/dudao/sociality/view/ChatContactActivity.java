@@ -800,32 +800,32 @@ public class ChatContactActivity extends XActivity<PresentChatContact> {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            ViewHolde2 negateHodler = null;
+            ViewHolde2 holder = null;
             DoMyFriendBean.RowsBean vo = list.get(position);
             // A new row is inflated on every call, so convertView and its holder tag are not
             // reused here.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_td_list,
                     null);
-            negateHodler = new ViewHolde2();
-            negateHodler.iv_bt_tx = (ImageView) convertView.findViewById(R.id.iv_bt_tx);
-            negateHodler.tv_bt_nm = (TextView) convertView.findViewById(R.id.tv_bt_nm);
-            negateHodler.iv_gz = (ImageView) convertView.findViewById(R.id.iv_gz);
-            negateHodler.tvLetter = (TextView) convertView.findViewById(R.id.catalog);
-            convertView.setTag(negateHodler);
-            negateHodler.tv_bt_nm.setText(vo.getNickname());
+            holder = new ViewHolde2();
+            holder.iv_bt_tx = (ImageView) convertView.findViewById(R.id.iv_bt_tx);
+            holder.tv_bt_nm = (TextView) convertView.findViewById(R.id.tv_bt_nm);
+            holder.iv_gz = (ImageView) convertView.findViewById(R.id.iv_gz);
+            holder.tvLetter = (TextView) convertView.findViewById(R.id.catalog);
+            convertView.setTag(holder);
+            holder.tv_bt_nm.setText(vo.getNickname());
 
             String imageUrl = CommonUtil.getString(vo.getImageurl());
             // The avatar loads with a corner radius of 10 and the shared loading and error images.
-            ILFactory.getLoader().loadCorner(CommonUtil.getImgUrl(imageUrl), negateHodler.iv_bt_tx, 10,
+            ILFactory.getLoader().loadCorner(CommonUtil.getImgUrl(imageUrl), holder.iv_bt_tx, 10,
                     new ILoader.Options(XDroidConf.IL_LOADING_RES_CORNER, XDroidConf.IL_ERROR_RES_CORNER));
             // The letter header shows only on the first row of each letter group. Every later row
             // in the same group hides it.
             int section = getSectionForPosition(position);
             if (position == getPositionForSection(section)) {
-                negateHodler.tvLetter.setVisibility(View.VISIBLE);
-                negateHodler.tvLetter.setText(vo.getFirstLetter());
+                holder.tvLetter.setVisibility(View.VISIBLE);
+                holder.tvLetter.setText(vo.getFirstLetter());
             } else {
-                negateHodler.tvLetter.setVisibility(View.GONE);
+                holder.tvLetter.setVisibility(View.GONE);
             }
             return convertView;
         }
