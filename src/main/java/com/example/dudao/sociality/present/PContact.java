@@ -25,9 +25,9 @@ public class PContact extends XPresent<ContactActivity> {
     public void getContact(int page, int rows, String condition, String comm, String sign, Activity activity) {
         // page and rows are sent as strings inside the data part. comm and sign sit at the top
         // level.
-        SocialtyGroupSubmit data1 = new SocialtyGroupSubmit(new SocialtyGroupSubmit.DataBean(page + "", rows + "", condition), comm, sign);
-        String data2 = new Gson().toJson(data1);
-        Api.getGankService().getContact(data2)
+        SocialtyGroupSubmit submit = new SocialtyGroupSubmit(new SocialtyGroupSubmit.DataBean(page + "", rows + "", condition), comm, sign);
+        String json = new Gson().toJson(submit);
+        Api.getGankService().getContact(json)
                 .compose(XApi.<ContactResult>getApiTransformer())
                 .compose(XApi.<ContactResult>getScheduler())
                 .compose(getV().<ContactResult>bindToLifecycle())
@@ -52,8 +52,8 @@ public class PContact extends XPresent<ContactActivity> {
 
     public void getIsAccept(String userId, String friendId, Activity activity) {
         CreateGroupPermissionSubModel member = new CreateGroupPermissionSubModel(userId, friendId);
-        String data2 = new Gson().toJson(member);
-        Api.getGankService().isNoFirendAdd(data2)
+        String json = new Gson().toJson(member);
+        Api.getGankService().isNoFirendAdd(json)
                 .compose(XApi.<IsNoFirendAddResult>getApiTransformer())
                 .compose(XApi.<IsNoFirendAddResult>getScheduler())
                 .compose(getV().<IsNoFirendAddResult>bindToLifecycle())

@@ -29,9 +29,9 @@ public class PCreateGroup extends XPresent<CreateGroupActivity> {
 
     public void getMyJoinSocGroup(String page, String rows, String condition, String comm, String sign, Activity activity) {
         // Unlike the contact request, page and rows arrive here already as strings.
-        SocialtyGroupSubmit data1 = new SocialtyGroupSubmit(new SocialtyGroupSubmit.DataBean(page, rows, condition), comm, sign);
-        String data2 = new Gson().toJson(data1);
-        Api.getGankService().getJoinSocailtyGroup(data2)
+        SocialtyGroupSubmit submit = new SocialtyGroupSubmit(new SocialtyGroupSubmit.DataBean(page, rows, condition), comm, sign);
+        String json = new Gson().toJson(submit);
+        Api.getGankService().getJoinSocailtyGroup(json)
                 .compose(XApi.<MyJoinSocialtyGroupResult>getApiTransformer())
                 .compose(XApi.<MyJoinSocialtyGroupResult>getScheduler())
                 .compose(getV().<MyJoinSocialtyGroupResult>bindToLifecycle())

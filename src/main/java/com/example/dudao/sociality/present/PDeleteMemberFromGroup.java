@@ -24,8 +24,8 @@ public class PDeleteMemberFromGroup extends XPresent<DeleteMemberFromGroupActivi
 
     public void getDiscussGroupMembers(Activity activity, int page, int rows, String groupId, String fromoId, String comm, String sign) {
         DiscussionGroupDetailSubmit member = new DiscussionGroupDetailSubmit(new DiscussionGroupDetailSubmit.DataBean(page + "", rows + "", groupId, fromoId), comm, sign);
-        String data2 = new Gson().toJson(member);
-        Api.getGankService().getdiscussionGroupDetail(data2)
+        String json = new Gson().toJson(member);
+        Api.getGankService().getdiscussionGroupDetail(json)
                 .compose(XApi.<DiscussionDetailResult>getApiTransformer())
                 .compose(XApi.<DiscussionDetailResult>getScheduler())
                 .compose(getV().<DiscussionDetailResult>bindToLifecycle())
@@ -51,8 +51,8 @@ public class PDeleteMemberFromGroup extends XPresent<DeleteMemberFromGroupActivi
     public void deleteMemberComplete(Activity activity, String groupId, String users, String comm, String sign, String random) {
         // The body is built as a string, not through Gson. See deleteMemberIntoGroup for its
         // format.
-        String data2 = deleteMemberIntoGroup(comm, sign, random, groupId, users);
-        Api.getGankService().deleteMembersComplete(data2)
+        String json = deleteMemberIntoGroup(comm, sign, random, groupId, users);
+        Api.getGankService().deleteMembersComplete(json)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

@@ -27,8 +27,8 @@ public class PDiscussionGroupMember extends XPresent<DiscussionGroupMemberActivi
     public void getDiscussionGroupInfo(Activity activity, int page, int rows, String groupId, String fromoId, String comm, String sign) {
         // page and rows are turned into strings. fromoId is passed through as it stands.
         DiscussionGroupDetailSubmit member = new DiscussionGroupDetailSubmit(new DiscussionGroupDetailSubmit.DataBean(page + "", rows + "", groupId, fromoId), comm, sign);
-        String data2 = new Gson().toJson(member);
-        Api.getGankService().getdiscussionGroupDetail(data2)
+        String json = new Gson().toJson(member);
+        Api.getGankService().getdiscussionGroupDetail(json)
                 .compose(XApi.<DiscussionDetailResult>getApiTransformer())
                 .compose(XApi.<DiscussionDetailResult>getScheduler())
                 .compose(getV().<DiscussionDetailResult>bindToLifecycle())
@@ -53,8 +53,8 @@ public class PDiscussionGroupMember extends XPresent<DiscussionGroupMemberActivi
 
     public void dissolveGroup(Activity activity, String groupId, String comm, String sign) {
         CancelAttentionGroupSubmit ca = new CancelAttentionGroupSubmit(new CancelAttentionGroupSubmit.DataBean(groupId), comm, sign);
-        String data1 = new Gson().toJson(ca);
-        Api.getGankService().deleteDissolveGroup(data1)
+        String json = new Gson().toJson(ca);
+        Api.getGankService().deleteDissolveGroup(json)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())
@@ -78,8 +78,8 @@ public class PDiscussionGroupMember extends XPresent<DiscussionGroupMemberActivi
     public void exitGroup(Activity activity, String groupId, String users, String comm, String sign, String random) {
         // Leaving uses the same endpoint and body shape as removing members in
         // PDeleteMemberFromGroup. users is inserted as raw JSON.
-        String data2 = deleteMemberGroup(comm, sign, random, groupId, users);
-        Api.getGankService().deleteMembersComplete(data2)
+        String json = deleteMemberGroup(comm, sign, random, groupId, users);
+        Api.getGankService().deleteMembersComplete(json)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

@@ -20,9 +20,9 @@ public class PFriendChatSet extends XPresent<FriendChatSetActivity> {
 
     public void getFriendInfo(String id) {
         // Sends the logged-in user's id from SpUtils together with the friend's id.
-        UserDetailSubmit data1 = new UserDetailSubmit(new UserDetailSubmit.DataBean(SpUtils.getUserId(), id));
-        String data2 = new Gson().toJson(data1);
-        Api.getGankService().getUserDetail(data2)
+        UserDetailSubmit submit = new UserDetailSubmit(new UserDetailSubmit.DataBean(SpUtils.getUserId(), id));
+        String json = new Gson().toJson(submit);
+        Api.getGankService().getUserDetail(json)
                 .compose(XApi.<UserDetailResult>getApiTransformer())
                 .compose(XApi.<UserDetailResult>getScheduler())
                 .subscribe(new ApiSubscriber<UserDetailResult>() {
