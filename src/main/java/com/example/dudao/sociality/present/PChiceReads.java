@@ -39,12 +39,12 @@ public class PChiceReads extends XPresent<ChiceReadsActivity> {
                     public void onNext(MyReadsResult myReadsResult) {
                         // No status check here: the whole result reaches the view along with the
                         // page numbers.
-                        int total1 = myReadsResult.getTotal();
+                        int total = myReadsResult.getTotal();
 
 
                         // Ceiling division: total 31 with rows 10 gives (31 + 9) / 10 = 4 pages,
                         // and total 0 gives 0.
-                        int pages = (total1+rows-1)/rows;
+                        int pages = (total+rows-1)/rows;
 
                         getV().getReadsSucess(myReadsResult,page,pages);
 
