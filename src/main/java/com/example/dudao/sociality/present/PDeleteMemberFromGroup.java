@@ -78,7 +78,6 @@ public class PDeleteMemberFromGroup extends XPresent<DeleteMemberFromGroupActivi
         // with users ["u1","u2"] ends in "data":{"groupId":"g1", "users":["u1","u2"]}}. comm,
         // sign, random and groupId are placed between quotes as given, so none may contain a quote
         // or backslash.
-        String result = "{\"comm\":\"" + comm + "\",\"sign\":\"" + sign + "\",\"random\":\"" + random + "\",\"data\":{\"groupId\":\"" + groupId + "\", \"users\":" + users + "}}";
-        return result;
+        return "{\"comm\":\"" + comm + "\",\"sign\":\"" + sign + "\",\"random\":\"" + random + "\",\"data\":{\"groupId\":\"" + groupId + "\", \"users\":" + users + "}}";
     }
 }

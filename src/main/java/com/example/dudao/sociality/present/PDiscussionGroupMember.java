@@ -104,7 +104,6 @@ public class PDiscussionGroupMember extends XPresent<DiscussionGroupMemberActivi
         // Same format as PDeleteMemberFromGroup.deleteMemberIntoGroup. users stays unquoted and
         // must be valid JSON, while comm, sign, random and groupId go inside quotes as given. This
         // copy is an instance method, while that one is static.
-        String result = "{\"comm\":\"" + comm + "\",\"sign\":\"" + sign + "\",\"random\":\"" + random + "\",\"data\":{\"groupId\":\"" + groupId + "\", \"users\":" + users + "}}";
-        return result;
+        return "{\"comm\":\"" + comm + "\",\"sign\":\"" + sign + "\",\"random\":\"" + random + "\",\"data\":{\"groupId\":\"" + groupId + "\", \"users\":" + users + "}}";
     }
 }
