@@ -133,8 +133,7 @@ public class ChatFragment extends  EaseChatFragment implements EaseChatFragment.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Created here, so it exists before any refresh reads the local member table.
         DBHelper = new DBOpenHelper(getActivity());
-        View view = inflater.inflate(R.layout.ease_fragment_chat, container, false);
-        return view;
+        return inflater.inflate(R.layout.ease_fragment_chat, container, false);
     }
 
     @Override

@@ -268,8 +268,7 @@ public class ChiceReportReasonActivity extends XActivity<PChiceReportReason> {
 
         @Override
         public int getCount() {
-            int size = list.size();
-            return size;
+            return list.size();
         }
 
         @Override
