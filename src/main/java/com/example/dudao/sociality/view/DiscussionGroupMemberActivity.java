@@ -287,13 +287,13 @@ public class DiscussionGroupMemberActivity extends XActivity<PDiscussionGroupMem
     }
 
     public void showDissolveGroup() {
-        // -1 is Activity.RESULT_OK. The caller sees the same result after a dissolve or an exit.
-        setResult(-1);
+        // The caller sees the same result after a dissolve or an exit.
+        setResult(RESULT_OK);
         finish();
     }
 
     public void showData() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
