@@ -384,7 +384,7 @@ public class CommunityArticlePublishActivity extends XActivity<PCommunityArticle
     }
     /**
      * Picks one image, optionally from the camera, with PNG for photos and a free crop that starts
-     * at 1:1. The result returns to onActivityResult under request code 188.
+     * at 1:1. The result returns to onActivityResult under PictureConfig.CHOOSE_REQUEST.
      */
     private void choicePic() {
         PictureSelector.create(context)
@@ -404,7 +404,7 @@ public class CommunityArticlePublishActivity extends XActivity<PCommunityArticle
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -414,7 +414,7 @@ public class CommunityArticlePublishActivity extends XActivity<PCommunityArticle
         // it is uploaded with the same sign and random as the later publish.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> pictureResult = PictureSelector.obtainMultipleResult(data);
                     if (null != pictureResult && pictureResult.size() > 0) {
                         LocalMedia localMedia = pictureResult.get(0);

@@ -126,7 +126,7 @@ public class ModifyDiscussGroupHeadPortraitActivity extends XActivity<PModifyDis
     //开始照相 上传头像
     private void setHeadPortraits() {
         // The picker is set up for a single image, cropped 1:1, with camera shots saved as PNG.
-        // Request code 188 must match the case in onActivityResult.
+        // Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult.
         PictureSelector
                 .create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -156,7 +156,7 @@ public class ModifyDiscussGroupHeadPortraitActivity extends XActivity<PModifyDis
                 .videoMaxSecond(15)// 显示多少秒以内的视频or音频也可适用
                 .videoMinSecond(10)// 显示多少秒以内的视频or音频也可适用
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ModifyDiscussGroupHeadPortraitActivity extends XActivity<PModifyDis
             case 9:
                 finish();
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // nothing picked, e.g. the picker was cancelled
                 if (selectList == null || selectList.isEmpty()) {
