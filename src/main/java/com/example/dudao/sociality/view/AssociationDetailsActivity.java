@@ -2,6 +2,7 @@ package com.example.dudao.sociality.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -317,7 +318,7 @@ public class AssociationDetailsActivity extends XActivity<PAssociationDetails> {
             setFocusable(true);
             setTouchable(true);
             setOutsideTouchable(true);
-            setBackgroundDrawable(new ColorDrawable(0));
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             setContentView(view);
             // The popup shows itself from the constructor, so creating an instance is enough to
             // display it.
@@ -414,7 +415,7 @@ public class AssociationDetailsActivity extends XActivity<PAssociationDetails> {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -3,6 +3,7 @@ package com.example.dudao.sociality.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -331,8 +332,8 @@ public class ChatContactActivity extends XActivity<PresentChatContact> {
         topIvIconLeft.setVisibility(View.GONE);
         topTvLeft.setText("取消");
         topTvLeft.setVisibility(View.VISIBLE);
-        // A fully transparent selector (colour 0), so pressed rows show no highlight.
-        lvContact.setSelector(new ColorDrawable(0));
+        // A fully transparent selector, so pressed rows show no highlight.
+        lvContact.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // The side bar shows the touched letter in this overlay view.
         sidrBar.setTextView(dialog);
         pinyinComparator = new ContactDoPinyinComparator();

@@ -2,6 +2,7 @@ package com.example.dudao.sociality.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -233,7 +234,7 @@ public class ChiceReportReasonActivity extends XActivity<PChiceReportReason> {
         //设置可以点击
         popupWindow.setOutsideTouchable(true);
         //进入退出的动画
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.fade);
 
         // Outside taps dismiss it because it is focusable and outside-touchable and has the

@@ -3,6 +3,7 @@ package com.example.dudao.sociality.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -161,7 +162,7 @@ public class ContactActivity extends XActivity<PContact> implements View.OnClick
         topIvIconRight02.setVisibility(View.VISIBLE);
         topIvIconRight02.setBackground(getResources().getDrawable(R.drawable.l_addfriends));
         // A transparent selector hides the pressed highlight on rows.
-        lvContact.setSelector(new ColorDrawable(0));
+        lvContact.setSelector(new ColorDrawable(Color.TRANSPARENT));
         ViewGroup.LayoutParams layoutParams = topIvIconRight02.getLayoutParams();
         // These sizes are raw pixels, not dp, so the icon's physical size varies with screen
         // density.

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -311,7 +312,7 @@ public class CreateGroupActivity extends XActivity<PCreateGroup> {
         popupWindow.setOutsideTouchable(true);
         // The popup needs a background, here a transparent one, so that outside touches and Back
         // dismiss it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //动画样式
         popupWindow.setAnimationStyle(R.style.fade);
         //设置位置
