@@ -41,7 +41,7 @@ import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.model.resultmodel.MyPublishResult;
 import com.example.dudao.personal.present.PMyPublish;
 import com.example.dudao.sociality.adapter.DynamicGridAdapter;
-import com.example.dudao.sociality.adapter.DynamicGridAdapter1;
+import com.example.dudao.sociality.adapter.SingleImageGridAdapter;
 import com.example.dudao.sociality.bean.resultmodel.AssociationDtResult;
 import com.example.dudao.sociality.view.CommunityItemDetailsActivity;
 import com.example.dudao.utils.CommonUtil;
@@ -663,12 +663,12 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
 
 
                     } else {
-                        // A single image uses DynamicGridAdapter1 and skips the column, spacing
+                        // A single image uses SingleImageGridAdapter and skips the column, spacing
                         // and width setup used for several images.
                         ArrayList<String> list = new ArrayList<>();
                         list.add("https://img.example:9090/bookscity" + substring);
                         imgUrl4 = (String[]) list.toArray(new String[list.size()]);
-                        holder.gridView.setAdapter(new DynamicGridAdapter1(imgUrl4, context));
+                        holder.gridView.setAdapter(new SingleImageGridAdapter(imgUrl4, context));
                         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -158,7 +158,7 @@ public class CommunityDtAdapter extends SimpleRecAdapter<AssociationDtResult.Row
             if (!imageUrl.equals("")) {
                 String path = imageUrl.substring(1);
                 // Several paths separated by '|' fill a three-column grid, while a single path
-                // goes to DynamicGridAdapter1.
+                // goes to SingleImageGridAdapter.
                 if (path.contains("|")) {
                     String[] split = path.split("\\|");
                     ArrayList<String> arrayList = new ArrayList<String>();
@@ -215,9 +215,9 @@ public class CommunityDtAdapter extends SimpleRecAdapter<AssociationDtResult.Row
                     ArrayList<String> arrayList=new ArrayList<String>();
                     arrayList.add("https://server.example:9090/bookscity"+ path);
                     imgUrlSingle=arrayList.toArray(new String[arrayList.size()]);
-                    // A single image uses DynamicGridAdapter1 and gets no column or spacing setup
+                    // A single image uses SingleImageGridAdapter and gets no column or spacing setup
                     // here.
-                    holder.gridView.setAdapter(new DynamicGridAdapter1(imgUrlSingle,context));
+                    holder.gridView.setAdapter(new SingleImageGridAdapter(imgUrlSingle,context));
                 }
                 holder.linGridView.setVisibility(View.VISIBLE);
             } else {

@@ -19,11 +19,11 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 /**
  * Grid of images, one cell per URI string in files. It uses the gridview_item1 cell layout.
  */
-public class DynamicGridAdapter1 extends BaseAdapter
+public class SingleImageGridAdapter extends BaseAdapter
 {
     private String[] files;
     private LayoutInflater mLayoutInflater;
-    public DynamicGridAdapter1(String[] files, Context context)
+    public SingleImageGridAdapter(String[] files, Context context)
     {
 	this.files = files;
 	mLayoutInflater = LayoutInflater.from(context);
