@@ -175,9 +175,9 @@ public class CreateGroupActivity extends XActivity<PCreateGroup> {
      * Callback for the joined-communities request. The total gates the community picker: while it
      * is 0, the picker cannot open.
      */
-    public void showMyJoinSocGroupData(MyJoinSocialtyGroupResult socGroupDiscement,int total) {
+    public void showMyJoinSocGroupData(MyJoinSocialtyGroupResult myJoinSocialtyGroupResult,int total) {
         this.myJoinGroupTotal = total;
-        myJoinSocGrouplist = socGroupDiscement.getRows();
+        myJoinSocGrouplist = myJoinSocialtyGroupResult.getRows();
         selectSocGroupAdapter.setList(myJoinSocGrouplist);
         selectSocGroupAdapter.notifyDataSetChanged();
     }
