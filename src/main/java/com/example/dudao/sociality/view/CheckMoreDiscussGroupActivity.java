@@ -146,16 +146,16 @@ public class CheckMoreDiscussGroupActivity extends XActivity<PCheckMoreDiscussGr
                 if (KeyboardUtils.isSoftInputVisible(context)) {
                     KeyboardUtils.hideSoftInput(context);
                 } else {
-                    Intent contentAboutToIntent = new Intent(context, ChatActivity.class);
+                    Intent intent = new Intent(context, ChatActivity.class);
                     // position indexes myCreateGrouplists directly. This holds only while the list
                     // and adapter are replaced together, as in showMyCreataGroupData. The group id
                     // travels under the "userId" key.
-                    contentAboutToIntent.putExtra("userId", myCreateGrouplists.get(position).getId());
-                    contentAboutToIntent.putExtra("chatToName", myCreateGrouplists.get(position).getName());
-                    contentAboutToIntent.putExtra("chatType", 2);
-                    contentAboutToIntent.putExtra("groupType", myCreateGrouplists.get(position).getGrouptype());
-                    contentAboutToIntent.putExtra("mode", "0");
-                    startActivityForResult(contentAboutToIntent, 5);
+                    intent.putExtra("userId", myCreateGrouplists.get(position).getId());
+                    intent.putExtra("chatToName", myCreateGrouplists.get(position).getName());
+                    intent.putExtra("chatType", 2);
+                    intent.putExtra("groupType", myCreateGrouplists.get(position).getGrouptype());
+                    intent.putExtra("mode", "0");
+                    startActivityForResult(intent, 5);
                 }
             }
         });
@@ -165,15 +165,15 @@ public class CheckMoreDiscussGroupActivity extends XActivity<PCheckMoreDiscussGr
                 if (KeyboardUtils.isSoftInputVisible(context)) {
                     KeyboardUtils.hideSoftInput(context);
                 } else {
-                    Intent contentAboutToIntent = new Intent(context, ChatActivity.class);
+                    Intent intent = new Intent(context, ChatActivity.class);
                     // Same rule as the create list: myJoinGrouplists must be the list the current
                     // adapter holds.
-                    contentAboutToIntent.putExtra("userId", myJoinGrouplists.get(position).getId());
-                    contentAboutToIntent.putExtra("chatToName", myJoinGrouplists.get(position).getName());
-                    contentAboutToIntent.putExtra("chatType", 2);
-                    contentAboutToIntent.putExtra("groupType", myJoinGrouplists.get(position).getGrouptype());
-                    contentAboutToIntent.putExtra("mode", "0");
-                    startActivityForResult(contentAboutToIntent, 5);
+                    intent.putExtra("userId", myJoinGrouplists.get(position).getId());
+                    intent.putExtra("chatToName", myJoinGrouplists.get(position).getName());
+                    intent.putExtra("chatType", 2);
+                    intent.putExtra("groupType", myJoinGrouplists.get(position).getGrouptype());
+                    intent.putExtra("mode", "0");
+                    startActivityForResult(intent, 5);
                 }
             }
         });
