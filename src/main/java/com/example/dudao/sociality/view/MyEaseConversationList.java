@@ -86,13 +86,13 @@ public class MyEaseConversationList extends EaseConversationList {
 		// EaseConversationList 属性索引：0主文字颜色，1主文字大小，2次文字颜色，3次文字大小，4时间颜色，5时间大小
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EaseConversationList);
 		// Colors fall back to app colors. Sizes fall back to 0 when the attribute is absent.
-		primaryColor = ta.getColor(0, getResources().getColor(com.example.dudao.R.color.list_itease_primary_color));
-		secondaryColor = ta.getColor(2, getResources().getColor(com.example.dudao.R.color.list_itease_secondary_color));
-		timeColor = ta.getColor(4, getResources().getColor(com.example.dudao.R.color.list_itease_secondary_color));
+		primaryColor = ta.getColor(com.example.dudao.R.styleable.EaseConversationList_cvsListPrimaryTextColor, getResources().getColor(com.example.dudao.R.color.list_itease_primary_color));
+		secondaryColor = ta.getColor(com.example.dudao.R.styleable.EaseConversationList_cvsListSecondaryTextColor, getResources().getColor(com.example.dudao.R.color.list_itease_secondary_color));
+		timeColor = ta.getColor(com.example.dudao.R.styleable.EaseConversationList_cvsListTimeTextColor, getResources().getColor(com.example.dudao.R.color.list_itease_secondary_color));
 		
-		primarySize = ta.getDimensionPixelSize(1, 0);
-		secondarySize = ta.getDimensionPixelSize(3, 0);
-		timeSize = ta.getDimension(5, 0);
+		primarySize = ta.getDimensionPixelSize(com.example.dudao.R.styleable.EaseConversationList_cvsListPrimaryTextSize, 0);
+		secondarySize = ta.getDimensionPixelSize(com.example.dudao.R.styleable.EaseConversationList_cvsListSecondaryTextSize, 0);
+		timeSize = ta.getDimension(com.example.dudao.R.styleable.EaseConversationList_cvsListTimeTextSize, 0);
 		// The TypedArray is recycled only after all six values are read.
 		ta.recycle();
 	}
