@@ -767,7 +767,7 @@ public class MineFragment extends XLazyFragment<PMine> {
         // A new dialog is built on each tap and replaces the field. Cancel and confirm both
         // dismiss the instance made here.
         dialogInputCode = new Dialog(context, R.style.popDialog);
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.input_redeem_code_popwindow, null);
         dialogInputCode.setContentView(view);
         dialogInputCode.setCanceledOnTouchOutside(false);

@@ -602,7 +602,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                         ArrayList<String> list = new ArrayList<>();
                         for (int i = 0; i < split.length; i++) {
                             list.add("https://img.example:9090/bookscity" + split[i]);
-                            imgUrls2 = (String[]) list.toArray(new String[list.size()]);
+                            imgUrls2 = list.toArray(new String[list.size()]);
                         }
                         // With more than nine images, only the first nine appear in the grid, but
                         // a tap passes the full imgUrls2 array. The tapped index still points to
@@ -667,7 +667,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                         // and width setup used for several images.
                         ArrayList<String> list = new ArrayList<>();
                         list.add("https://img.example:9090/bookscity" + substring);
-                        imgUrl4 = (String[]) list.toArray(new String[list.size()]);
+                        imgUrl4 = list.toArray(new String[list.size()]);
                         holder.gridView.setAdapter(new SingleImageGridAdapter(imgUrl4, context));
                         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
