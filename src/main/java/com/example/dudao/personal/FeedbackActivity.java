@@ -19,6 +19,7 @@ import com.example.dudao.utils.RSAUtils;
 import com.example.dudao.utils.SpUtils;
 import com.example.dudao.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -71,8 +72,8 @@ public class FeedbackActivity extends XActivity<PFeedback> implements View.OnCli
             case R.id.feedback_picture:
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
-                        .selectionMode(1)
-                        .forResult(188);
+                        .selectionMode(PictureConfig.SINGLE)
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.feedback_submit:
                 String content = etContent.getText().toString().trim();
@@ -90,7 +91,7 @@ public class FeedbackActivity extends XActivity<PFeedback> implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             if (images != null && images.size() > 0) {
                 imgPath = images.get(0).getPath();

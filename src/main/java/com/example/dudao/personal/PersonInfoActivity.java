@@ -48,6 +48,7 @@ import com.example.dudao.widget.bcdialog.AbstractCustomDialogFragment;
 import com.example.dudao.widget.bcdialog.DialogUtils;
 import com.hyphenate.easeui.ui.PreferenceUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -397,13 +398,13 @@ public class PersonInfoActivity extends XActivity<PPersonInfo> {
         // onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .imageFormat(".png")
                 .enableCrop(true)
                 .showCropFrame(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
     }
@@ -416,7 +417,7 @@ public class PersonInfoActivity extends XActivity<PPersonInfo> {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images;
                     //图片选择结果回调
                     images = PictureSelector.obtainMultipleResult(data);
