@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.method.HideReturnsTransformationMethod;
@@ -110,8 +111,8 @@ public class FotgotPwsCompleteActivity extends XActivity<PFotgotPwsComplete> {
         // The layout is shared with the first step, so the name and code row is hidden here.
         llChangeStep1.setVisibility(View.GONE);
         //默认隐藏
-        etForgotMm.setInputType(129);
-        etForgotQrm.setInputType(129);
+        etForgotMm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etForgotQrm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
     }
 
