@@ -50,17 +50,17 @@ public class HadExpirdCouponAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolde1 viewHolde1;
+        ViewHolde viewHolde;
         MyCouponsResult.RowsBean rowsBean = list.get(position);
         convertView = LayoutInflater.from(context).inflate(R.layout.item_has_expird_coupon, null);
-        viewHolde1 = new ViewHolde1();
-        viewHolde1.mTvTicketShop = (TextView) convertView.findViewById(R.id.tv_ticket_shop);
-        viewHolde1.mIvTicketType = (ImageView) convertView.findViewById(R.id.iv_ticket_type);
-        viewHolde1.mTvStyle = (TextView) convertView.findViewById(R.id.tv_style);
-        viewHolde1.mTvUseFor = (TextView) convertView.findViewById(R.id.tv_use_for);
-        viewHolde1.mTvUseSort = (TextView) convertView.findViewById(R.id.tv_use_sort);
-        viewHolde1.mTvEndTime = (TextView) convertView.findViewById(R.id.tv_end_time);
-        convertView.setTag(viewHolde1);
+        viewHolde = new ViewHolde();
+        viewHolde.mTvTicketShop = (TextView) convertView.findViewById(R.id.tv_ticket_shop);
+        viewHolde.mIvTicketType = (ImageView) convertView.findViewById(R.id.iv_ticket_type);
+        viewHolde.mTvStyle = (TextView) convertView.findViewById(R.id.tv_style);
+        viewHolde.mTvUseFor = (TextView) convertView.findViewById(R.id.tv_use_for);
+        viewHolde.mTvUseSort = (TextView) convertView.findViewById(R.id.tv_use_sort);
+        viewHolde.mTvEndTime = (TextView) convertView.findViewById(R.id.tv_end_time);
+        convertView.setTag(viewHolde);
 
         // These fields are compared as "x".equals(field), so a null type, ranges or uselimit
         // matches no branch instead of throwing.
@@ -76,10 +76,10 @@ public class HadExpirdCouponAdapter extends BaseAdapter {
             // Without a shop name, the label is just the coupon kind. Otherwise it reads
             // "kind-shop".
             String couponName = StringUtils.isEmpty(shopname) ? "满减券" : String.format("满减券-%s", shopname);
-            viewHolde1.mTvTicketShop.setText(couponName);
-            viewHolde1.mIvTicketType.setImageResource(R.drawable.man);
+            viewHolde.mTvTicketShop.setText(couponName);
+            viewHolde.mIvTicketType.setImageResource(R.drawable.man);
             // The currency sign is drawn at 18dp and the amount at 24dp, both converted to px.
-            SpanUtils.with(viewHolde1.mTvStyle)
+            SpanUtils.with(viewHolde.mTvStyle)
                     .append(CommonUtil.getString(R.string.money_site)).setFontSize(ScreenUtil.dip2px(context, 18))
                     .append(CommonUtil.getPriceNoUnit(quota)).setFontSize(ScreenUtil.dip2px(context, 24))
                     .create();
@@ -87,21 +87,21 @@ public class HadExpirdCouponAdapter extends BaseAdapter {
         } else if ("2".equals(type)) {//折扣券
 
             String couponName = StringUtils.isEmpty(shopname) ? "折扣券" : String.format("折扣券-%s", shopname);
-            viewHolde1.mTvTicketShop.setText(couponName);
-            viewHolde1.mIvTicketType.setImageResource(R.drawable.dollar);
+            viewHolde.mTvTicketShop.setText(couponName);
+            viewHolde.mIvTicketType.setImageResource(R.drawable.dollar);
 
             String discount = CommonUtil.getPriceNoUnit(quota);
             //折扣值乘以10后显示为几折
             discount = CommonUtil.getPriceNoUnit(String.valueOf(Double.parseDouble(discount) * 10));
-            SpanUtils.with(viewHolde1.mTvStyle).append("" + discount).setFontSize(ScreenUtil.dip2px(context, 24))
+            SpanUtils.with(viewHolde.mTvStyle).append("" + discount).setFontSize(ScreenUtil.dip2px(context, 24))
                     .append("折").setFontSize(ScreenUtil.dip2px(context, 18))
                     .create();
 
         } else if ("3".equals(type)) {//直减券
             String couponName = StringUtils.isEmpty(shopname) ? "直减券" : String.format("直减券-%s", shopname);
-            viewHolde1.mTvTicketShop.setText(couponName);
-            viewHolde1.mIvTicketType.setImageResource(R.drawable.zhi);
-            SpanUtils.with(viewHolde1.mTvStyle).append(CommonUtil.getString(R.string.money_site)).setFontSize(ScreenUtil.dip2px(context, 18))
+            viewHolde.mTvTicketShop.setText(couponName);
+            viewHolde.mIvTicketType.setImageResource(R.drawable.zhi);
+            SpanUtils.with(viewHolde.mTvStyle).append(CommonUtil.getString(R.string.money_site)).setFontSize(ScreenUtil.dip2px(context, 18))
                     .append(CommonUtil.getPriceNoUnit(quota)).setFontSize(ScreenUtil.dip2px(context, 24))
                     .create();
         }
@@ -109,22 +109,22 @@ public class HadExpirdCouponAdapter extends BaseAdapter {
 
         // Ranges 1 to 5 choose the usage-scope label. Other values leave the inflated text.
         if ("1".equals(ranges)) {
-            viewHolde1.mTvUseFor.setText("全场通用");
+            viewHolde.mTvUseFor.setText("全场通用");
         } else if ("2".equals(ranges)) {
-            viewHolde1.mTvUseFor.setText("限类型");
+            viewHolde.mTvUseFor.setText("限类型");
         } else if ("3".equals(ranges)) {
-            viewHolde1.mTvUseFor.setText("限商品");
+            viewHolde.mTvUseFor.setText("限商品");
         } else if ("4".equals(ranges)) {
-            viewHolde1.mTvUseFor.setText("限店铺类型");
+            viewHolde.mTvUseFor.setText("限店铺类型");
         } else if ("5".equals(ranges)) {
-            viewHolde1.mTvUseFor.setText("限店铺");
+            viewHolde.mTvUseFor.setText("限店铺");
         }
         // A uselimit of "0" means no minimum spend. Any other value is inserted as the minimum
         // amount.
         if ("0".equals(uselimit)) {
-            viewHolde1.mTvUseSort.setText("无金额限制");
+            viewHolde.mTvUseSort.setText("无金额限制");
         } else {
-            viewHolde1.mTvUseSort.setText(String.format("满%s可用", uselimit));
+            viewHolde.mTvUseSort.setText(String.format("满%s可用", uselimit));
         }
 
         // Start and end are converted to millis by TimeUtils, then formatted as yyyy年MM月dd日 in the
@@ -134,12 +134,12 @@ public class HadExpirdCouponAdapter extends BaseAdapter {
         String end = simpleDateFormat.format(TimeUtils.string2Millis(rowsBean.getUsedateend()));
 
         // Both dates appear as a single start-end range.
-        viewHolde1.mTvEndTime.setText(String.format("使用期限：%s-%s", start, end));
+        viewHolde.mTvEndTime.setText(String.format("使用期限：%s-%s", start, end));
 
         return convertView;
     }
 
-    public final static class ViewHolde1 {
+    public final static class ViewHolde {
         public TextView mTvTicketShop;
         public ImageView mIvTicketType;
         public TextView mTvStyle;

@@ -55,18 +55,18 @@ public class PacesMedalAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         MyMedalResult.RowsBean.PacesMedalBean rb = list.get(position);
-        ViewHolde1 holde = null;
+        ViewHolde holde = null;
         // Views are inflated and cached in a tag holder only when no recycled view is passed in.
         // Otherwise the holder is read back from the tag.
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.my_medal_grid, null);
-            holde = new ViewHolde1();
+            holde = new ViewHolde();
             holde.imgMedal = (ImageView) convertView.findViewById(R.id.img_medal);
             holde.tvPaces = (TextView) convertView.findViewById(R.id.tv_paces);
             holde.isGet = (TextView) convertView.findViewById(R.id.is_get);
             convertView.setTag(holde);
         } else {
-            holde = (ViewHolde1) convertView.getTag();
+            holde = (ViewHolde) convertView.getTag();
         }
         holde.tvPaces.setText(rb.getName());
         // Only an isget of "1" counts as obtained. Every other value gets the not-obtained label.
@@ -102,7 +102,7 @@ public class PacesMedalAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public final class ViewHolde1 {
+    public final class ViewHolde {
         public ImageView imgMedal;
         public TextView tvPaces;
         public TextView isGet;

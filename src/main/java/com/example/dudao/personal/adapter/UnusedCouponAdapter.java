@@ -57,7 +57,7 @@ public class UnusedCouponAdapter extends BaseAdapter {
         // A fresh row is inflated on every call. Any branch below that sets nothing, such as an
         // unknown type or range, leaves that view at its layout default.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_no_used_coupon, null);
-        final ViewHolde1 holde = new ViewHolde1();
+        final ViewHolde holde = new ViewHolde();
         holde.mLinearLayout = (LinearLayout) convertView.findViewById(R.id.ll_layout);
         holde.mTvTicketShop = (TextView) convertView.findViewById(R.id.tv_ticket_shop);
         holde.mIvTicketType = (ImageView) convertView.findViewById(R.id.iv_ticket_type);
@@ -138,7 +138,7 @@ public class UnusedCouponAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public static final class ViewHolde1 {
+    public static final class ViewHolde {
         private TextView mTvTicketShop;
         private ImageView mIvTicketType;
         private TextView mTvStyle;

@@ -56,7 +56,7 @@ public class UsedCouponAdapter extends BaseAdapter {
         // A fresh row is inflated on every call, so views left unset by the branches below keep
         // their layout defaults.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_used_coupon, null);
-        UsedCouponAdapter.ViewHolde1 holde = new UsedCouponAdapter.ViewHolde1();
+        UsedCouponAdapter.ViewHolde holde = new UsedCouponAdapter.ViewHolde();
         holde.mTvTicketShop = (TextView) convertView.findViewById(R.id.tv_ticket_shop);
         holde.mIvTicketType = (ImageView) convertView.findViewById(R.id.iv_ticket_type);
         holde.mTvStyle = (TextView) convertView.findViewById(R.id.tv_style);
@@ -129,7 +129,7 @@ public class UsedCouponAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public static final class ViewHolde1 {
+    public static final class ViewHolde {
         public TextView mTvTicketShop;
         public ImageView mIvTicketType;
         public TextView mTvStyle;
