@@ -45,16 +45,16 @@ public class CollectProductAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolde2 viewHolde2;
+        ViewHolde viewHolde;
         ProductCollectResult.RowsBean rowsBean = list.get(position);
         // A new row is inflated on every call and convertView is not reused, so nothing from an
         // earlier item carries over. The tag is set but never read back here.
         convertView = LayoutInflater.from(context).inflate(R.layout.c_product_list, null);
-        viewHolde2 = new ViewHolde2();
-        viewHolde2.imgProduct = (ImageView) convertView.findViewById(R.id.img_product);
-        viewHolde2.tvPmoney = (TextView) convertView.findViewById(R.id.tv_p_money);
-        viewHolde2.tvProName = (TextView) convertView.findViewById(R.id.tv_pro_name);
-        convertView.setTag(viewHolde2);
+        viewHolde = new ViewHolde();
+        viewHolde.imgProduct = (ImageView) convertView.findViewById(R.id.img_product);
+        viewHolde.tvPmoney = (TextView) convertView.findViewById(R.id.tv_p_money);
+        viewHolde.tvProName = (TextView) convertView.findViewById(R.id.tv_pro_name);
+        convertView.setTag(viewHolde);
 
         // getString is applied first, so the isEmpty checks below run on its result rather than on
         // the raw field.
@@ -62,23 +62,23 @@ public class CollectProductAdapter extends BaseAdapter {
         String imgurl = CommonUtil.getString(rowsBean.getImgurl());
 
         // The price is set from the raw field, without going through getString.
-        viewHolde2.tvPmoney.setText(rowsBean.getPrice());
+        viewHolde.tvPmoney.setText(rowsBean.getPrice());
 
         if (proName.isEmpty())
-            viewHolde2.tvProName.setText("");
-        else viewHolde2.tvProName.setText(proName);
+            viewHolde.tvProName.setText("");
+        else viewHolde.tvProName.setText(proName);
 
         // An empty URL shows a placeholder background instead of loading an image.
         if (imgurl.isEmpty())
-            viewHolde2.imgProduct.setBackground(context.getResources().getDrawable(R.color.default_img_bg));
+            viewHolde.imgProduct.setBackground(context.getResources().getDrawable(R.color.default_img_bg));
         else
-            ILFactory.getLoader().loadNet(viewHolde2.imgProduct, CommonUtil.getImgUrl(imgurl), null);
+            ILFactory.getLoader().loadNet(viewHolde.imgProduct, CommonUtil.getImgUrl(imgurl), null);
 
 
         return convertView;
     }
 
-    public static final class ViewHolde2 {
+    public static final class ViewHolde {
         public ImageView imgProduct;
         public TextView tvProName; // 名称
         public TextView tvPmoney; // 金额
