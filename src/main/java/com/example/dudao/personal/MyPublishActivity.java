@@ -520,7 +520,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
         }
 
 
-        private String[] imgUrls2;
+        private String[] imgUrls;
         private List<AssociationDtResult.RowsBean> list;
         private String[] imgUrl4;
         private String readfile;
@@ -602,16 +602,16 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                         ArrayList<String> list = new ArrayList<>();
                         for (int i = 0; i < split.length; i++) {
                             list.add("https://img.example:9090/bookscity" + split[i]);
-                            imgUrls2 = list.toArray(new String[list.size()]);
+                            imgUrls = list.toArray(new String[list.size()]);
                         }
                         // With more than nine images, only the first nine appear in the grid, but
-                        // a tap passes the full imgUrls2 array. The tapped index still points to
+                        // a tap passes the full imgUrls array. The tapped index still points to
                         // the same image, and the viewer can page through all of them: 12 images
                         // give a grid of 9 and a viewer of 12.
                         String[] img90 = new String[9];
-                        if (imgUrls2.length > 9) {
+                        if (imgUrls.length > 9) {
                             for (int m = 0; m < 9; m++) {
-                                img90[m] = imgUrls2[m];
+                                img90[m] = imgUrls[m];
                             }
                             holder.gridView.setAdapter(new DynamicGridAdapter(img90, context));
                             DisplayMetrics dm = new DisplayMetrics();
@@ -635,11 +635,11 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-                                    imageBrower(postion, imgUrls2);
+                                    imageBrower(postion, imgUrls);
                                 }
                             });
                         } else {
-                            holder.gridView.setAdapter(new DynamicGridAdapter(imgUrls2, context));
+                            holder.gridView.setAdapter(new DynamicGridAdapter(imgUrls, context));
                             DisplayMetrics dm = new DisplayMetrics();
 
                             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -656,7 +656,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-                                    imageBrower(postion, imgUrls2);
+                                    imageBrower(postion, imgUrls);
                                 }
                             });
                         }
