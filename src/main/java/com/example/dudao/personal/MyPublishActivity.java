@@ -708,9 +708,9 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
          * Opens ImagePagerActivity with the whole URL array under "image_urls" and the tapped
          * index under "image_index".
          */
-        private void imageBrower(int position, String[] urls2) {
+        private void imageBrower(int position, String[] urls) {
             Intent intent = new Intent(context, ImagePagerActivity.class);
-            intent.putExtra("image_urls", urls2);
+            intent.putExtra("image_urls", urls);
             intent.putExtra("image_index", position);
             context.startActivity(intent);
         }
