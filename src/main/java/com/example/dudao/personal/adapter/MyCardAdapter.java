@@ -32,8 +32,7 @@ public class MyCardAdapter extends SimpleRecAdapter<VipCardInfoResult.RowsBean, 
 
     @Override
     public ViewHolder newViewHolder(View view) {
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
