@@ -112,8 +112,7 @@ public class ModifyPasswordActivity extends XActivity<PModifyPassword> {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        int topId = R.id.top_ll_parents;
-        mImmersionBar.titleBar(topId).init();
+        mImmersionBar.titleBar(R.id.top_ll_parents).init();
     }
 
     @Override

@@ -110,8 +110,7 @@ public class ModifySignatureActivity extends XActivity<PModifySignature> {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        int topId = R.id.top_ll_parents;
-        mImmersionBar.titleBar(topId).init();
+        mImmersionBar.titleBar(R.id.top_ll_parents).init();
     }
 
     /**
