@@ -811,10 +811,10 @@ public class MineFragment extends XLazyFragment<PMine> {
      * Zero or more is a coin count shown in the success dialog, zero included. A negative value
      * counts as an invalid code.
      */
-    public void ExchangeCoinSuccess(int obj) {
-        if(obj>=0){
-            showSuccessDialog(obj+"");
-        }else if(obj<0){
+    public void ExchangeCoinSuccess(int coin) {
+        if(coin>=0){
+            showSuccessDialog(coin+"");
+        }else if(coin<0){
             ToastUtils.showToast(context,"兑换码错误",1000);
         }
     }
