@@ -801,10 +801,10 @@ public class MineFragment extends XLazyFragment<PMine> {
 
     /**
      * 显示兑换成功的对话框
-     * @param activirtCode 兑换得到的数量
+     * @param coinNum 兑换得到的数量
      */
-    public void showSuccessDialog(String activirtCode) {
-        DialogCustomForBookCity.newInstance(2).coinNum(activirtCode).show(getFragmentManager(), "showSuccessDialog");
+    public void showSuccessDialog(String coinNum) {
+        DialogCustomForBookCity.newInstance(2).coinNum(coinNum).show(getFragmentManager(), "showSuccessDialog");
     }
 
     /**
