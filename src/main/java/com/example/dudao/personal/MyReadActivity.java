@@ -393,8 +393,8 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
     }
 
     /**
-     * Shows toasts or dialogs only. It leaves the list and the right button as they are, and on -5
-     * it does not clear user data.
+     * Shows toasts or dialogs, and on -5 first clears the stored user data. It leaves the list and
+     * the right button as they are.
      */
     public void setError(NetError error) {
         if (error != null) {
