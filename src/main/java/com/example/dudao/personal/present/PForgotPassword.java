@@ -86,11 +86,11 @@ public class PForgotPassword extends XPresent<ForgotPasswordActivity> {
     public void forgotPwsComplete(final String account, final String password , final String validateCode ,  Activity activity){
         ForgotPwsSubmitMode forgotPwsSubmitMode = new ForgotPwsSubmitMode(account,password,validateCode);
         BaseSubmitModel<ForgotPwsSubmitMode> baseSubmitModel1 = new BaseSubmitModel<ForgotPwsSubmitMode>(forgotPwsSubmitMode);
-        String json1 = new Gson().toJson(baseSubmitModel1);
+        String json = new Gson().toJson(baseSubmitModel1);
 
 
         //忘记密码接口
-        Api.getGankService().forgotPwsResul(json1)
+        Api.getGankService().forgotPwsResul(json)
                 .compose(XApi.<ModifyResultModel>getApiTransformer())
                 .compose(XApi.<ModifyResultModel>getScheduler())
                 .compose(getV().<ModifyResultModel>bindToLifecycle())

@@ -21,12 +21,12 @@ public class PFotgotPwsComplete extends XPresent<FotgotPwsCompleteActivity> {
     public void forgotPwsComplete(final String account, final String password , final String validateCode , Activity activity){
         ForgotPwsSubmitMode forgotPwsSubmitMode = new ForgotPwsSubmitMode(account,password,validateCode);
         BaseSubmitModel<ForgotPwsSubmitMode> baseSubmitModel1 = new BaseSubmitModel<ForgotPwsSubmitMode>(forgotPwsSubmitMode);
-        String json1 = new Gson().toJson(baseSubmitModel1);
+        String json = new Gson().toJson(baseSubmitModel1);
 
 
 
         //忘记密码接口
-        Api.getGankService().forgotPwsResul(json1)
+        Api.getGankService().forgotPwsResul(json)
                 .compose(XApi.<ModifyResultModel>getApiTransformer())
                 .compose(XApi.<ModifyResultModel>getScheduler())
                 .compose(getV().<ModifyResultModel>bindToLifecycle())
