@@ -85,8 +85,8 @@ public class PForgotPassword extends XPresent<ForgotPasswordActivity> {
 
     public void forgotPwsComplete(final String account, final String password , final String validateCode ,  Activity activity){
         ForgotPwsSubmitMode forgotPwsSubmitMode = new ForgotPwsSubmitMode(account,password,validateCode);
-        BaseSubmitModel<ForgotPwsSubmitMode> baseSubmitModel1 = new BaseSubmitModel<ForgotPwsSubmitMode>(forgotPwsSubmitMode);
-        String json = new Gson().toJson(baseSubmitModel1);
+        BaseSubmitModel<ForgotPwsSubmitMode> baseSubmitModel = new BaseSubmitModel<ForgotPwsSubmitMode>(forgotPwsSubmitMode);
+        String json = new Gson().toJson(baseSubmitModel);
 
 
         //忘记密码接口
