@@ -681,17 +681,17 @@ public class RegisterStepActivity extends XActivity<PRegisterStep> {
                     promptMsg.setText("");
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia media = selectList.get(0);
-                        String path1 = "";
+                        String path = "";
                         // The cut path is used only when isCut() is true; otherwise the original
                         // path is uploaded.
                         if (media.isCut()) {
-                            path1 = media.getCutPath();
+                            path = media.getCutPath();
                         } else {
-                            path1 = media.getPath();
+                            path = media.getPath();
                         }
                         // This file is what the submit paths upload, and it replaces any avatar
                         // downloaded earlier.
-                        headFile = new File(path1);
+                        headFile = new File(path);
                     }
                     break;
             }
