@@ -498,11 +498,11 @@ public class MyMedalActivity extends XActivity<PMyMedal> {
                         public void run() {
                             try {
                                 saveScreen();
-                                Bundle params1 = new Bundle();
-                                params1.putInt("req_type", 5);//分享类型为纯图片
-                                params1.putString("imageLocalUrl", pathname);//分享的本地图片路径
-                                params1.putInt("cflag", 1);
-                                mTencent.shareToQQ(context, params1, qZoneShareListener);
+                                Bundle params = new Bundle();
+                                params.putInt("req_type", 5);//分享类型为纯图片
+                                params.putString("imageLocalUrl", pathname);//分享的本地图片路径
+                                params.putInt("cflag", 1);
+                                mTencent.shareToQQ(context, params, qZoneShareListener);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
