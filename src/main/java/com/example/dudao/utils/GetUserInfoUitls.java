@@ -53,13 +53,13 @@ public class GetUserInfoUitls {
     }
 
 
-    public static void getGroupDetail(int page,String  useId, OnGetGroupInfoListener listener) {
+    public static void getGroupDetail(int page,String  groupId, OnGetGroupInfoListener listener) {
 
         BaseSubmitModel submitData = new BaseSubmitModel(GlobalDataBean.getInstance()
                 .page(page+"")
                 .rows(rows+"")
                  .ownerId(SpUtils.getUserId())
-                .groupId(useId)
+                .groupId(groupId)
         );
 
         if (gson == null) {
@@ -93,13 +93,13 @@ public class GetUserInfoUitls {
 
 
 
-    public static void getAppGroupDetail(int page,String  useId, OnGetAppGroupInfoListener listener) {
+    public static void getAppGroupDetail(int page,String  groupId, OnGetAppGroupInfoListener listener) {
 
         GlobalSignSubmitData submitData = new GlobalSignSubmitData(GlobalDataBean.getInstance()
                 .page(page+"")
                 .rows(rows+"")
                  .ownerId(SpUtils.getUserId())
-                .groupId(useId)
+                .groupId(groupId)
         );
 
         if (gson == null) {
