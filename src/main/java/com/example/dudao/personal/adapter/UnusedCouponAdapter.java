@@ -76,15 +76,15 @@ public class UnusedCouponAdapter extends BaseAdapter {
         if ("1".equals(type)) {   //满减券
             // An empty shop name shows the coupon kind alone. Otherwise the line reads kind, a
             // dash, then the shop name.
-            String lineName = StringUtils.isEmpty(shopname) ? "满减券" : String.format("满减券-%s", shopname);
-            holde.mTvTicketShop.setText(lineName);
+            String couponName = StringUtils.isEmpty(shopname) ? "满减券" : String.format("满减券-%s", shopname);
+            holde.mTvTicketShop.setText(couponName);
             holde.mIvTicketType.setImageResource(R.drawable.man);
             // The currency sign is drawn at 18dp and the amount at 24dp, so the amount stands out.
             SpanUtils.with(holde.mTvStyle).append(CommonUtil.getString(R.string.money_site)).setFontSize(ScreenUtil.dip2px(context, 18))
                     .append(CommonUtil.getPriceNoUnit(quota)).setFontSize(ScreenUtil.dip2px(context, 24)).create();
         } else if ("2".equals(type)) {   //折扣券
-            String lineName = StringUtils.isEmpty(shopname) ? "折扣券" : String.format("折扣券-%s", shopname);
-            holde.mTvTicketShop.setText(lineName);
+            String couponName = StringUtils.isEmpty(shopname) ? "折扣券" : String.format("折扣券-%s", shopname);
+            holde.mTvTicketShop.setText(couponName);
             holde.mIvTicketType.setImageResource(R.drawable.dollar);
             // quota is a fraction of the price, and times 10 it becomes the 折 figure; for example,
             // 0.85 gives 8.5. If the formatted quota is not numeric, parseDouble throws
@@ -96,8 +96,8 @@ public class UnusedCouponAdapter extends BaseAdapter {
             SpanUtils.with(holde.mTvStyle).append(price + "").setFontSize(ScreenUtil.dip2px(this.context, 24))
                     .append("折") .setFontSize(ScreenUtil.dip2px(this.context, 18)).create();
         } else if ("3".equals(type)) {   //直减劵
-            String lineName = StringUtils.isEmpty(shopname) ? "直减券" : String.format("直减券-%s", shopname);
-            holde.mTvTicketShop.setText(lineName);
+            String couponName = StringUtils.isEmpty(shopname) ? "直减券" : String.format("直减券-%s", shopname);
+            holde.mTvTicketShop.setText(couponName);
             holde.mIvTicketType.setImageResource(R.drawable.zhi);
             SpanUtils.with(holde.mTvStyle).append(CommonUtil.getString(R.string.money_site)).setFontSize(ScreenUtil.dip2px(context, 18))
                     .append(CommonUtil.getPriceNoUnit(quota)).setFontSize(ScreenUtil.dip2px(context, 24)).create();
