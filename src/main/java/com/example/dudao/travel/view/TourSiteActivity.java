@@ -930,7 +930,7 @@ public class TourSiteActivity extends XActivity {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                getActivity().addContentView((View) view1, vl);
+                getActivity().addContentView(view1, vl);
             }
             // The animation waits for the next global layout so that getHeight() is measured;
             // before the first layout it would be 0 and so would the slide distance.
@@ -989,7 +989,7 @@ public class TourSiteActivity extends XActivity {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                getActivity().addContentView((View) view2, vl);
+                getActivity().addContentView(view2, vl);
             }
             view2.requestLayout();
             ViewTreeObserver vto = view2.getViewTreeObserver();
@@ -1073,7 +1073,7 @@ public class TourSiteActivity extends XActivity {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                getActivity().addContentView((View) view3, vl);
+                getActivity().addContentView(view3, vl);
             }
             view3.requestLayout();
             ViewTreeObserver vto = view3.getViewTreeObserver();
