@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2: an author's articles; open one, comment, like a comment and reply to it. */
+/** An author's articles; open one, comment, like a comment and reply to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ArticleTest extends AuthorScreens {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: the author list, a search by name, and the author page it opens. */
+/** The author list, a search by name, and the author page it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class AuthorBrowseTest extends AuthorScreens {

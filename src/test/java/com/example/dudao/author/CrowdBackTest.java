@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: back a crowdfunding project from the author page: choose a reward, confirm with the default address, pay. */
+/** Back a crowdfunding project from the author page: choose a reward, confirm with the default address, pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CrowdBackTest extends AuthorScreens {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A6: comment on a crowdfunding project, like the comment, reply to it; delete one's own comment. */
+/** Comment on a crowdfunding project, like the comment, reply to it; delete one's own comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CrowdCommentTest extends AuthorScreens {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** A4: play an author's audio in its row (the platform MediaPlayer); leaving the screen pauses it. */
+/** Play an author's audio in its row (the platform MediaPlayer); leaving the screen pauses it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ListenTest extends AuthorScreens {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A7: the crowdfunding projects I backed, with their shipping state; an empty panel when none. */
+/** The crowdfunding projects I backed, with their shipping state; an empty panel when none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class MyCrowdTest extends AuthorScreens {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3: ask an author a question with a picture, find it in the exchange tab and comment on it. */
+/** Ask an author a question with a picture, find it in the exchange tab and comment on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class QuestionTest extends AuthorScreens {
