@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** G2 (the home tab and its notice) and G3 (claiming a banner's coupon). */
+/** The home tab and its notice, and claiming a banner's coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTest {

@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** G1 (start: splash, first-run guide, main tabs) and W2 (session problems: -4 and -5). */
+/** Start (splash, first-run guide, main tabs) and session problems (-4 and -5). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The coins hub: G6 (daily coins and their history), G9 (achievements) and the note books page that starts G7/G8. */
+/** The coins hub: daily coins and their history, achievements, and the note books page that leads to the notes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class UnderstandTest {

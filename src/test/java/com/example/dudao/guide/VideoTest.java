@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** G4 (the video feed: like, collect, share) and G5 (comments and replies on a video). */
+/** The video feed (like, collect, share), and comments and replies on a video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class VideoTest {
