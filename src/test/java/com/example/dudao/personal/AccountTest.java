@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1 log in, P2 WeChat login, P3 register, P4 reset password, P5 change password, P6 bindings and phone: the real screens against the backend. */
+/** Log in, WeChat login, register, reset password, change password, bindings and phone: the real screens against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends PersonalScreens {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P15 help / about / feedback, P16 message centre (marks read), P17 settings, W3 full-screen pictures. */
+/** Help / about / feedback, message centre (marks read), settings, full-screen pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndSettingsTest extends PersonalScreens {
 

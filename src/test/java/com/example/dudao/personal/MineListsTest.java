@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** P9 collections, P10 coupons, P11 medals, P12 publications, P13 readings, P14 club cards: the real screens against the backend. */
+/** Collections, coupons, medals, publications, readings, club cards: the real screens against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest extends PersonalScreens {
 

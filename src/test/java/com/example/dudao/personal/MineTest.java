@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** P7 profile and QR card, P8 the Mine tab: the real screens against the backend. */
+/** Profile and QR card, the Mine tab: the real screens against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends PersonalScreens {
 
