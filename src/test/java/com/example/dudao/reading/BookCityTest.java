@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** R1: the Book City header (hot books, rankings, categories), its lists and a book from them. */
+/** The Book City header (hot books, rankings, categories), its lists and a book from them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ReadingTestBase.TALL)
 public class BookCityTest extends ReadingTestBase {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** R3: an e-book's detail: shelf, comments, catalogue. */
+/** An e-book's detail: shelf, comments, catalogue. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ReadingTestBase.TALL)
 public class BookDetailTest extends ReadingTestBase {

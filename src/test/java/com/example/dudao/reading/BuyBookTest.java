@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** R6: buying an e-book with coins, and with Alipay when the coins fall short. */
+/** Buying an e-book with coins, and with Alipay when the coins fall short. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ReadingTestBase.TALL)
 public class BuyBookTest extends ReadingTestBase {

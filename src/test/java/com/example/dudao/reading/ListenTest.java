@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** R10: listening to a chapter's read-aloud, with the sleep timer ending it, and reporting it. */
+/** Listening to a chapter's read-aloud, with the sleep timer ending it, and reporting it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ReadingTestBase.TALL)
 public class ListenTest extends ReadingTestBase {

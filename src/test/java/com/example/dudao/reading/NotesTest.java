@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** R5: a note on a passage, others reading, liking and discussing it, its mark in the reader. */
+/** A note on a passage, others reading, liking and discussing it, its mark in the reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ReadingTestBase.TALL)
 public class NotesTest extends ReadingTestBase {

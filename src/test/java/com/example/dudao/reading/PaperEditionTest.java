@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** R7: the paper edition of an e-book, from its detail and from the list of paper editions. */
+/** The paper edition of an e-book, from its detail and from the list of paper editions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ReadingTestBase.TALL)
 public class PaperEditionTest extends ReadingTestBase {

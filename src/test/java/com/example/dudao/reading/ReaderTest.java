@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** R4: reading a chapter: turning pages, the saved position, a locked chapter, a bookmark. */
+/** Reading a chapter: turning pages, the saved position, a locked chapter, a bookmark. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest extends ReadingTestBase {
 

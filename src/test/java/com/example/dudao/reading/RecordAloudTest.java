@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** R9: recording a chapter aloud and publishing it. */
+/** Recording a chapter aloud and publishing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ReadingTestBase.TALL)
 public class RecordAloudTest extends ReadingTestBase {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** R8: my bookshelf (update mark, open, remove) and my reading history (list, clear). */
+/** My bookshelf (update mark, open, remove) and my reading history (list, clear). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ReadingTestBase.TALL)
 public class ShelfAndHistoryTest extends ReadingTestBase {
