@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** S9: delivery addresses: add one through the four-level area picker, set the default, the form's checks. */
+/** Delivery addresses: add one through the four-level area picker, set the default, the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

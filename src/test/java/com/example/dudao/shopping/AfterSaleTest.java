@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S8: ask for after-sale service on a received item, send the goods back, or revoke. */
+/** Ask for after-sale service on a received item, send the goods back, or revoke. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
 

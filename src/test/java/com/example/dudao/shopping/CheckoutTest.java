@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** S4: check out from the cart (mail or pickup) to the order confirmation, with a shop's coupon, and on to the cashier. */
+/** Check out from the cart (mail or pickup) to the order confirmation, with a shop's coupon, and on to the cashier. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CheckoutTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S3: a goods / paper-book detail, its spec, add to cart and buy now. */
+/** A goods / paper-book detail, its spec, add to cart and buy now. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S6: my orders: the list, cancel, the detail, confirm receipt, delete, logistics and the pickup code. */
+/** My orders: the list, cancel, the detail, confirm receipt, delete, logistics and the pickup code. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

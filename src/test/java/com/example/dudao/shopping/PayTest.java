@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S5: pay an unpaid order from the cashier with Alipay (the stand-in answers unpaid unless the test says otherwise)
+/** Pay an unpaid order from the cashier with Alipay (the stand-in answers unpaid unless the test says otherwise)
  *  or WeChat (whose result comes back through WXPayEntryActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** S7: review an item of a received order; the review shows on the goods' page. */
+/** Review an item of a received order; the review shows on the goods' page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

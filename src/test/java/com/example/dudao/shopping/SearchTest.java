@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1: search goods and shops from the search box, and inside one shop. */
+/** Search goods and shops from the search box, and inside one shop. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

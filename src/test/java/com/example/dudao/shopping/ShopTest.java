@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S2: visit a shop: its goods, the gift for collecting it, its coupons. */
+/** Visit a shop: its goods, the gift for collecting it, its coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
