@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C1: chat between two users through the in-memory chat server. */
+/** Chat between two users through the in-memory chat server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Soc.TALL_SCREEN)
 public class ChatTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5: search communities, follow one, and the rule that a paid membership can't be unfollowed. */
+/** Search communities, follow one, and the rule that a paid membership can't be unfollowed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Soc.TALL_SCREEN)
 public class CommunitiesTest {

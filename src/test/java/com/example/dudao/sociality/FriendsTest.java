@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
-/** C2: find a user, ask to be friends, accept on the other side; C3: a friend's remark, and deleting a friend. */
+/** Find a user, ask to be friends, accept on the other side; a friend's remark, and deleting a friend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Soc.TALL_SCREEN)
 public class FriendsTest {

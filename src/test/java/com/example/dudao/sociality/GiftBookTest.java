@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C7: gift my e-books to a friend in chat; the friend claims one and returns the other from the gift rows. */
+/** Gift my e-books to a friend in chat; the friend claims one and returns the other from the gift rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Soc.TALL_SCREEN)
 public class GiftBookTest {

@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C4: discussion groups: create with members, rename, remove a member. */
+/** Discussion groups: create with members, rename, remove a member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Soc.TALL_SCREEN)
 public class GroupsTest {

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6: publish an article with a picture into a community; its feed and comments. */
+/** Publish an article with a picture into a community; its feed and comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Soc.TALL_SCREEN)
 public class PostsTest {

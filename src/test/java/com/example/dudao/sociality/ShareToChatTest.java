@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W1 (in-app part): the share sheet's in-app target sends an e-book card to a chosen friend. */
+/** The share sheet's in-app target sends an e-book card to a chosen friend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Soc.TALL_SCREEN)
 public class ShareToChatTest {
