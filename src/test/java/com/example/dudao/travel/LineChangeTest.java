@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T1: choose a walking route, then switch to another. */
+/** Choose a walking route, then switch to another. */
 @RunWith(RobolectricTestRunner.class)
 public class LineChangeTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** T4: the step ranking of the route; gifting steps to a friend, who then sees them; adding a traveller. */
+/** The step ranking of the route; gifting steps to a friend, who then sees them; adding a traveller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ViewToast.class)
 public class LineRankingTest {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** T2: walk the route with the step sensor, commit the steps, reach a station, draw, answer a quiz. */
+/** Walk the route with the step sensor, commit the steps, reach a station, draw, answer a quiz. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ViewToast.class)
 public class TourMapTest {

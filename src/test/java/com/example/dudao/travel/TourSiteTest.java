@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** T3: a station of the route: its intro, the stations passed, its recommended shops, its share reward. */
+/** A station of the route: its intro, the stations passed, its recommended shops, its share reward. */
 @RunWith(RobolectricTestRunner.class)
 public class TourSiteTest {
 

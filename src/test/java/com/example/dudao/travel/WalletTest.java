@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T5: my wallet (from the Mine tab), its coins and their detail, and the help pages. */
+/** My wallet (from the Mine tab), its coins and their detail, and the help pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
