@@ -29,7 +29,7 @@ final class AuthorHandlers {
     private static final Random RANDOM = new Random();
 
     static {
-        // A1 authors
+        // authors
         Backend.register("0201", req -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject a : Store.table("author_authors")) {
@@ -39,7 +39,7 @@ final class AuthorHandlers {
             }
             return rows(Store.pick(page(list, req), "id", "name", "title", "synopsis", "autograph", "headimg", "bigheadimg"), list.size());
         });
-        // A2 articles
+        // articles
         Backend.register("0216", req -> {
             List<JsonObject> list = newestFirst(Store.where("author_articles", "authorId", req.str("authorId")));
             JsonArray out = new JsonArray();
@@ -59,7 +59,7 @@ final class AuthorHandlers {
         Backend.register("0224", req -> replyList(req, "userId"));
         Backend.register("0225", req -> addReply(req, "article"));
         Backend.register("0226", req -> deleteReply(req, "article"));
-        // A3 questions to the author
+        // questions to the author
         Backend.register("0203", req -> {
             List<JsonObject> list = newestFirst(Store.where("author_questions", "authorId", req.str("authorId")));
             JsonArray out = new JsonArray();
@@ -77,12 +77,12 @@ final class AuthorHandlers {
         Backend.register("0213", req -> replyList(req, "createbyId"));
         Backend.register("0214", req -> addReply(req, "question"));
         Backend.register("0215", req -> deleteReply(req, "question"));
-        // A4 audio
+        // audio
         Backend.register("0227", req -> {
             List<JsonObject> list = newestFirst(Store.where("author_audios", "authorId", req.str("authorId")));
             return rows(Store.pick(page(list, req), "title", "voiceurl", "createdate"), list.size());
         });
-        // A5 crowdfunding
+        // crowdfunding
         Backend.register("0232", AuthorHandlers::crowds);
         Backend.register("0233", req -> {
             JsonObject crowd = crowd(req.str("crowdfundId"));
@@ -105,7 +105,7 @@ final class AuthorHandlers {
             }
             return Backend.ok();
         });
-        // A7 the projects I backed
+        // the projects I backed
         Backend.register("0234", req -> {
             String userId = Store.str(req.user(), "userId");
             List<JsonObject> paid = new ArrayList<>();
@@ -127,7 +127,7 @@ final class AuthorHandlers {
             }
             return rows(out, paid.size());
         });
-        // A6 comments on a project
+        // comments on a project
         Backend.register("0239", req -> commentList(req, "crowd", req.str("crowdfundId"), "createDate", "createbyId"));
         Backend.register("0240", req -> addComment(req, "crowd", req.str("crowdfundId")));
         Backend.register("0241", req -> deleteComment(req, "crowd"));

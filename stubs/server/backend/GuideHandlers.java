@@ -30,13 +30,13 @@ final class GuideHandlers {
     private static final int DAILY_COIN = 10;
 
     static {
-        // G1 start
+        // start
         Backend.register("0623", req -> {
             JsonObject answer = Backend.ok();
             answer.add("rows", Store.pick(settings(), "code", "name", "content", "fileurl", "isforce"));
             return answer;
         });
-        // G2 home
+        // home
         Backend.register("coinratio", req -> {
             JsonObject answer = Backend.ok();
             answer.addProperty("coinratio", Store.str(settings(), "coinratio"));
@@ -58,9 +58,9 @@ final class GuideHandlers {
             List<JsonObject> shops = Store.table("shopping_shops");
             return rows(Store.pick(Store.page(shops, req.num("page", 1), req.num("rows", 10)), "id", "name", "headimg"), shops.size());
         });
-        // G3 coupon
+        // coupon
         Backend.register("0905", GuideHandlers::claimCoupon);
-        // G4 videos
+        // videos
         Backend.register("0701", req -> {
             List<JsonObject> videos = newestFirst(Store.table("guide_videos"));
             JsonArray list = new JsonArray();
@@ -108,7 +108,7 @@ final class GuideHandlers {
             Store.table("personal_collects").remove(collect(Store.str(req.user(), "userId"), req.str("videoId")));
             return Backend.ok();
         });
-        // G5 video comments
+        // video comments
         Backend.register("0702", GuideHandlers::comments);
         Backend.register("0703", req -> {
             JsonObject user = req.user();
@@ -172,7 +172,7 @@ final class GuideHandlers {
             Store.table("guide_video_replies").remove(own(req, "guide_video_replies", req.str("id")));
             return Backend.ok();
         });
-        // G6 daily coins
+        // daily coins
         Backend.register("0502", req -> {
             JsonObject answer = Backend.ok();
             answer.addProperty("isget", receivedToday(Store.str(req.user(), "userId")) ? "1" : "0");
@@ -195,7 +195,7 @@ final class GuideHandlers {
             return answer;
         });
         Backend.register("0503", req -> mine(req, "guide_coin_log", "coin", "createdate"));
-        // G7 paper-book notes
+        // paper-book notes
         Backend.register("0505", GuideHandlers::notebooks);
         Backend.register("0508", req -> {
             String userId = Store.str(req.user(), "userId");
@@ -294,9 +294,9 @@ final class GuideHandlers {
             answer.addProperty("url", Store.putUpload("notes/" + Store.nextId() + "-" + file.filename, file.bytes));
             return answer;
         });
-        // G8 e-book notes (the lists, changes and deletes are the reading part's)
+        // e-book notes (the lists, changes and deletes are the reading part's)
         Backend.register("0840", GuideHandlers::ebookNote);
-        // G9 achievements
+        // achievements
         Backend.register("0501", GuideHandlers::achievements);
     }
 

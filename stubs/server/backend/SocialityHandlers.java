@@ -27,7 +27,7 @@ import java.util.function.Predicate;
 
 final class SocialityHandlers {
     static {
-        // C2/C3 friends
+        // friends
         Backend.register("0408", SocialityHandlers::contacts);
         Backend.register("0448", req -> {
             JsonObject answer = Backend.ok();
@@ -55,7 +55,7 @@ final class SocialityHandlers {
             }
             return Backend.ok();
         });
-        // C4 discussion groups
+        // discussion groups
         Backend.register("0401", req -> {
             me(req);
             JsonObject answer = Backend.ok();
@@ -102,7 +102,7 @@ final class SocialityHandlers {
             }
             return Backend.ok();
         });
-        // C5 communities
+        // communities
         Backend.register("0402", req -> communities(req, true, ""));
         Backend.register("0406", req -> communities(req, false, req.str("params")));
         Backend.register("0423", req -> {
@@ -114,7 +114,7 @@ final class SocialityHandlers {
             return Backend.ok();
         });
         Backend.register("0443", SocialityHandlers::unfollow);
-        // C6 posts
+        // posts
         Backend.register("0428", req -> posts(req, post -> sameGroup(Store.str(post, "groupId"), req.str("groupId"))));
         Backend.register("0446", req -> posts(req, post -> Store.str(post, "id").equals(req.str("dynamicId"))));
         Backend.register("0429", SocialityHandlers::publish);
@@ -198,7 +198,7 @@ final class SocialityHandlers {
         });
         Backend.register("0452", req -> report(req, "post"));
         Backend.register("0874", req -> report(req, "read"));
-        // C7 gifted e-books
+        // gifted e-books
         Backend.register("0458", req -> {
             JsonObject answer = page(req, Store.where("sociality_ebooks", "userId", me(req)));
             for (JsonElement e : answer.getAsJsonArray("rows")) {

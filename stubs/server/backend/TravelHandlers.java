@@ -40,11 +40,11 @@ final class TravelHandlers {
                 }
             }
         }
-        // T1 routes
+        // routes
         Backend.register("0301", TravelHandlers::lines);
         Backend.register("0304", TravelHandlers::startLine);
         Backend.register("0305", TravelHandlers::startLine);
-        // T2 walking
+        // walking
         Backend.register("0303", req -> {
             JsonObject user = req.user();
             JsonObject ul = userLine(user, req.str("lineId"));
@@ -67,7 +67,7 @@ final class TravelHandlers {
             return rows(Store.pick(Store.page(list, req.num("page", 1), req.num("rows", 10)), "paces", "content", "bookcoin", "createDate"), list.size());
         });
         Backend.register("0319", TravelHandlers::receiveGifts);
-        // T3 stations
+        // stations
         Backend.register("0316", TravelHandlers::passedStations);
         Backend.register("0322", req -> {
             JsonArray shops = new JsonArray();
@@ -87,7 +87,7 @@ final class TravelHandlers {
             }
             return rows(shops, shops.size());
         });
-        // T4 ranking and gifted steps
+        // ranking and gifted steps
         Backend.register("0308", TravelHandlers::ranking);
         Backend.register("0315", req -> {
             JsonObject user = req.user();
@@ -100,7 +100,7 @@ final class TravelHandlers {
             return answer;
         });
         Backend.register("0307", TravelHandlers::giftSteps);
-        // T5 wallet
+        // wallet
         Backend.register("0323", req -> {
             JsonObject answer = Backend.ok();
             answer.addProperty("coins", String.valueOf(number(req.user(), "coin")));
