@@ -44,7 +44,7 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
-    public void p1LogInWithPassword() {
+    public void logInWithPassword() {
         JsonObject user = newUser("abc123");
         LoginActivity login = login(Store.str(user, "mobile"), "abc123");
         await(login::isFinishing);
@@ -54,7 +54,7 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
-    public void p1LogInWithSmsCode() {
+    public void logInWithSmsCode() {
         JsonObject user = newUser("abc123");
         String mobile = Store.str(user, "mobile");
         SpUtils.putUserId("");
@@ -105,7 +105,7 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
-    public void p2FirstWeChatLoginBindsThePhoneAndCompletesTheProfile() {
+    public void firstWeChatLoginBindsThePhoneAndCompletesTheProfile() {
         SpUtils.putUserId("");
         LoginActivity login = start(LoginActivity.class);
         click(login.rlLoginWxdl);
@@ -149,7 +149,7 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
-    public void p2ReturningWeChatUserKeepsTheWeChatProfile() {
+    public void returningWeChatUserKeepsTheWeChatProfile() {
         JsonObject user = newUser("abc123");
         String mobile = Store.str(user, "mobile");
         String openid = "wx-" + freshPhone();
@@ -179,7 +179,7 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
-    public void p3RegisterThenLogIn() throws Exception {
+    public void registerThenLogIn() throws Exception {
         String mobile = freshPhone();
         SpUtils.putUserId("");
         RegisterActivity register = start(RegisterActivity.class);
@@ -235,7 +235,7 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
-    public void p4ResetAForgottenPassword() {
+    public void resetAForgottenPassword() {
         JsonObject user = newUser("abc123");
         String mobile = Store.str(user, "mobile");
         ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class);
@@ -272,7 +272,7 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
-    public void p5ChangePasswordWhenLoggedIn() {
+    public void changePasswordWhenLoggedIn() {
         JsonObject user = newUser("abc123");
         String mobile = Store.str(user, "mobile");
         logIn(user);
@@ -298,7 +298,7 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
-    public void p6BindThenUnbindWeChat() {
+    public void bindThenUnbindWeChat() {
         JsonObject user = newUser("abc123");
         logIn(user);
         SpUtils.putWebChat("");
@@ -319,7 +319,7 @@ public class AccountTest extends PersonalScreens {
     }
 
     @Test
-    public void p6ChangeThePhoneNumber() {
+    public void changeThePhoneNumber() {
         JsonObject user = newUser("abc123");
         String old = Store.str(user, "mobile");
         logIn(user);

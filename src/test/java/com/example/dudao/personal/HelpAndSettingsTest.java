@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HelpAndSettingsTest extends PersonalScreens {
 
     @Test
-    public void p15HelpCategoriesThenTheirEntries() {
+    public void helpCategoriesThenTheirEntries() {
         HelpCenterActivity help = start(HelpCenterActivity.class);
         List<JsonObject> types = Store.table("personal_help_types");
         await(() -> help.lvProblem.getAdapter() != null);
@@ -45,7 +45,7 @@ public class HelpAndSettingsTest extends PersonalScreens {
     }
 
     @Test
-    public void p15AboutUsAndTheServiceAgreement() {
+    public void aboutUsAndTheServiceAgreement() {
         AboutOurActivity about = start(AboutOurActivity.class, new Intent().putExtra("type", ""));
         await(() -> shadowOf(about.webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(about.webView).getLastLoadedUrl().endsWith("about.html"));
@@ -55,7 +55,7 @@ public class HelpAndSettingsTest extends PersonalScreens {
     }
 
     @Test
-    public void p15SendFeedback() {
+    public void sendFeedback() {
         JsonObject user = newUser("abc123");
         logIn(user);
         FeedbackActivity feedback = start(FeedbackActivity.class);
@@ -72,7 +72,7 @@ public class HelpAndSettingsTest extends PersonalScreens {
     }
 
     @Test
-    public void p16OpeningTheMessageCentreMarksAllRead() {
+    public void openingTheMessageCentreMarksAllRead() {
         JsonObject user = newUser("abc123");
         String id = Store.str(user, "userId");
         synchronized (Store.class) {
@@ -95,7 +95,7 @@ public class HelpAndSettingsTest extends PersonalScreens {
     }
 
     @Test
-    public void p17SettingsRetrieveCoinsAndLogOut() {
+    public void settingsRetrieveCoinsAndLogOut() {
         JsonObject user = newUser("abc123");
         user.addProperty("coin", "5");
         user.addProperty("fragcoin", "4");
@@ -123,7 +123,7 @@ public class HelpAndSettingsTest extends PersonalScreens {
     }
 
     @Test
-    public void w3AvatarOpensFullScreenAndATapCloses() {
+    public void avatarOpensFullScreenAndATapCloses() {
         logIn(newUser("abc123"));
         PersonInfoActivity info = start(PersonInfoActivity.class);
         await(() -> !text(info.myNickname).isEmpty());

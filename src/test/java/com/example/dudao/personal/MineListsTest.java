@@ -68,7 +68,7 @@ public class MineListsTest extends PersonalScreens {
     }
 
     @Test
-    public void p9CollectionsListThreeKindsAndCancelOne() {
+    public void collectionsListThreeKindsAndCancelOne() {
         JsonObject user = newUser("abc123");
         giveRows("personal_collects", user);
         logIn(user);
@@ -89,7 +89,7 @@ public class MineListsTest extends PersonalScreens {
     }
 
     @Test
-    public void p9SendACollectedProductIntoAChat() {
+    public void sendACollectedProductIntoAChat() {
         JsonObject user = newUser("abc123");
         giveRows("personal_collects", user);
         logIn(user);
@@ -113,7 +113,7 @@ public class MineListsTest extends PersonalScreens {
     }
 
     @Test
-    public void p10CouponsByState() {
+    public void couponsByState() {
         JsonObject user = newUser("abc123");
         giveRows("personal_coupons", user);
         logIn(user);
@@ -150,7 +150,7 @@ public class MineListsTest extends PersonalScreens {
     }
 
     @Test
-    public void p11MedalsLitByCoinsAndSteps() {
+    public void medalsLitByCoinsAndSteps() {
         JsonObject user = newUser("abc123");
         user.addProperty("coin", "120");
         user.addProperty("paces", "12800");
@@ -163,7 +163,7 @@ public class MineListsTest extends PersonalScreens {
     }
 
     @Test
-    public void p11AQqShareOfAMedalClosesItsPopupWithThePictureSaved() {
+    public void aQqShareOfAMedalClosesItsPopupWithThePictureSaved() {
         JsonObject user = newUser("abc123");
         user.addProperty("coin", "120");
         logIn(user);
@@ -178,7 +178,7 @@ public class MineListsTest extends PersonalScreens {
     }
 
     @Test
-    public void p14ClubCardsAndOneCardsDetail() {
+    public void clubCardsAndOneCardsDetail() {
         JsonObject user = newUser("abc123");
         giveRows("personal_cards", user);
         logIn(user);
@@ -224,7 +224,7 @@ public class MineListsTest extends PersonalScreens {
     }
 
     @Test
-    public void p12DeleteOneOfMyPublications() {
+    public void deleteOneOfMyPublications() {
         JsonObject user = newUser("abc123");
         giveRows("personal_publish", user);
         logIn(user);
@@ -236,7 +236,7 @@ public class MineListsTest extends PersonalScreens {
     }
 
     @Test
-    public void p13PlayThenDeleteOneOfMyReadings() {
+    public void playThenDeleteOneOfMyReadings() {
         JsonObject user = newUser("abc123");
         giveRows("personal_reads", user);
         logIn(user);

@@ -66,7 +66,7 @@ public class MineTest extends PersonalScreens {
     }
 
     @Test
-    public void p8MineTabShowsProfileUnreadCountAndCopiesTheId() {
+    public void mineTabShowsProfileUnreadCountAndCopiesTheId() {
         JsonObject user = newUser("abc123");
         JsonObject message = new JsonObject();
         message.addProperty("id", Store.nextId());
@@ -90,7 +90,7 @@ public class MineTest extends PersonalScreens {
     }
 
     @Test
-    public void p8RedeemACodeForCoins() {
+    public void redeemACodeForCoins() {
         JsonObject user = newUser("abc123");
         JsonObject code = new JsonObject();
         code.addProperty("code", "T" + Store.nextId());
@@ -120,7 +120,7 @@ public class MineTest extends PersonalScreens {
     }
 
     @Test
-    public void p8CallSupportAsksForCallPhoneBeforeItDials() {
+    public void callSupportAsksForCallPhoneBeforeItDials() {
         logIn(newUser("abc123"));
         TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
@@ -170,7 +170,7 @@ public class MineTest extends PersonalScreens {
     }
 
     @Test
-    public void p7EditNicknameSignatureSexAndAvatar() throws Exception {
+    public void editNicknameSignatureSexAndAvatar() throws Exception {
         JsonObject user = newUser("abc123");
         logIn(user);
         PersonInfoActivity info = start(PersonInfoActivity.class);
@@ -209,7 +209,7 @@ public class MineTest extends PersonalScreens {
     }
 
     @Test
-    public void p7QrCardEncodesMyId() throws Exception {
+    public void qrCardEncodesMyId() throws Exception {
         JsonObject user = newUser("abc123");
         logIn(user);
         PersonInfoActivity info = start(PersonInfoActivity.class);
