@@ -90,7 +90,7 @@ public class HelpAndSettingsTest extends PersonalScreens {
         logIn(user);
         MessagesCenterActivity messages = start(MessagesCenterActivity.class);
         assertEquals("消息中心", text(messages.topTvTitleMiddle));
-        // the first commit leaves the three list callbacks empty (the centre is not open yet): opening it marks all read
+        // the screen leaves its three list callbacks empty (the centre is not open yet): opening it marks all read
         await(() -> Store.where("personal_messages", "userId", id).stream().allMatch(m -> "1".equals(Store.str(m, "read"))));
     }
 
