@@ -121,8 +121,8 @@ public final class Backend {
             for (String part : PARTS) {
                 try {
                     Class.forName("backend." + part + "Handlers", true, Backend.class.getClassLoader());
-                } catch (ClassNotFoundException notWrittenYet) {
-                    // that part has no handlers (yet)
+                } catch (ClassNotFoundException absent) {
+                    // that part has no handlers
                 }
             }
 
