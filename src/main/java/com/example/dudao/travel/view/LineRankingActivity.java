@@ -447,7 +447,7 @@ public class LineRankingActivity extends XActivity<PLineRanking> {
         if (mapInfo != null) {
             Intent intent = new Intent();
             intent.putExtra("mapinfo", mapInfo);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         View popupView = LayoutInflater.from(this.context).inflate(R.layout.pop_py_zscg, null);
         final PopupWindow windows = new PopupWindow(popupView, -1, -1, true);
