@@ -356,7 +356,7 @@ public class LineRankingActivity extends XActivity<PLineRanking> {
         View popupView = LayoutInflater.from(this.context).inflate(R.layout.pop_py_zs, null);
         // -1 is MATCH_PARENT for width and height. true makes the popup focusable, so the EditText
         // can take input.
-        final PopupWindow windows = new PopupWindow(popupView, -1, -1, true);
+        final PopupWindow windows = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         windows.showAtLocation(view, Gravity.CENTER, 0, 0);
         windows.setBackgroundDrawable(new ColorDrawable());
         windows.setOutsideTouchable(true);
@@ -450,7 +450,7 @@ public class LineRankingActivity extends XActivity<PLineRanking> {
             setResult(RESULT_OK, intent);
         }
         View popupView = LayoutInflater.from(this.context).inflate(R.layout.pop_py_zscg, null);
-        final PopupWindow windows = new PopupWindow(popupView, -1, -1, true);
+        final PopupWindow windows = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         windows.setTouchable(true);
         windows.setOutsideTouchable(true);
         windows.showAtLocation(popupView, Gravity.CENTER, 0, 0);
