@@ -1151,7 +1151,7 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
                             // The marker is centred on the station coordinates by moving it back
                             // half its bitmap size.
                             Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                            mapViewGroup.addView(3,
+                            mapViewGroup.addView(MapViewGroup.TYPE_SITEVIEW,
                                     imageView,
                                     (int) locationx - bitmap.getWidth() / 2,
                                     (int) locationy - bitmap.getHeight() / 2);
@@ -1193,7 +1193,7 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
                     float locationy = Float.valueOf(users.getLocationy());
                     // The friend marker is shifted half of 21 dp to the left and 25 dp up from the
                     // point.
-                    mapViewGroup.addView(2, popup_friend, ((int) locationx) - ScreenUtil.dip2px(this, 21) / 2, ((int) locationy) - ScreenUtil.dip2px(this, 25));
+                    mapViewGroup.addView(MapViewGroup.TYPE_FRIENDVIEW, popup_friend, ((int) locationx) - ScreenUtil.dip2px(this, 21) / 2, ((int) locationy) - ScreenUtil.dip2px(this, 25));
                 }
             }
         }
@@ -1235,7 +1235,7 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
             userView.setVisibility(View.INVISIBLE);
             // The user bubble is shifted half of 107 dp to the left and 112 dp up from the user's
             // point.
-            mapViewGroup.addView(1, userView, ((int) x) - ScreenUtil.dip2px(this, 107) / 2, ((int) y) - ScreenUtil.dip2px(this, 112));
+            mapViewGroup.addView(MapViewGroup.TYPE_USERVIEW, userView, ((int) x) - ScreenUtil.dip2px(this, 107) / 2, ((int) y) - ScreenUtil.dip2px(this, 112));
             /**延迟显示用户悬浮布局*/
             new Handler(getMainLooper().getMainLooper()).postDelayed(new Runnable() {
                 @Override
@@ -1243,7 +1243,7 @@ public class TourMapActivity extends XActivity<PTourMap> implements View.OnClick
                     if (mapViewGroup != null) {
                         mapViewGroup.removeView(userView);
                         userView.setVisibility(View.VISIBLE);
-                        mapViewGroup.addView(1,
+                        mapViewGroup.addView(MapViewGroup.TYPE_USERVIEW,
                                 userView,
                                 ((int) x) - ScreenUtil.dip2px(TourMapActivity.this, 107) / 2,
                                 ((int) y) - ScreenUtil.dip2px(TourMapActivity.this, 112));
