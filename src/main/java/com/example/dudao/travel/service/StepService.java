@@ -318,8 +318,7 @@ public class StepService extends Service implements SensorEventListener {
                         Log.i(TAG, "initTodayData: 同一天切换账号，进入APP计步器步数：" + StepDcretor.CURRENT_SETP + ",上一次保存的步数" + reulstPaces);
 
                     } else if (1 == dbUtilsByUserId.getLogout()) {
-                        int i = getResultPaces(time, stepPaces, stepPacesDb);//开机时间大于上次保存时间返回 StepDcretor.CURRENT_SETP+stepPaces；小于则是: StepDcretor.CURRENT_SETP-stepPacesDb+stepPaces;
-                        reulstPaces = i;
+                        reulstPaces = getResultPaces(time, stepPaces, stepPacesDb);//开机时间大于上次保存时间返回 StepDcretor.CURRENT_SETP+stepPaces；小于则是: StepDcretor.CURRENT_SETP-stepPacesDb+stepPaces;
                         stepPacesDb = StepDcretor.CURRENT_SETP;       //将此时手机计步器的步数保存到数据库
                         Log.i(TAG, "initTodayData: 同一天进入app，进入APP计步器步数：" + StepDcretor.CURRENT_SETP + ",上一次保存的步数" + stepPaces + ",当前行走步数：" + reulstPaces);
 
@@ -335,8 +334,7 @@ public class StepService extends Service implements SensorEventListener {
                     Log.i(TAG, "initTodayData: 不是同一天，进入APP计步器步数：" + StepDcretor.CURRENT_SETP + ",当前行走步数：" + reulstPaces);
 
                 } else if (3 == status && CURRENT_DATE.equals(LAST_DATE)) {
-                    int i = getResultPaces(time, stepPaces, stepPacesDb);
-                    reulstPaces = i;
+                    reulstPaces = getResultPaces(time, stepPaces, stepPacesDb);
                     stepPacesDb = 0;
                     Log.i(TAG, "initTodayData: 关机监听到是同一天关机保存信息：计步器当前步数" + +StepDcretor.CURRENT_SETP + ",上一次保存的步数" + stepPaces + ",当前行走步数：" + reulstPaces);
 
