@@ -14,13 +14,13 @@ public class ApplicationFilePath {
     /**
      * Returns the external files dir, not the cache dir.
      */
-    public static String getExternalCacaheDir() {
+    public static String getExternalFilesDir() {
         return BaseApplication.getInstance().getExternalFilesDir(null).getAbsolutePath();
     }
 
     public static String getTravelMapDir() {
         // Gives "<external files dir>/<wlx_map_path>" with the platform separator.
-        return getExternalCacaheDir() + File.separator + BaseApplication.getInstance().getResources().getString(R.string.wlx_map_path);
+        return getExternalFilesDir() + File.separator + BaseApplication.getInstance().getResources().getString(R.string.wlx_map_path);
     }
 
 }
