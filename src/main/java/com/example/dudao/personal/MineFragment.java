@@ -767,7 +767,7 @@ public class MineFragment extends XLazyFragment<PMine> {
         // A new dialog is built on each tap and replaces the field. Cancel and confirm both
         // dismiss the instance made here.
         dialogInputCode = new Dialog(context, R.style.popDialog);
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.input_redeem_code_popwindow, null);
         dialogInputCode.setContentView(view);
         dialogInputCode.setCanceledOnTouchOutside(false);
@@ -801,20 +801,20 @@ public class MineFragment extends XLazyFragment<PMine> {
 
     /**
      * 显示兑换成功的对话框
-     * @param activirtCode 兑换得到的数量
+     * @param coinNum 兑换得到的数量
      */
-    public void showSuccessDialog(String activirtCode) {
-        DialogCustomForBookCity.newInstance(2).coinNum(activirtCode).show(getFragmentManager(), "showSuccessDialog");
+    public void showSuccessDialog(String coinNum) {
+        DialogCustomForBookCity.newInstance(2).coinNum(coinNum).show(getFragmentManager(), "showSuccessDialog");
     }
 
     /**
      * Zero or more is a coin count shown in the success dialog, zero included. A negative value
      * counts as an invalid code.
      */
-    public void ExchangeCoinSuccess(int obj) {
-        if(obj>=0){
-            showSuccessDialog(obj+"");
-        }else if(obj<0){
+    public void ExchangeCoinSuccess(int coin) {
+        if(coin>=0){
+            showSuccessDialog(coin+"");
+        }else if(coin<0){
             ToastUtils.showToast(context,"兑换码错误",1000);
         }
     }

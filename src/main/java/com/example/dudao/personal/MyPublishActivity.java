@@ -41,7 +41,7 @@ import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.model.resultmodel.MyPublishResult;
 import com.example.dudao.personal.present.PMyPublish;
 import com.example.dudao.sociality.adapter.DynamicGridAdapter;
-import com.example.dudao.sociality.adapter.DynamicGridAdapter1;
+import com.example.dudao.sociality.adapter.SingleImageGridAdapter;
 import com.example.dudao.sociality.bean.resultmodel.AssociationDtResult;
 import com.example.dudao.sociality.view.CommunityItemDetailsActivity;
 import com.example.dudao.utils.CommonUtil;
@@ -520,7 +520,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
         }
 
 
-        private String[] imgUrls2;
+        private String[] imgUrls;
         private List<AssociationDtResult.RowsBean> list;
         private String[] imgUrl4;
         private String readfile;
@@ -602,16 +602,16 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                         ArrayList<String> list = new ArrayList<>();
                         for (int i = 0; i < split.length; i++) {
                             list.add("https://img.example:9090/bookscity" + split[i]);
-                            imgUrls2 = (String[]) list.toArray(new String[list.size()]);
+                            imgUrls = list.toArray(new String[list.size()]);
                         }
                         // With more than nine images, only the first nine appear in the grid, but
-                        // a tap passes the full imgUrls2 array. The tapped index still points to
+                        // a tap passes the full imgUrls array. The tapped index still points to
                         // the same image, and the viewer can page through all of them: 12 images
                         // give a grid of 9 and a viewer of 12.
                         String[] img90 = new String[9];
-                        if (imgUrls2.length > 9) {
+                        if (imgUrls.length > 9) {
                             for (int m = 0; m < 9; m++) {
-                                img90[m] = imgUrls2[m];
+                                img90[m] = imgUrls[m];
                             }
                             holder.gridView.setAdapter(new DynamicGridAdapter(img90, context));
                             DisplayMetrics dm = new DisplayMetrics();
@@ -635,11 +635,11 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-                                    imageBrower(postion, imgUrls2);
+                                    imageBrower(postion, imgUrls);
                                 }
                             });
                         } else {
-                            holder.gridView.setAdapter(new DynamicGridAdapter(imgUrls2, context));
+                            holder.gridView.setAdapter(new DynamicGridAdapter(imgUrls, context));
                             DisplayMetrics dm = new DisplayMetrics();
 
                             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -656,19 +656,19 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-                                    imageBrower(postion, imgUrls2);
+                                    imageBrower(postion, imgUrls);
                                 }
                             });
                         }
 
 
                     } else {
-                        // A single image uses DynamicGridAdapter1 and skips the column, spacing
+                        // A single image uses SingleImageGridAdapter and skips the column, spacing
                         // and width setup used for several images.
                         ArrayList<String> list = new ArrayList<>();
                         list.add("https://img.example:9090/bookscity" + substring);
-                        imgUrl4 = (String[]) list.toArray(new String[list.size()]);
-                        holder.gridView.setAdapter(new DynamicGridAdapter1(imgUrl4, context));
+                        imgUrl4 = list.toArray(new String[list.size()]);
+                        holder.gridView.setAdapter(new SingleImageGridAdapter(imgUrl4, context));
                         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -708,9 +708,9 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
          * Opens ImagePagerActivity with the whole URL array under "image_urls" and the tapped
          * index under "image_index".
          */
-        private void imageBrower(int position, String[] urls2) {
+        private void imageBrower(int position, String[] urls) {
             Intent intent = new Intent(context, ImagePagerActivity.class);
-            intent.putExtra("image_urls", urls2);
+            intent.putExtra("image_urls", urls);
             intent.putExtra("image_index", position);
             context.startActivity(intent);
         }

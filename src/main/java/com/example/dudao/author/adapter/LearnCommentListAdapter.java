@@ -18,6 +18,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.ArticleCommentResult;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
 import com.example.dudao.utils.SpUtils;
@@ -34,8 +35,7 @@ public class LearnCommentListAdapter extends SimpleRecAdapter<ArticleCommentResu
 
     @Override
     public ViewHolder newViewHolder(View view) {
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class LearnCommentListAdapter extends SimpleRecAdapter<ArticleCommentResu
         holder.itemTvName.setText(CommonUtil.getString(rowsBean.getNickname()));
         String content = CommonUtil.getString(rowsBean.getContent());
         // Comment text is stored URL-encoded, so it is decoded before display.
-        String encoderString = EncodeUtils.urlDecode(content);
-        holder.itemTvContent.setText(encoderString);
+        String decodedContent = EncodeUtils.urlDecode(content);
+        holder.itemTvContent.setText(decodedContent);
         holder.itemTvDate.setText(CommonUtil.getString(rowsBean.getCreatedate()));
         // "1" means the user has already liked this comment. The button then stays checked and is
         // disabled so the like cannot be sent again. Both states are set on every bind because
@@ -76,21 +76,21 @@ public class LearnCommentListAdapter extends SimpleRecAdapter<ArticleCommentResu
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null)
-                    getRecItemClick().onItemClick(position, rowsBean, 30001, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_DELETE, holder);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null)
-                    getRecItemClick().onItemClick(position, rowsBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
             }
         });
         holder.itemRbLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null)
-                    getRecItemClick().onItemClick(position, rowsBean, 30002, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_LIKE, holder);
             }
         });
     }

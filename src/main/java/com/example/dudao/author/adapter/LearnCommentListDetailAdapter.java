@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
 import com.example.dudao.author.bean.resultmodel.ArticleCommentDataDetailResult;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
 import com.example.dudao.utils.SpUtils;
@@ -35,8 +36,7 @@ public class LearnCommentListDetailAdapter extends SimpleRecAdapter<ArticleComme
 
     @Override
     public ViewHolder newViewHolder(View view) {
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class LearnCommentListDetailAdapter extends SimpleRecAdapter<ArticleComme
         }
         String content = CommonUtil.getString(rowsBean.getContent());
         // Reply content arrives URL-encoded and is decoded for display.
-        String encoderString = EncodeUtils.urlDecode(content);
-        holder.itemTvContent.setText(encoderString);
+        String decodedContent = EncodeUtils.urlDecode(content);
+        holder.itemTvContent.setText(decodedContent);
         holder.itemTvDate.setText(CommonUtil.getString(rowsBean.getCreateDate()));
         // Delete shows only when the stored user id equals this reply's author id. It is hidden in
         // every other case, since holders are reused.
@@ -76,14 +76,14 @@ public class LearnCommentListDetailAdapter extends SimpleRecAdapter<ArticleComme
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null)
-                    getRecItemClick().onItemClick(position, rowsBean, 30001, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_DELETE, holder);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null)
-                    getRecItemClick().onItemClick(position, rowsBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
             }
         });
 

@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
          * Android 6.0（M）及以上：白色状态栏，
          * 全屏布局并使用深色状态栏图标
          */
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // setStatusBarColor needs API 21 and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so
             // the single check at 23 covers both.
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
@@ -132,7 +132,7 @@ public class SplashActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    Thread.sleep(2000);
+                    Thread.sleep(SPLASH_DELAY_MILLIS);
                     Message msg = mHandler.obtainMessage();
                     msg.what = DOWNLOAD_COMPLETE;
                     mHandler.sendMessage(msg);
@@ -178,9 +178,8 @@ public class SplashActivity extends Activity {
     public PendingIntent getDefalutIntent(int flags) {
         // Uses request code 1 and an empty Intent. The caller's flags decide how an existing
         // matching PendingIntent is treated.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(),
+        return PendingIntent.getActivity(this, 1, new Intent(),
                 flags);
-        return pendingIntent;
     }
 
     @Override

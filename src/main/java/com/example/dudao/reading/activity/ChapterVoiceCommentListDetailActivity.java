@@ -22,6 +22,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.CommentDetailHeadView;
 import com.example.dudao.reading.adapter.CommentListDetailAdapter;
 import com.example.dudao.reading.model.CommentDataDetailResult;
@@ -140,7 +141,7 @@ public class ChapterVoiceCommentListDetailActivity extends XActivity<PresentChap
                 public void onItemClick(int position, CommentDataDetailResult.RowsBean model, int tag, CommentListDetailAdapter.ViewHolder holder) {
 
                     // 30000: reply to this comment; anything else: delete it
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         replyId = CommonUtil.getString(model.getId());
                         String replyStr = String.format(CommonUtil.getString(R.string.reply_hint), CommonUtil.getString(model.getFromnickname()));
                         // Clearing the text also clears contentStr through the watcher, so an old
@@ -264,8 +265,7 @@ public class ChapterVoiceCommentListDetailActivity extends XActivity<PresentChap
             int code = netError.getType();
             switch (code) {
                 case 204://断网
-                    String tips = "网络异常";
-                    errorView.setMsg(tips);
+                    errorView.setMsg("网络异常");
                     errorView.setButtonMsg("点击重试");
                     errorView.setRelodingVisibility(View.VISIBLE);
                     errorView.setRelodingClickListener(new StateView.OnRelodingClickListener() {

@@ -18,6 +18,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.Kits;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.CommentDataResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
@@ -41,11 +42,11 @@ public class CommentListAdapter extends SimpleRecAdapter<CommentDataResult.RowsB
     public void onBindViewHolder(ViewHolder holder, int position) {
         CommentDataResult.RowsBean bean = data.get(position);
         String headImgUrl = CommonUtil.getImgUrl(CommonUtil.getString(bean.getImageurl()));
-        String headImgUrl2 = CommonUtil.getImgUrl(CommonUtil.getString(bean.getUserimg()));
+        String userImgUrl = CommonUtil.getImgUrl(CommonUtil.getString(bean.getUserimg()));
         // Prefers the comment's image URL and falls back to the user's image when the first comes
         // out empty.
         if (Kits.Empty.check(headImgUrl)) {
-            headImgUrl = headImgUrl2;
+            headImgUrl = userImgUrl;
         }
         ILFactory.getLoader().loadNet(holder.itemIvHeadIcon, headImgUrl, new ILoader.Options(new GlideCircleTransform(context)));
         holder.itemTvName.setText(CommonUtil.getString(bean.getNickname()));
@@ -77,7 +78,7 @@ public class CommentListAdapter extends SimpleRecAdapter<CommentDataResult.RowsB
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30001, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -85,7 +86,7 @@ public class CommentListAdapter extends SimpleRecAdapter<CommentDataResult.RowsB
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30000, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -95,7 +96,7 @@ public class CommentListAdapter extends SimpleRecAdapter<CommentDataResult.RowsB
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, bean, 30002, holder);
+                    getRecItemClick().onItemClick(position, bean, TagUtils.ITEM_LIKE, holder);
                 }
             }
         });

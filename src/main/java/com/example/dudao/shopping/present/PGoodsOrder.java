@@ -67,12 +67,12 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
                 .subscribe(new ApiSubscriber<DefacultAddressResult>() {
                     @Override
                     public void onNext(DefacultAddressResult defacultAddressResult) {
-                        ((GoodsOrderActivity) getV()).getDefacultSuccess(defacultAddressResult);
+                        getV().getDefacultSuccess(defacultAddressResult);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((GoodsOrderActivity) getV()).getDefaculrFail(error);
+                        getV().getDefaculrFail(error);
                         XLog.e("getDefaultAddress", error.getMessage());
                     }
                 });
@@ -99,12 +99,12 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
                 .subscribe(new ApiSubscriber<TicketListResult>() {
                     @Override
                     public void onNext(TicketListResult ticketListResult) {
-                        ((GoodsOrderActivity) getV()).getTicketSuccess(ticketListResult, filterTicket, shopFilterTicket, ticketType);
+                        getV().getTicketSuccess(ticketListResult, filterTicket, shopFilterTicket, ticketType);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((GoodsOrderActivity) getV()).getTicketFail(error,ticketType);
+                        getV().getTicketFail(error,ticketType);
                         XLog.e("getTicketList", error.getMessage());
                     }
                 });
@@ -115,9 +115,9 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
 
         // Asks for page 1 with 500 rows, so categories beyond the first 500 are not passed on.
         ShopSortSubmit.DataBean dataBean = new ShopSortSubmit.DataBean(como, searchKey, "1", "500");
-        ShopSortSubmit goodsCommentSubmit = new ShopSortSubmit(dataBean);
+        ShopSortSubmit shopSortSubmit = new ShopSortSubmit(dataBean);
         Gson gson = new Gson();
-        String s = gson.toJson(goodsCommentSubmit);
+        String s = gson.toJson(shopSortSubmit);
 
         Api.getGankService().getShopSort(s)
                 .compose(XApi.<ShopSortResult>getApiTransformer())
@@ -143,9 +143,9 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
     public void getTicketSort(final String type, final String como, String searchKey) {
 
         FilterTicketSubmit.DataBean dataBean = new FilterTicketSubmit.DataBean(type, searchKey);
-        FilterTicketSubmit goodsCommentSubmit = new FilterTicketSubmit(dataBean);
+        FilterTicketSubmit filterTicketSubmit = new FilterTicketSubmit(dataBean);
         Gson gson = new Gson();
-        String s = gson.toJson(goodsCommentSubmit);
+        String s = gson.toJson(filterTicketSubmit);
 
         Api.getGankService().getAllFilterTicket(s)
                 .compose(XApi.<TicketAllResult>getApiTransformer())
@@ -172,9 +172,9 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
      * result, then returns the total freight of all shops. Lines of other types keep their
      * midFrienght untouched here.
      */
-    public double getFreightResultPrice(OrderMenuResult goodsCommentResult) {
+    public double getFreightResultPrice(OrderMenuResult orderMenuResult) {
 
-        List<OrderMenuResult.RowsBean.OrderinfosBean> orderinfos = goodsCommentResult.getRows().getOrderinfos();
+        List<OrderMenuResult.RowsBean.OrderinfosBean> orderinfos = orderMenuResult.getRows().getOrderinfos();
 
         for (OrderMenuResult.RowsBean.OrderinfosBean bean : orderinfos) {
 
@@ -479,9 +479,9 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
     }
 
     /*所有使用购物券的店铺总金额*/
-    public double getAllTicketPriceCoin(OrderMenuResult goodsCommentResult) {
+    public double getAllTicketPriceCoin(OrderMenuResult orderMenuResult) {
         double allTicketPrice = 0.0;
-        List<OrderMenuResult.RowsBean.OrderinfosBean> orderinfos = goodsCommentResult.getRows().getOrderinfos();
+        List<OrderMenuResult.RowsBean.OrderinfosBean> orderinfos = orderMenuResult.getRows().getOrderinfos();
         // Sums the all-shop ticket amount of every shop where it is checked. Shops without it add
         // 0, and an empty shop list gives 0.
         for (OrderMenuResult.RowsBean.OrderinfosBean bean : orderinfos) {

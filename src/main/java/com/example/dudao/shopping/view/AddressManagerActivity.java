@@ -21,6 +21,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.AddressDefaultEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.AddressListAdapter;
@@ -130,10 +131,10 @@ public class AddressManagerActivity extends XActivity<PAddressManager> {
                 @Override
                 public void onItemClick(int position, final AddressListResult.RowsBean model, int tag, AddressListAdapter.ViewHolder holder) {
                     // The tag tells which control in the row was clicked.
-                    if (30008 == tag) {
+                    if (TagUtils.ITEM_CHANGE == tag) {
                         //地址编辑
                         AddAddressActivity.launch(context, model.getId(), model.getAreaId(), model.getStreetId());
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         //地址删除
                         DialogUtils.showContentDouble(getSupportFragmentManager(), "确定要删除该收货地址？", "取消", "确定", new AbstractCustomDialogFragment.OnRightClickListener() {
                                     @Override
@@ -150,7 +151,7 @@ public class AddressManagerActivity extends XActivity<PAddressManager> {
                                     }
                                 }
                         );
-                    } else if (30000 == tag) {
+                    } else if (TagUtils.ITEM_CLICK == tag) {
                         //点击选中该地址
                         Bundle mBundle = new Bundle();
                         // These keys are read by the launching screen from the result intent.
@@ -246,7 +247,7 @@ public class AddressManagerActivity extends XActivity<PAddressManager> {
                         addressType="2";
                         // Posting tag 31003 reaches bindEvent, which finishes this activity.
                         if (falg){
-                            BusProvider.getBus().post(AddressDefaultEvent.getInstance().tag(31003));
+                            BusProvider.getBus().post(AddressDefaultEvent.getInstance().tag(TagUtils.ADDRESS_DEFACULT_CONTENT));
                         }
                     }
                     errorView.setMsg(getString(R.string.address_empty_content));
@@ -296,7 +297,7 @@ public class AddressManagerActivity extends XActivity<PAddressManager> {
         BusProvider.getBus().subscribe(this, new RxBus.Callback<AddressDefaultEvent>() {
             @Override
             public void onEvent(AddressDefaultEvent event) {
-                if (31003 == event.getTag()) {
+                if (TagUtils.ADDRESS_DEFACULT_CONTENT == event.getTag()) {
                     finish();
                 }
             }

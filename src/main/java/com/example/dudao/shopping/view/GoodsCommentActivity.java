@@ -22,6 +22,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.ChoicePicAdapter;
@@ -34,6 +35,7 @@ import com.example.dudao.utils.ToastUtils;
 import com.example.dudao.widget.bcdialog.AbstractCustomDialogFragment;
 import com.example.dudao.widget.bcdialog.DialogUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -162,7 +164,7 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
                 @Override
                 public void onItemClick(int position, LocalMedia model, int tag, ChoicePicAdapter.ViewHolder holder) {
                     // 30000: add picture, 30001: delete picture
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         getRxPermissions()
                                 .request(needPermissions)
                                 .subscribe(new Consumer<Boolean>() {
@@ -178,7 +180,7 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
                                         }
                                     }
                                 });
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         // The selection list and the adapter are both trimmed at the same position
                         // so that they stay in step.
                         selectionMedia.remove(position);
@@ -218,7 +220,7 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxNum)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .isCamera(true)
                 .imageFormat(".png")
@@ -234,7 +236,7 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnClick({R.id.top_iv_icon_left, R.id.top_tv_right})
@@ -269,7 +271,7 @@ public class GoodsCommentActivity extends XActivity<PGoodsCommet> {
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList;
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Cleared and refilled rather than replaced, so everything holding this list

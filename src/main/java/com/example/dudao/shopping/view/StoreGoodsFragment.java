@@ -18,6 +18,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.event.GoodsCartEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.adapter.ShopSearchAdapter;
@@ -149,7 +150,7 @@ public class StoreGoodsFragment extends XFragment<PStoreGoods> {
                     @Override
                     public void onItemClick(int position, ShopSearchResult.RowsBean model, int tag, RecyclerView.ViewHolder holder) {
                         switch (tag) {
-                            case 30000://条目点击
+                            case TagUtils.ITEM_CLICK://条目点击
                                 GoodsDetailActivity.launch(context, model.getId(),model.getGoodstype());
                                 break;
                         }
@@ -203,7 +204,7 @@ public class StoreGoodsFragment extends XFragment<PStoreGoods> {
                     @Override
                     public void onItemClick(int position, ShopSearchResult.RowsBean model, int tag, RecyclerView.ViewHolder holder) {
                         switch (tag) {
-                            case 30000://条目点击
+                            case TagUtils.ITEM_CLICK://条目点击
                                 GoodsDetailActivity.launch(context, model.getId(),model.getGoodstype());
                                 break;
                             // Only the vertical list handles this tag. Goods type "1" is sent to
@@ -350,6 +351,6 @@ public class StoreGoodsFragment extends XFragment<PStoreGoods> {
 
     public void getCartNumSuccess() {
         // Tag 31000 tells bus subscribers to update the cart count.
-        BusProvider.getBus().post(GoodsCartEvent.getInstance().tag(31000));
+        BusProvider.getBus().post(GoodsCartEvent.getInstance().tag(TagUtils.GOODS_CART_HAS));
     }
 }

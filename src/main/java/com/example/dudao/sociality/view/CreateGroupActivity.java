@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -174,9 +175,9 @@ public class CreateGroupActivity extends XActivity<PCreateGroup> {
      * Callback for the joined-communities request. The total gates the community picker: while it
      * is 0, the picker cannot open.
      */
-    public void showMyJoinSocGroupData(MyJoinSocialtyGroupResult socGroupDiscement,int total) {
+    public void showMyJoinSocGroupData(MyJoinSocialtyGroupResult myJoinSocialtyGroupResult,int total) {
         this.myJoinGroupTotal = total;
-        myJoinSocGrouplist = socGroupDiscement.getRows();
+        myJoinSocGrouplist = myJoinSocialtyGroupResult.getRows();
         selectSocGroupAdapter.setList(myJoinSocGrouplist);
         selectSocGroupAdapter.notifyDataSetChanged();
     }
@@ -311,7 +312,7 @@ public class CreateGroupActivity extends XActivity<PCreateGroup> {
         popupWindow.setOutsideTouchable(true);
         // The popup needs a background, here a transparent one, so that outside touches and Back
         // dismiss it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //动画样式
         popupWindow.setAnimationStyle(R.style.fade);
         //设置位置

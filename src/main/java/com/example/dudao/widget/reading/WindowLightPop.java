@@ -183,8 +183,7 @@ public class WindowLightPop extends PopupWindow {
         WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
         // Maps the 0 to 255 range onto the window's 0 to 1 scale, e.g. 128 gives about 0.50 and
         // 255 gives 1.0.
-        float f = value * 1.0F / 255;
-        lp.screenBrightness = f;
+        lp.screenBrightness = value * 1.0F / 255;
         ((Activity) mContext).getWindow().setAttributes(lp);
     }
 
@@ -210,15 +209,15 @@ public class WindowLightPop extends PopupWindow {
     }
 
     private void saveLight() {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously before dismiss continues.
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("CONFIG", 0);
+        // commit writes synchronously before dismiss continues.
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("CONFIG", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("light", light);
         editor.commit();
     }
 
     private int getLight() {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("CONFIG", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("CONFIG", Context.MODE_PRIVATE);
         // A saved value wins; the current system brightness is only the default when none has been
         // stored.
         return sharedPreferences.getInt("light", getScreenBrightness());
