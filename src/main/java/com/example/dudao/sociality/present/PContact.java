@@ -59,10 +59,10 @@ public class PContact extends XPresent<ContactActivity> {
                 .compose(getV().<IsNoFirendAddResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<IsNoFirendAddResult>() {
                     @Override
-                    public void onNext(IsNoFirendAddResult createGroupResult) {
-                        if ("1".equals(createGroupResult.getStatus())) {
+                    public void onNext(IsNoFirendAddResult isNoFirendAddResult) {
+                        if ("1".equals(isNoFirendAddResult.getStatus())) {
                             // The view receives getTotal of this result as its only value.
-                            getV().isNoFirendAddShow(createGroupResult.getTotal());
+                            getV().isNoFirendAddShow(isNoFirendAddResult.getTotal());
                         }
                     }
 

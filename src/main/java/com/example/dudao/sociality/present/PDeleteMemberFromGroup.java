@@ -31,12 +31,12 @@ public class PDeleteMemberFromGroup extends XPresent<DeleteMemberFromGroupActivi
                 .compose(getV().<DiscussionDetailResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<DiscussionDetailResult>() {
                     @Override
-                    public void onNext(DiscussionDetailResult createGroupResult) {
-                        if ("1".equals(createGroupResult.getStatus())) {
+                    public void onNext(DiscussionDetailResult discussionDetailResult) {
+                        if ("1".equals(discussionDetailResult.getStatus())) {
                             // Assumes rows is present whenever status is "1", since getUsers is
                             // called on it directly.
-                            List<DiscussionDetailResult.RowsBean.UsersBean> members = createGroupResult.getRows().getUsers();
-                            getV().setUsersData(createGroupResult.getRows(), members);
+                            List<DiscussionDetailResult.RowsBean.UsersBean> members = discussionDetailResult.getRows().getUsers();
+                            getV().setUsersData(discussionDetailResult.getRows(), members);
                         }
                     }
 
@@ -58,9 +58,9 @@ public class PDeleteMemberFromGroup extends XPresent<DeleteMemberFromGroupActivi
                 .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel socialtyGroupResult) {
+                    public void onNext(BaseModel baseModel) {
                         // showData runs only on status "1". Other statuses pass silently.
-                        if ("1".equals(socialtyGroupResult.getStatus())) {
+                        if ("1".equals(baseModel.getStatus())) {
                             getV().showData();
                         }
                     }

@@ -60,9 +60,9 @@ public class PDiscussionGroupMember extends XPresent<DiscussionGroupMemberActivi
                 .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel createGroupResult) {
+                    public void onNext(BaseModel baseModel) {
                         // Only status "1" counts as dissolved, as in exitGroup.
-                        if ("1".equals(createGroupResult.getStatus())) {
+                        if ("1".equals(baseModel.getStatus())) {
                             getV().showDissolveGroup();
                         }
                     }
@@ -85,8 +85,8 @@ public class PDiscussionGroupMember extends XPresent<DiscussionGroupMemberActivi
                 .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel socialtyGroupResult) {
-                        if ("1".equals(socialtyGroupResult.getStatus())) {
+                    public void onNext(BaseModel baseModel) {
+                        if ("1".equals(baseModel.getStatus())) {
                             // Only status "1" reaches the view. Other statuses give no feedback.
                             getV().showData();
                         }

@@ -41,11 +41,11 @@ public class PModifyDisscussGroupName extends XPresent<ModifyDisscussGroupNameAc
                 .compose(getV().<CreateGroupResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<CreateGroupResult>() {
                     @Override
-                    public void onNext(CreateGroupResult recommendSocGroupResult) {
+                    public void onNext(CreateGroupResult createGroupResult) {
                         // Only status "1" reaches showData. Other statuses end silently, while
                         // failures that reach onFail go to showError.
-                        if ("1".equals(recommendSocGroupResult.getStatus()))
-                            getV().showData(recommendSocGroupResult.getGroupId());
+                        if ("1".equals(createGroupResult.getStatus()))
+                            getV().showData(createGroupResult.getGroupId());
                     }
 
                     @Override
@@ -79,11 +79,11 @@ public class PModifyDisscussGroupName extends XPresent<ModifyDisscussGroupNameAc
                 .compose(getV().<CreateGroupResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<CreateGroupResult>() {
                     @Override
-                    public void onNext(CreateGroupResult recommendSocGroupResult) {
+                    public void onNext(CreateGroupResult createGroupResult) {
                         // As with the name, only status "1" calls showData; other statuses give
                         // the view no callback.
-                        if ("1".equals(recommendSocGroupResult.getStatus()))
-                            getV().showData(recommendSocGroupResult.getGroupId());
+                        if ("1".equals(createGroupResult.getStatus()))
+                            getV().showData(createGroupResult.getGroupId());
                     }
 
                     @Override

@@ -75,7 +75,7 @@ public class PMyNote extends XPresent<MyNoteActivity> {
                 .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel createGroupResult) {
+                    public void onNext(BaseModel baseModel) {
 
                         // The status is not read here; any response reaching onNext is shown as
                         // published.

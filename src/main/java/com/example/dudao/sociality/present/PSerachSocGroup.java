@@ -39,11 +39,11 @@ public class PSerachSocGroup extends XPresent<SerachSocGroupActivity> {
     public void getAllSocGroupData(final Activity activity, final int pageIndex, final int pageSize, String nonce, String sign) {
         // pageIndex and pageSize go out as strings. This body holds only the DataBean, with no
         // date or sign wrapped around it.
-        AllSocGroupSubmit recommendSocGroupSubmit = new AllSocGroupSubmit(new AllSocGroupSubmit.DataBean("" + pageIndex, "" + pageSize, nonce, ""));
+        AllSocGroupSubmit allSocGroupSubmit = new AllSocGroupSubmit(new AllSocGroupSubmit.DataBean("" + pageIndex, "" + pageSize, nonce, ""));
         if (gson == null) {
             gson = new Gson();
         }
-        String json = gson.toJson(recommendSocGroupSubmit);
+        String json = gson.toJson(allSocGroupSubmit);
         Api.getGankService()
                 .getAllSocailtyGroup(json)
                 .compose(XApi.<SocialtyGroupResult>getApiTransformer())
@@ -91,7 +91,7 @@ public class PSerachSocGroup extends XPresent<SerachSocGroupActivity> {
                 .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel createGroupResult) {
+                    public void onNext(BaseModel baseModel) {
 
                         // The status field is not read, so every response reaching onNext is shown
                         // as followed.
@@ -126,7 +126,7 @@ public class PSerachSocGroup extends XPresent<SerachSocGroupActivity> {
                 .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel recommendSocGroupResult) {
+                    public void onNext(BaseModel baseModel) {
 
                         // As with following, any response reaching onNext is shown as unfollowed,
                         // whatever its status.
