@@ -64,9 +64,9 @@ public class PModifyPassword extends XPresent<ModifyPasswordActivity> {
                     }
 
                     @Override
-                    public void onNext(ModifyResultModel registerResultModel) {
+                    public void onNext(ModifyResultModel modifyResultModel) {
 
-                        getV().modifyPwsSuccess(registerResultModel.getStatus(),registerResultModel.getStatus());
+                        getV().modifyPwsSuccess(modifyResultModel.getStatus(),modifyResultModel.getStatus());
                     }
                 });
 
