@@ -30,14 +30,14 @@ public class PWalletHelp extends XPresent<WalletHelpActivity> {
                 .compose(getV().<HelpMsgResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<HelpMsgResult>() {
                     @Override
-                    public void onNext(HelpMsgResult iconDetailResult) {
+                    public void onNext(HelpMsgResult helpMsgResult) {
                         //总页数向上取整
                         int sizePage = Integer.parseInt(rows);
-                        int all = iconDetailResult.getTotal();
+                        int all = helpMsgResult.getTotal();
                         // Same ceiling division as the wallet list: total 21 with rows "10" gives
                         // 3 pages. A rows value of "0" or a non-numeric value makes onNext throw.
                         int allPage = (all + sizePage - 1) / sizePage;
-                        getV().getHelpDetailSucess(iconDetailResult, Integer.parseInt(page), allPage);
+                        getV().getHelpDetailSucess(helpMsgResult, Integer.parseInt(page), allPage);
                     }
 
                     @Override
@@ -58,10 +58,10 @@ public class PWalletHelp extends XPresent<WalletHelpActivity> {
                 .compose(getV().<HelpMsgResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<HelpMsgResult>() {
                     @Override
-                    public void onNext(HelpMsgResult iconDetailResult) {
+                    public void onNext(HelpMsgResult helpMsgResult) {
                         // page is fixed at 1, and the third argument is the number of rows
                         // returned rather than a computed page count.
-                        getV().getHelpDetailSucess(iconDetailResult, 1, iconDetailResult.getRows().size());
+                        getV().getHelpDetailSucess(helpMsgResult, 1, helpMsgResult.getRows().size());
                     }
 
                     @Override
