@@ -173,12 +173,12 @@ public class LingtingFragment extends Fragment {
                 .compose(XApi.<ListenResult>getScheduler())
                 .subscribe(new ApiSubscriber<ListenResult>() {
                     @Override
-                    public void onNext(ListenResult movieResult) {
+                    public void onNext(ListenResult listenResult) {
                         // Ceiling division: total 25 with rows 10 gives (25 + 9) / 10 = 3 pages,
                         // and total 0 gives 0.
-                        int pageNum = (movieResult.getTotal() + rows - 1) / rows;
-                        showListenData(movieResult.getRows(),page,pageNum);
-                        listenlist = movieResult.getRows();
+                        int pageNum = (listenResult.getTotal() + rows - 1) / rows;
+                        showListenData(listenResult.getRows(),page,pageNum);
+                        listenlist = listenResult.getRows();
                         // listenlist holds only the page just received, and the checked flags are
                         // a fresh all-false array sized to that page.
                         listenAdapter.setHasChecked( new boolean[listenlist.size()]);
