@@ -58,13 +58,13 @@ public class ReadingHistoryAdapter extends SimpleRecAdapter<ReadingHistoryResult
 
         // position is fixed when the row is bound. Both listeners below keep reporting that value
         // until the row is bound again.
-        final ReadingHistoryResult.RowsBean runfastResult = data.get(position);
-        String imgUrl = CommonUtil.getImgUrl(CommonUtil.getString(runfastResult.getImgurl()));
+        final ReadingHistoryResult.RowsBean rowsBean = data.get(position);
+        String imgUrl = CommonUtil.getImgUrl(CommonUtil.getString(rowsBean.getImgurl()));
         ILFactory.getLoader().loadNet(holder.itemIvBookImg, imgUrl, null);
 
-        holder.itemTvBookName.setText(CommonUtil.getString(runfastResult.getName()));
-        holder.itemTvBookAuthor.setText(CommonUtil.getString(runfastResult.getAuthorname()));
-        holder.itemTvBookDesc.setText(CommonUtil.getString(runfastResult.getSynopsis()));
+        holder.itemTvBookName.setText(CommonUtil.getString(rowsBean.getName()));
+        holder.itemTvBookAuthor.setText(CommonUtil.getString(rowsBean.getAuthorname()));
+        holder.itemTvBookDesc.setText(CommonUtil.getString(rowsBean.getSynopsis()));
 
         //删除
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class ReadingHistoryAdapter extends SimpleRecAdapter<ReadingHistoryResult
                 // Delete taps report code 30001 and content taps 30000. The listener must tell
                 // them apart by that code. Nothing happens when no listener is set.
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, runfastResult, TagUtils.ITEM_DELETE, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -83,7 +83,7 @@ public class ReadingHistoryAdapter extends SimpleRecAdapter<ReadingHistoryResult
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, runfastResult, TagUtils.ITEM_CLICK, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

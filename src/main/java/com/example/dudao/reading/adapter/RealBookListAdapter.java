@@ -39,30 +39,30 @@ public class RealBookListAdapter extends SimpleRecAdapter<RealBookListResult.Row
 
         // position is fixed when the row is bound. Both listeners below report that value until
         // the row is bound again.
-        final RealBookListResult.RowsBean runfastResult = data.get(position);
+        final RealBookListResult.RowsBean rowsBean = data.get(position);
 
         //书籍的图片
-        String imgUrl = CommonUtil.getImgUrl(CommonUtil.getString(runfastResult.getPicture()));
+        String imgUrl = CommonUtil.getImgUrl(CommonUtil.getString(rowsBean.getPicture()));
         ILFactory.getLoader().loadNet(holder.ivBookImg, imgUrl, null);
 
         //店铺的logo
-        String logoUrl = CommonUtil.getImgUrl(CommonUtil.getString(runfastResult.getShoplogo()));
+        String logoUrl = CommonUtil.getImgUrl(CommonUtil.getString(rowsBean.getShoplogo()));
         // Only the shop logo gets load options, with the same drawable passed in both slots. The
         // book image is loaded with null options.
         ILFactory.getLoader().loadNet(holder.ivShopLogo, logoUrl, new ILoader.Options(R.drawable.shangpu,R.drawable.shangpu));
 
         //名称
-        holder.tvBookName.setText(CommonUtil.getString(runfastResult.getName()));
+        holder.tvBookName.setText(CommonUtil.getString(rowsBean.getName()));
         //作者
-        holder.tvBookAuthor.setText(CommonUtil.getString(runfastResult.getAuthorname()));
+        holder.tvBookAuthor.setText(CommonUtil.getString(rowsBean.getAuthorname()));
         //出版社名称
-        String publishingHouse = String.format(CommonUtil.getString(R.string.press_name),CommonUtil.getString(runfastResult.getPress()));
+        String publishingHouse = String.format(CommonUtil.getString(R.string.press_name),CommonUtil.getString(rowsBean.getPress()));
         // The press_name resource must take exactly one argument, the press name.
         holder.tvPressName.setText(publishingHouse);
         //店铺名称
-        holder.tvShopName.setText(CommonUtil.getString(runfastResult.getShopname()));
+        holder.tvShopName.setText(CommonUtil.getString(rowsBean.getShopname()));
         //现价
-        String bookPrice = String.format(CommonUtil.getString(R.string.book_price),CommonUtil.getString(runfastResult.getNowprice()));
+        String bookPrice = String.format(CommonUtil.getString(R.string.book_price),CommonUtil.getString(rowsBean.getNowprice()));
         // book_price likewise takes a single argument, the current price as returned by
         // CommonUtil.getString.
         holder.tvBookPrice.setText(bookPrice);
@@ -75,7 +75,7 @@ public class RealBookListAdapter extends SimpleRecAdapter<RealBookListResult.Row
                 // Taps on the whole row report code 30000 and the buy button reports 30002. The
                 // listener tells them apart by that code, and nothing happens when none is set.
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, runfastResult, TagUtils.ITEM_CLICK, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -84,7 +84,7 @@ public class RealBookListAdapter extends SimpleRecAdapter<RealBookListResult.Row
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, runfastResult, 30002, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, 30002, holder);
                 }
             }
         });

@@ -40,19 +40,19 @@ public class SearchDataHistoryAdapter extends SimpleRecAdapter<FictionRecommenda
 
         // Unlike the other adapters, values reach the views without going through
         // CommonUtil.getString, so whatever the bean returns is shown or formatted as it is.
-        final FictionRecommendationModel.RowsBean runfastResult = data.get(position);
-        String imgUrl = CommonUtil.getImgUrl(runfastResult.getImgurl());
+        final FictionRecommendationModel.RowsBean rowsBean = data.get(position);
+        String imgUrl = CommonUtil.getImgUrl(rowsBean.getImgurl());
         ILFactory.getLoader().loadNet(holder.itemIvFictionImg, imgUrl,new ILoader.Options(new GlideRoundTransform()));
 
         //名称
-        holder.itemTvFictionName.setText(runfastResult.getName());
+        holder.itemTvFictionName.setText(rowsBean.getName());
 
         //作者 - 字数
-        String authorName = String.format(CommonUtil.getString(R.string.item_fiction_author_number),runfastResult.getAuthorname(),runfastResult.getWordnum());
+        String authorName = String.format(CommonUtil.getString(R.string.item_fiction_author_number),rowsBean.getAuthorname(),rowsBean.getWordnum());
         holder.itemTvFictionAuthorName.setText(authorName);
 
         //描述
-        holder.itemTvFictionDesc.setText(runfastResult.getSynopsis());
+        holder.itemTvFictionDesc.setText(rowsBean.getSynopsis());
 
         //整个Item点击
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class SearchDataHistoryAdapter extends SimpleRecAdapter<FictionRecommenda
                 // This adapter sends only one click code, 30000, and position is the value from
                 // bind time.
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, runfastResult, TagUtils.ITEM_CLICK, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
