@@ -69,9 +69,9 @@ public class PresentRealBookList extends XPresent<RealBookListActivity> {
     public void getBooksDetail(Activity context, String bookId) {
         LoadingUtil.show(context);
         // Unlike the list request, this builds its own Gson and takes the user id from SpUtils.
-        BooksDetailSubmit goodsDetailSubmit = new BooksDetailSubmit(
+        BooksDetailSubmit booksDetailSubmit = new BooksDetailSubmit(
                 new BooksDetailSubmit.DataBean(bookId, SpUtils.getUserId()));
-        String json = new Gson().toJson(goodsDetailSubmit);
+        String json = new Gson().toJson(booksDetailSubmit);
         Api.getGankService().getBooksDetailData(json)
                 .compose(XApi.<BooksDetailResult>getApiTransformer())
                 .compose(XApi.<BooksDetailResult>getScheduler())
