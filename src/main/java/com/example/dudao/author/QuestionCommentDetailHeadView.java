@@ -102,7 +102,7 @@ public class QuestionCommentDetailHeadView extends LinearLayout {
             itemRbLike.setChecked(false);
         }
         String likeNums = CommonUtil.getString(bean.getLikenum());
-        if (!StringUtils.isEmpty(likeNums) && StringUtils.isNumeric00(likeNums)) {
+        if (!StringUtils.isEmpty(likeNums) && StringUtils.isNumeric(likeNums)) {
             likeNum = Integer.parseInt(likeNums);
         }
         itemTvLikeNum.setText(likeNum + "");

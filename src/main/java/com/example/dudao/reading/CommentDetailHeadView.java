@@ -109,9 +109,9 @@ public class CommentDetailHeadView extends LinearLayout {
         }
         //点赞数
         String strLikeNum = CommonUtil.getString(itemData.getLikenum());
-        // If likenum is empty or fails isNumeric00, likeNum keeps its previous value, which is 0
+        // If likenum is empty or fails isNumeric, likeNum keeps its previous value, which is 0
         // on a fresh view.
-        if (!StringUtils.isEmpty(strLikeNum) && StringUtils.isNumeric00(strLikeNum)) {
+        if (!StringUtils.isEmpty(strLikeNum) && StringUtils.isNumeric(strLikeNum)) {
             likeNum = Integer.parseInt(strLikeNum);
         }
         itemTvLikeNum.setText(likeNum + "");

@@ -191,11 +191,11 @@ public class AssociationDtDetailHeadView extends LinearLayout implements View.On
                 }
             }
         });
-        // If mIsGood is empty or fails isNumeric00, likeNum keeps its previous value. The next
+        // If mIsGood is empty or fails isNumeric, likeNum keeps its previous value. The next
         // line then replaces the text set from mIsGood above.
         String isGood = CommonUtil.getString(mIsGood);
         if (!StringUtils.isEmpty(isGood)) {
-            if (StringUtils.isNumeric00(isGood)) {
+            if (StringUtils.isNumeric(isGood)) {
                 likeNum = Integer.parseInt(isGood);
             }
         }

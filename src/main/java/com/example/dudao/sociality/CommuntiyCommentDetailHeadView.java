@@ -124,9 +124,9 @@ public class CommuntiyCommentDetailHeadView extends LinearLayout {
         }
 
         String likenum = CommonUtil.getString(bean.getLikenum());
-        // When the count is empty or fails StringUtils.isNumeric00, likeNum keeps its previous
+        // When the count is empty or fails StringUtils.isNumeric, likeNum keeps its previous
         // value, which is 0 on a new view.
-        if (!StringUtils.isEmpty(likenum) && StringUtils.isNumeric00(likenum)) {
+        if (!StringUtils.isEmpty(likenum) && StringUtils.isNumeric(likenum)) {
             likeNum = Integer.parseInt(likenum);
         }
         itemTvLikeNum.setText(likeNum + "");

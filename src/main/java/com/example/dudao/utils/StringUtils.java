@@ -20,7 +20,7 @@ public class StringUtils {
     /**
      * 只含数字 0-9（可直接 Integer.parseInt）
      */
-    public static boolean isNumeric00(String s) {
+    public static boolean isNumeric(String s) {
         return s != null && s.matches("[0-9]+");
     }
 
