@@ -34,6 +34,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.model.resultmodel.PersonalInfoResult;
 import com.example.dudao.personal.present.PPersonInfo;
@@ -302,7 +303,7 @@ public class PersonInfoActivity extends XActivity<PPersonInfo> {
             case R.id.Layout_sh_address:
                 //如果网络未连接，则不允许进行操作
                 if (NetworkUtils.isNetworkAvailable(this)) {
-                    AddressManagerActivity.launch(context,31005);
+                    AddressManagerActivity.launch(context,TagUtils.EDIT_ADDRESS);
                 } else {
                     ToastUtils.showShort(R.string.no_network);
                 }

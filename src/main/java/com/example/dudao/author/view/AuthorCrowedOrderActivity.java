@@ -32,6 +32,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.example.dudao.R;
 import com.example.dudao.author.present.PAuthorCrowedOrder;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.shopping.model.resultModel.DefacultAddressResult;
@@ -221,8 +222,8 @@ public class AuthorCrowedOrderActivity extends XActivity<PAuthorCrowedOrder> {
                 finish();
                 break;
             case R.id.layout_address://选择地址
-                // 31005 is the request code that onActivityResult checks for.
-                AddressManagerActivity.launch(context, 31005);
+                // TagUtils.EDIT_ADDRESS is the request code that onActivityResult checks for.
+                AddressManagerActivity.launch(context, TagUtils.EDIT_ADDRESS);
                 break;
             case R.id.layout3:
                 // The note is read and trimmed at tap time, so it holds whatever is typed just
@@ -268,7 +269,7 @@ public class AuthorCrowedOrderActivity extends XActivity<PAuthorCrowedOrder> {
         btnGoSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddressManagerActivity.launch(AuthorCrowedOrderActivity.this.context, 31005);
+                AddressManagerActivity.launch(AuthorCrowedOrderActivity.this.context, TagUtils.EDIT_ADDRESS);
                 // The dialog closes even if the user picks nothing. The next onResume request can
                 // show it again.
                 dialog.dismiss();
@@ -361,7 +362,7 @@ public class AuthorCrowedOrderActivity extends XActivity<PAuthorCrowedOrder> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //地址管理页面
-        if (requestCode == 31005 && resultCode == RESULT_OK) {
+        if (requestCode == TagUtils.EDIT_ADDRESS && resultCode == RESULT_OK) {
             // Expects an OK result to carry extras. A missing key falls back to an empty string.
             Bundle bundle_s = data.getExtras();
             String addrDesc = bundle_s.getString("address_desc", "");

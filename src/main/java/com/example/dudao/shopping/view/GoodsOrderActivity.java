@@ -704,7 +704,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 31005 matches the request code used by both AddressManagerActivity.launch calls.
+        // EDIT_ADDRESS matches the request code used by both AddressManagerActivity.launch calls.
         if (requestCode == TagUtils.EDIT_ADDRESS) {
             if (RESULT_OK == resultCode) {
                 isDefacult = true;
