@@ -233,7 +233,7 @@ public class ChatFragment extends  EaseChatFragment implements EaseChatFragment.
             titleBar.setRightImageResource(R.drawable.sc_chengyuan);
             GetUserInfoUitls.getGroupDetail(1, toChatUsername, new GetUserInfoUitls.OnGetGroupInfoListener() {
                 @Override
-                public void onUserInfoSuccess(AssociationDetailResult.RowsBean rowsBean) {
+                public void onGroupInfoSuccess(AssociationDetailResult.RowsBean rowsBean) {
 
                     List<AssociationDetailResult.RowsBean.UsersBean> users = rowsBean.getUsers();
                     // The member count comes from the returned users list. Example: a group named
@@ -248,7 +248,7 @@ public class ChatFragment extends  EaseChatFragment implements EaseChatFragment.
                     if("1".equals(toChatType)){
                         GetUserInfoUitls.getAppGroupDetail(1, toChatUsername, new GetUserInfoUitls.OnGetAppGroupInfoListener() {
                             @Override
-                            public void onUserInfoSuccess(DiscussionDetailResult.RowsBean rowsBean) {
+                            public void onGroupInfoSuccess(DiscussionDetailResult.RowsBean rowsBean) {
                                 appGroupName = CommonUtil.getString(rowsBean.getName());
                                 titleBar.setTitle(appGroupName + " (" + groupMemberNum + ")");
                             }

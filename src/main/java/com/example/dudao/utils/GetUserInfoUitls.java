@@ -77,7 +77,7 @@ public class GetUserInfoUitls {
                     public void onNext(AssociationDetailResult groupDetailResult) {
 
                         if (listener != null) {
-                            listener.onUserInfoSuccess(groupDetailResult.getRows());
+                            listener.onGroupInfoSuccess(groupDetailResult.getRows());
                         }
                     }
 
@@ -117,7 +117,7 @@ public class GetUserInfoUitls {
                     public void onNext(DiscussionDetailResult appGroupDetailResult) {
 
                         if (listener != null) {
-                            listener.onUserInfoSuccess(appGroupDetailResult.getRows());
+                            listener.onGroupInfoSuccess(appGroupDetailResult.getRows());
                         }
                     }
 
@@ -141,13 +141,13 @@ public class GetUserInfoUitls {
     }
 
     public interface OnGetGroupInfoListener {
-        void onUserInfoSuccess(AssociationDetailResult.RowsBean groupDetailResult);
+        void onGroupInfoSuccess(AssociationDetailResult.RowsBean groupDetailResult);
 
         void onError(NetError error);
     }
 
  public interface OnGetAppGroupInfoListener {
-        void onUserInfoSuccess(DiscussionDetailResult.RowsBean groupDetailResult);
+        void onGroupInfoSuccess(DiscussionDetailResult.RowsBean groupDetailResult);
 
         void onError(NetError error);
     }

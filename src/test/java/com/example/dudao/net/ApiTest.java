@@ -105,7 +105,7 @@ public class ApiTest {
 
     private GetUserInfoUitls.OnGetAppGroupInfoListener groupListener() {
         return new GetUserInfoUitls.OnGetAppGroupInfoListener() {
-            @Override public void onUserInfoSuccess(DiscussionDetailResult.RowsBean rows) { answer.set(rows); }
+            @Override public void onGroupInfoSuccess(DiscussionDetailResult.RowsBean rows) { answer.set(rows); }
             @Override public void onError(NetError e) { error.set(e); }
         };
     }

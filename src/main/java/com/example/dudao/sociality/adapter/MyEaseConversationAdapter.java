@@ -105,7 +105,7 @@ public class MyEaseConversationAdapter extends ArrayAdapter<EMConversation> {
         if (conversation.isGroup()) {
             GetUserInfoUitls.getGroupDetail(1, id, new GetUserInfoUitls.OnGetGroupInfoListener() {
                 @Override
-                public void onUserInfoSuccess(AssociationDetailResult.RowsBean rowsBean) {
+                public void onGroupInfoSuccess(AssociationDetailResult.RowsBean rowsBean) {
                     infos.put(id, new String[]{CommonUtil.getString(rowsBean.getName()), rowsBean.getImgurl()});
                     notifyDataSetChanged();
                 }
