@@ -51,6 +51,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.CompleteUserInfoEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.model.resultmodel.LoginModel;
 import com.example.dudao.personal.model.resultmodel.WxLoginResultMode;
 import com.example.dudao.personal.present.PLogin;
@@ -788,9 +789,9 @@ public class LoginActivity extends XActivity<PLogin> implements Handler.Callback
         BusProvider.getBus().subscribe(this, new RxBus.Callback<CompleteUserInfoEvent>() {
             @Override
             public void onEvent(CompleteUserInfoEvent event) {
-                if (10001 == event.getTag()) {
+                if (TagUtils.EVENT_REGISTER == event.getTag()) {
                     finish();
-                } else if (10004 == event.getTag()) {
+                } else if (TagUtils.EVENT_COMPLETE_USER_INFO == event.getTag()) {
                     finish();
                 }
             }

@@ -25,6 +25,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.RegisterEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.present.PRegister;
 import com.example.dudao.utils.AfterTextWatcher;
 import com.example.dudao.utils.CheckUtils;
@@ -236,7 +237,7 @@ public class RegisterActivity extends XActivity<PRegister> {
             @Override
             public void onEvent(RegisterEvent registerEvent) {
                 // Only tag 10001 closes this screen; every other RegisterEvent tag is ignored.
-                if (10001 == registerEvent.getTag()) {
+                if (TagUtils.EVENT_REGISTER == registerEvent.getTag()) {
                     finish();
                 }
             }
