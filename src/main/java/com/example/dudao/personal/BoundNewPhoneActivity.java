@@ -27,6 +27,7 @@ import com.example.dudao.R;
 import com.example.dudao.event.ChangePhoneEvent;
 import com.example.dudao.event.ExitActivityEvent;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.present.PBoundNewPhone;
 import com.example.dudao.utils.CheckUtils;
@@ -202,7 +203,7 @@ public class BoundNewPhoneActivity extends XActivity<PBoundNewPhone> {
         if ("1".equals(resultStatus)) {
             promptMsg.setText(R.string.tv_bound_new_phone_cuccess);
             ToastUtils.showShort("更换手机绑定成功");
-            BusProvider.getBus().post(new ChangePhoneEvent(10006));
+            BusProvider.getBus().post(new ChangePhoneEvent(TagUtils.EVENT_CHANGE_PHONE));
             SpUtils.putUserMobile(phone);
             finish();
         } else if ("-7".equals(resultStatus)) {

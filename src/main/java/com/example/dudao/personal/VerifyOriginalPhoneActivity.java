@@ -20,6 +20,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.blankj.rxbus.RxBus;
 import com.example.dudao.R;
 import com.example.dudao.event.ChangePhoneEvent;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.present.PVerifyOriginalPhone;
 import com.example.dudao.utils.AfterTextWatcher;
 import com.example.dudao.utils.CheckUtils;
@@ -203,7 +204,7 @@ public class VerifyOriginalPhoneActivity extends XActivity<PVerifyOriginalPhone>
                     @Override
                     public void onEvent(ChangePhoneEvent event) {
                         // Either tag closes this screen; events with any other tag are ignored.
-                        if (10006 == event.getTag()) {
+                        if (TagUtils.EVENT_CHANGE_PHONE == event.getTag()) {
                             finish();
                         } else if (10009 == event.getTag()) {
                             finish();
