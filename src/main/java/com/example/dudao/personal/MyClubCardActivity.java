@@ -18,6 +18,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.adapter.MyCardAdapter;
 import com.example.dudao.personal.model.resultmodel.VipCardInfoResult;
@@ -76,7 +77,7 @@ public class MyClubCardActivity extends XActivity<PMyClubCard> {
                     switch (tag) {
                         // Only tag 30000 opens card detail. Clicks carrying any other tag are
                         // ignored.
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             //会员卡详情
                             VipCardDetailActivity.launch(context, model.getName(), model.getCardimg(),
                                     model.getCode(), model.getIntegral() + "", model.getBalance(),

@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.model.resultmodel.VipCardInfoResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -57,7 +58,7 @@ public class MyCardAdapter extends SimpleRecAdapter<VipCardInfoResult.RowsBean, 
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null){
-                    getRecItemClick().onItemClick(position, rowsBean, 30000, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
