@@ -16,6 +16,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.adapter.HelpCencerDetailAdapter;
 import com.example.dudao.personal.model.resultmodel.HelpMsgDetailResult;
 import com.example.dudao.personal.present.PHelpCenterDetail;
@@ -87,7 +88,7 @@ public class HelpCenterDetailActivity extends XActivity<PHelpCenterDetail> {
                 @Override
                 public void onItemClick(int position, HelpMsgDetailResult.RowsBean model, int tag, HelpCencerDetailAdapter.ViewHolder holder) {
                     // 30000: tag sent by the adapter when an item's title is clicked
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         // Works as an accordion, so at most one entry is ever selected. Tapping
                         // the open entry closes all entries. Tapping a closed entry closes all,
                         // then opens that one.

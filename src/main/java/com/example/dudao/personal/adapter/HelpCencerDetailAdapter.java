@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.model.resultmodel.HelpMsgDetailResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -66,7 +67,7 @@ public class HelpCencerDetailAdapter extends SimpleRecAdapter<HelpMsgDetailResul
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, item, 30000, holder);
+                    getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
