@@ -37,6 +37,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.example.dudao.R;
 import com.example.dudao.author.view.QuestionDetailActivity;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.model.resultmodel.MyPublishResult;
 import com.example.dudao.personal.present.PMyPublish;
@@ -174,7 +175,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                     // 30000 is the tag onBindViewHolder passes for a tap on the whole row; other
                     // tags are ignored.
                     switch (tag) {
-                        case 30000:
+                        case TagUtils.ITEM_CLICK:
                             // Types 0 and 3 open their detail screens at once; types 1 and 2 fetch
                             // the detail first, and showAssDtDetailData receives the result with
                             // the same flag.
@@ -546,7 +547,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                 @Override
                 public void onClick(View v) {
                     if (getRecItemClick() != null) {
-                        getRecItemClick().onItemClick(position, model, 30000, holder);
+                        getRecItemClick().onItemClick(position, model, TagUtils.ITEM_CLICK, holder);
                     }
                 }
             });
