@@ -35,6 +35,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.model.resultmodel.MyReadsResult;
 import com.example.dudao.personal.present.PMyRead;
@@ -486,7 +487,7 @@ public class MyReadActivity extends XActivity<PMyRead> implements View.OnClickLi
                 public void onClick(View v) {
                     if (getRecItemClick() != null) {
                         // Tag 30000 is passed unchanged to the item callback.
-                        getRecItemClick().onItemClick(position, model, 30000, holder);
+                        getRecItemClick().onItemClick(position, model, TagUtils.ITEM_CLICK, holder);
 
                     }
                 }
