@@ -23,6 +23,7 @@ import com.example.dudao.author.adapter.MyCrowdAdapter;
 import com.example.dudao.author.bean.resultmodel.MyCrowdResult;
 import com.example.dudao.author.view.CrowdDetailActivity;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.present.PMyAuthorCrowd;
 import com.example.dudao.utils.CommonUtil;
@@ -85,7 +86,7 @@ public class AuthorCrowdMyActivity extends XActivity<PMyAuthorCrowd> {
                 @Override
                 public void onItemClick(int position, MyCrowdResult.RowsBean model, int tag, MyCrowdAdapter.ViewHolder holder) {
                     // 30000: click tag for a crowd item
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         // Checked on each tap, so a tap while offline shows a toast instead of
                         // opening the detail screen.
                         if (NetworkUtil.isNetworkAvailable(context)) {

@@ -23,6 +23,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.adapter.CommentMsgAdapter;
 import com.example.dudao.personal.model.resultmodel.MyMessageResult;
 import com.example.dudao.personal.present.PMessagesCenter;
@@ -191,7 +192,7 @@ public class MessagesCenterActivity extends XActivity<PMessagesCenter> {
             commentMsgAdapter.setRecItemClick(new RecyclerItemCallback<MyMessageResult.RowsBean, CommentMsgAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, MyMessageResult.RowsBean model, int tag, CommentMsgAdapter.ViewHolder holder) {
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         switch (CommonUtil.getString(model.getType())){
                             case "0" :
                                 break;
