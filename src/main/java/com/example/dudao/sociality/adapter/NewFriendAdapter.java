@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.sociality.bean.resultmodel.NewFriendResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -65,7 +66,7 @@ public class NewFriendAdapter extends SimpleRecAdapter<NewFriendResult.RowsBean,
             @Override
             public void onClick(View v) {
                 if (getRecItemClick()!=null){
-                    getRecItemClick().onItemClick(position,mRowsBean,30000,holder);
+                    getRecItemClick().onItemClick(position,mRowsBean,TagUtils.ITEM_CLICK,holder);
                 }
             }
         });
@@ -73,7 +74,7 @@ public class NewFriendAdapter extends SimpleRecAdapter<NewFriendResult.RowsBean,
             @Override
             public void onClick(View v) {
                 if (getRecItemClick()!=null){
-                    getRecItemClick().onItemClick(position,mRowsBean,30005,holder);
+                    getRecItemClick().onItemClick(position,mRowsBean,TagUtils.ITEM_NEW_FRIEND,holder);
                 }
             }
         });

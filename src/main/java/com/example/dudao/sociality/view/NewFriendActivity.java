@@ -21,6 +21,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.net.BaseModel;
 import com.example.dudao.personal.LoginActivity;
@@ -88,9 +89,9 @@ public class NewFriendActivity extends XActivity<PNewFriend> {
                 public void onItemClick(int position, NewFriendResult.RowsBean model, int tag, NewFriendAdapter.ViewHolder holder) {
                     // Tag 30000 opens the person's detail page. Tag 30005 sends an accept, but
                     // only while agree is "0". A row already marked accepted is ignored.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         PersonDetailActivity.launch(context, model.getUserId());
-                    } else if (30005 == tag) {
+                    } else if (TagUtils.ITEM_NEW_FRIEND == tag) {
                         if (model.getAgree().equals("0")) {
                             getP().acceptApply(model.getUserId(), position, "2", sign, random);
                         }
