@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.sociality.bean.resultmodel.AddPhoneContactResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -102,7 +103,7 @@ public class PhoneContactAdapter extends SimpleRecAdapter<AddPhoneContactResult.
             @Override
             public void onClick(View v) {
                 if (getRecItemClick()!=null){
-                    getRecItemClick().onItemClick(position,mPhoneRecResult,30000,holder);
+                    getRecItemClick().onItemClick(position,mPhoneRecResult,TagUtils.ITEM_CLICK,holder);
                 }
             }
         });
@@ -110,7 +111,7 @@ public class PhoneContactAdapter extends SimpleRecAdapter<AddPhoneContactResult.
             @Override
             public void onClick(View v) {
                 if (getRecItemClick()!=null){
-                    getRecItemClick().onItemClick(position,mPhoneRecResult,30006,holder);
+                    getRecItemClick().onItemClick(position,mPhoneRecResult,TagUtils.ITEM_PHONE_FRIEND,holder);
                 }
             }
         });

@@ -26,6 +26,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.sociality.adapter.PhoneContactAdapter;
@@ -157,7 +158,7 @@ public class AddFirendListActivity extends XActivity<PAddFirendList> {
                     // Only tag 30006, the row's action button, is handled. Other tags do nothing.
                     switch (tag) {
                         // 点击条目上的操作按钮
-                        case 30006: {
+                        case TagUtils.ITEM_PHONE_FRIEND: {
                             // "0" opens the SMS app with an invitation to the number, spaces
                             // removed. "1" sends a friend request with this screen's sign and
                             // random. Any other value does nothing.
