@@ -22,6 +22,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.ImagePagerActivity;
 import com.example.dudao.sociality.bean.resultmodel.AssociationDtResult;
 import com.example.dudao.utils.CommonUtil;
@@ -98,14 +99,14 @@ public class CommunityDtAdapter extends SimpleRecAdapter<AssociationDtResult.Row
                 // Event codes sent to the item click listener are 30001 delete, 30000 whole row,
                 // 30002 the like image and 30007 the play area. Listeners must match on these
                 // numbers.
-                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,30001,holder);
+                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,TagUtils.ITEM_DELETE,holder);
             }
         });
         //整个圈子item点击事件
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,30000,holder);
+                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,TagUtils.ITEM_CLICK,holder);
             }
         });
         // Rebuilds the URL list from this row's item instead of reading imgUrls, which later binds
@@ -135,14 +136,14 @@ public class CommunityDtAdapter extends SimpleRecAdapter<AssociationDtResult.Row
         holder.img1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,30002,holder);
+                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,TagUtils.ITEM_LIKE,holder);
             }
         });
         //播放按钮事件
         holder.relSoung.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,30007,holder);
+                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,TagUtils.ASSOCIATION_READ,holder);
             }
         });
         //显示内容Content

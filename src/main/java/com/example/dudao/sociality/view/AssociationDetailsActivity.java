@@ -40,6 +40,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.example.dudao.R;
 import com.example.dudao.author.util.WebViewPopwindow;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.sociality.AssociationDetailHeadView;
@@ -156,9 +157,9 @@ public class AssociationDetailsActivity extends XActivity<PAssociationDetails> {
                 public void onItemClick(int position, final AssociationDtResult.RowsBean model, int tag, CommunityDtAdapter.ViewHolder holder) {
                     // The tag from CommunityDtAdapter selects the action: 30000 opens the post,
                     // 30001 asks before deleting, and 30002 likes. Any other tag is ignored.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         CommunityItemDetailsActivity.launch(context,model.getId(),model.getTargetId(),model.getType());
-                    } else if (30001 == tag) {
+                    } else if (TagUtils.ITEM_DELETE == tag) {
                         DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.dialog_delete_content), "", "", new AbstractCustomDialogFragment.OnRightClickListener() {
                             @Override
                             public void onRightClick(DialogFragment dialog ) {
@@ -168,7 +169,7 @@ public class AssociationDetailsActivity extends XActivity<PAssociationDetails> {
                                 getP().deleteComment(context,sign,random,CommonUtil.getString(model.getId()));
                             }
                         },null);
-                    } else if (30002 == tag) {
+                    } else if (TagUtils.ITEM_LIKE == tag) {
                         // A like is sent only when islike is "0". Tapping an already liked item
                         // does nothing, and there is no unlike here.
                         if ("0".equals(model.getIslike())) {
