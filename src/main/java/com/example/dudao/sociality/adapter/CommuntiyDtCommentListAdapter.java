@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.sociality.bean.resultmodel.CommuntiyDtCommentsResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
@@ -85,21 +86,21 @@ public class CommuntiyDtCommentListAdapter extends SimpleRecAdapter<CommuntiyDtC
             public void onClick(View v) {
                 // Uses the same event codes as the post list: 30001 delete, 30000 whole row, 30002
                 // like.
-                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,30001,holder);
+                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,TagUtils.ITEM_DELETE,holder);
             }
         });
         /**Item点击事件*/
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,30000,holder);
+                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,TagUtils.ITEM_CLICK,holder);
             }
         });
         /**点赞按钮点击事件*/
         holder.itemRbLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,30002,holder);
+                if(getRecItemClick()!=null)getRecItemClick().onItemClick(position,item,TagUtils.ITEM_LIKE,holder);
             }
         });
     }

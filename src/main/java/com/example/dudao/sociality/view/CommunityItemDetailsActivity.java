@@ -29,6 +29,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.example.dudao.R;
 import com.example.dudao.base.EmojiVpAdapter;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.model.ReadingAndNotesResult;
@@ -220,9 +221,9 @@ public class CommunityItemDetailsActivity extends XActivity<PCommunityItemDetail
                 public void onItemClick(int position, final CommuntiyDtCommentsResult.RowsBean model, int tag, CommuntiyDtCommentListAdapter.ViewHolder holder) {
                     // The adapter reports which part of a row was tapped through tag. Any tag
                     // other than 30000 or 30001 is treated as a like.
-                    if (30000 == tag) {//点击评论条目
+                    if (TagUtils.ITEM_CLICK == tag) {//点击评论条目
                         CommuntiyCommDetailActivity.launch(context, model);
-                    } else if (30001 == tag) {//删除
+                    } else if (TagUtils.ITEM_DELETE == tag) {//删除
                         DialogUtils.showContentDouble(getSupportFragmentManager(), CommonUtil.getString(R.string.dialog_delete_content), "", "", new AbstractCustomDialogFragment.OnRightClickListener() {
                             @Override
                             public void onRightClick(DialogFragment dialogFragment) {
