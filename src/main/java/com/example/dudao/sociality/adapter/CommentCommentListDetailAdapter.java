@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.reading.model.CommentDataReplyDetailResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.utils.EncodeUtils;
@@ -76,7 +77,7 @@ public class CommentCommentListDetailAdapter extends SimpleRecAdapter<CommentDat
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     // 30001: delete clicked
-                    getRecItemClick().onItemClick(position, bean,30001,holder);
+                    getRecItemClick().onItemClick(position, bean,TagUtils.ITEM_DELETE,holder);
                 }
             }
         });
@@ -85,7 +86,7 @@ public class CommentCommentListDetailAdapter extends SimpleRecAdapter<CommentDat
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     // 30000: item clicked
-                    getRecItemClick().onItemClick(position, bean,30000,holder);
+                    getRecItemClick().onItemClick(position, bean,TagUtils.ITEM_CLICK,holder);
                 }
             }
         });

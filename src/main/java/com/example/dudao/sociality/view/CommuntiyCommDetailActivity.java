@@ -28,6 +28,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.base.EmojiVpAdapter;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.model.CommentDataReplyDetailResult;
@@ -155,7 +156,7 @@ public class CommuntiyCommDetailActivity extends XActivity<PCommuntiyCommDetail>
                     // Tag 30000 switches the input to replying to this row: the row's id becomes
                     // replyId and the hint names its author. Any other tag is treated as a delete
                     // request behind a confirmation dialog.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         //取出回复ID存起来,且显示对应的回复昵称
                         replyId = CommonUtil.getString(model.getId());
                         String replyHint = String.format(CommonUtil.getString(R.string.reply_hint), CommonUtil.getString(model.getFromnickname()));
