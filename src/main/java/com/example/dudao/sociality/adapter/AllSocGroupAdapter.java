@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.sociality.bean.resultmodel.SocialtyGroupResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -59,7 +60,7 @@ public class AllSocGroupAdapter extends SimpleRecAdapter<SocialtyGroupResult.Row
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     // 30000: item clicked
-                    getRecItemClick().onItemClick(position, bean,30000,holder);
+                    getRecItemClick().onItemClick(position, bean,TagUtils.ITEM_CLICK,holder);
                 }
             }
         });

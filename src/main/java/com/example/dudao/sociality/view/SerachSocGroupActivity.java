@@ -33,6 +33,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.baidu.mapapi.NetworkUtil;
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.sociality.adapter.AllSocGroupAdapter;
@@ -199,7 +200,7 @@ public class SerachSocGroupActivity extends XActivity<PSerachSocGroup> {
                 @Override
                 public void onItemClick(int position, SocialtyGroupResult.RowsBean model, int tag, AllSocGroupAdapter.ViewHolder holder) {
                     // Tag 30000 opens the society details. Tag 30003 is the follow button.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         //跳转到社团详情界面
                         AssociationDetailsActivity.launch(context, model.getId(),model.getImgurl(),model.getIsjoin(),
                                 model.getJointype(),model.getGrouptype());

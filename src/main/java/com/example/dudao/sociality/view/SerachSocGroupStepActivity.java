@@ -29,6 +29,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.sociality.adapter.AllSocGroupAdapter;
@@ -125,7 +126,7 @@ public class SerachSocGroupStepActivity extends XActivity<PSerachSocGroupStep> {
             allSocGroupAdapter.setRecItemClick(new RecyclerItemCallback<SocialtyGroupResult.RowsBean, AllSocGroupAdapter.ViewHolder>() {
                 @Override
                 public void onItemClick(int position, SocialtyGroupResult.RowsBean model, int tag, AllSocGroupAdapter.ViewHolder holder) {
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
 
                         AssociationDetailsActivity.launch(context, model.getId(), model.getImgurl(), model.getIsjoin(), model.getJointype(), model.getGrouptype());
                     } else if (30003 == tag) {
