@@ -21,6 +21,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.adapter.FictionRecommendationAdapter;
@@ -127,7 +128,7 @@ public class GiftBookActivity extends XActivity<PresentGiftBook> {
                 @Override
                 public void onItemClick(int position, final FictionRecommendationModel.RowsBean model, int tag, FictionRecommendationAdapter.ViewHolder holder) {
                         /*  点击Item  */
-                    if (tag == 30000) {
+                    if (tag == TagUtils.ITEM_CLICK) {
                         String name = CommonUtil.getString(model.getName());
                         final String bookName = name;
                         final String bookid = CommonUtil.getString(model.getEbookId());

@@ -14,6 +14,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.reading.adapter.NoteTagListAdapter;
 import com.example.dudao.reading.model.NoteTagResult;
@@ -87,7 +88,7 @@ public class MyNoteActivity extends XActivity<PMyNote> {
             @Override
             public void onItemClick(int position, NoteTagResult.RowsBean model, int tag, NoteTagListAdapter.ViewHolder holder) {
                 // 30000 是整行点击（30001 是删除图标，这里不删笔记）
-                if (tag == 30000) {
+                if (tag == TagUtils.ITEM_CLICK) {
                     noteId = model.getId();
                     linecontent = CommonUtil.getString(model.getLinecontent());
                     if (selectedView != null) {
