@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.travel.model.resultModel.HelpMsgResult;
 import com.example.dudao.utils.StringUtils;
 
@@ -67,7 +68,7 @@ public class WalletHelpAdapter extends SimpleRecAdapter<HelpMsgResult.RowsBean, 
             public void onClick(View v) {
                 // Clicks are ignored when no item listener has been set.
                 if (getRecItemClick()!=null){
-                    getRecItemClick().onItemClick(position,item,30000,holder);
+                    getRecItemClick().onItemClick(position,item,TagUtils.ITEM_CLICK,holder);
                 }
             }
         });

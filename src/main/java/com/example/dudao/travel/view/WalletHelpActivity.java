@@ -17,6 +17,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.travel.adapter.WalletHelpAdapter;
@@ -110,7 +111,7 @@ public class WalletHelpActivity extends XActivity<PWalletHelp> {
                 @Override
                 public void onItemClick(int position, HelpMsgResult.RowsBean model, int tag, WalletHelpAdapter.ViewHolder holder) {
                     //点击展开或收起条目
-                    if (tag == 30000) {
+                    if (tag == TagUtils.ITEM_CLICK) {
                         // Accordion rule: at most one row is expanded. Tapping an open row
                         // collapses all rows. Tapping a closed row collapses the rest and opens
                         // it.
