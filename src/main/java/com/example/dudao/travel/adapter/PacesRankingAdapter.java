@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.travel.model.resultModel.RankingResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.widget.CircleImageView;
@@ -68,7 +69,7 @@ public class PacesRankingAdapter extends SimpleRecAdapter<RankingResult.RowsBean
             @Override
             public void onClick(View view) {
                 // Tapping the avatar sends code 30000 to the item-click listener.
-                getRecItemClick().onItemClick(position, item, 30000, holder);
+                getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
             }
         });
 

@@ -30,6 +30,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.BaseApplication;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.travel.adapter.PacesRankingAdapter;
@@ -152,7 +153,7 @@ public class LineRankingActivity extends XActivity<PLineRanking> {
                     // Kept as the anchor for the popups that open when friendPaceSuccess or
                     // giftFriendSuccess is called later.
                     mRoot = holder.itemView;
-                    if (30000 == tag) { // 进主页
+                    if (TagUtils.ITEM_CLICK == tag) { // 进主页
                         PersonDetailActivity.launch(context, model.getUser_id());
                     } else if (30001 == tag) { //点击添加按钮
                         if ("1".equals(model.getIsfriend())) {  //该好友可以赠送步数
