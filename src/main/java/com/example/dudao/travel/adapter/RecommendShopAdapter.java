@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.travel.model.resultModel.RecommendResult;
 import com.example.dudao.utils.CommonUtil;
 
@@ -54,7 +55,7 @@ public class RecommendShopAdapter extends SimpleRecAdapter<RecommendResult.RowsB
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getRecItemClick().onItemClick(position,item,30000,holder);
+                getRecItemClick().onItemClick(position,item,TagUtils.ITEM_CLICK,holder);
             }
         });
     }

@@ -15,6 +15,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.shopping.view.GoodsActivity;
 import com.example.dudao.travel.adapter.RecommendShopAdapter;
 import com.example.dudao.travel.model.resultModel.RecommendResult;
@@ -96,7 +97,7 @@ public class SiteFoodsActivity extends XActivity {
                 @Override
                 public void onItemClick(int position, RecommendResult.RowsBean model, int tag, RecommendShopAdapter.ViewHolder holder) {
                     // Only item clicks tagged 30000 open the shop. Other tags are ignored.
-                    if (30000 == tag) {
+                    if (TagUtils.ITEM_CLICK == tag) {
                         GoodsActivity.launch(context,model.getShopId());
                     }
 
