@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.example.dudao.R;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.travel.model.resultModel.LinesResult;
 import com.example.dudao.utils.CommonUtil;
 import com.example.dudao.widget.RoundedImageView;
@@ -90,7 +91,7 @@ public class LinesAdapter extends SimpleRecAdapter<LinesResult.RowsBean, LinesAd
             public void onClick(View view) {
                 // The whole row reports action code 30000 to the item-click listener, which uses
                 // the code to tell actions apart.
-                getRecItemClick().onItemClick(position, item, 30000, holder);
+                getRecItemClick().onItemClick(position, item, TagUtils.ITEM_CLICK, holder);
             }
         });
     }

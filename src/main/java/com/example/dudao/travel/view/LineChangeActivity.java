@@ -29,6 +29,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.example.dudao.R;
 import com.example.dudao.global.BaseApplication;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.personal.LoginActivity;
 import com.example.dudao.travel.adapter.LinesAdapter;
@@ -126,7 +127,7 @@ public class LineChangeActivity extends XActivity<PLineChange> {
                 @Override
                 public void onItemClick(int position, LinesResult.RowsBean model, int tag, LinesAdapter.ViewHolder holder) {
                     // Only clicks tagged 30000 by the adapter act. Other tags are ignored.
-                    if(30000 == tag){
+                    if(TagUtils.ITEM_CLICK == tag){
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             String linestatus = model.getLinestatus();//当前选中的线路
                             // With no saved line id, the start dialog is shown whatever the item's
