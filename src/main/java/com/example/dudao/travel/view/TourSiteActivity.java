@@ -53,6 +53,7 @@ import com.example.dudao.R;
 import com.example.dudao.event.WeChatShareEvent;
 import com.example.dudao.global.BaseApplication;
 import com.example.dudao.global.CommonRandom;
+import com.example.dudao.global.TagUtils;
 import com.example.dudao.guide.activity.MainActivity;
 import com.example.dudao.net.Api;
 import com.example.dudao.net.BaseModel;
@@ -458,7 +459,7 @@ public class TourSiteActivity extends XActivity {
             public void onEvent(WeChatShareEvent response) {
                 // Only events with tag 31111 are handled. Result 1 is success and is reported to
                 // the server, 2 is cancel, and anything else is failure.
-                if (31111 == response.getTag()) {
+                if (TagUtils.WECHAT_SHARE_EVENT == response.getTag()) {
                     int result = response.getResult();
                     if (1 == result) {
                         ToastUtils.showShort("分享成功");
