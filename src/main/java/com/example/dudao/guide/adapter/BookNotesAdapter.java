@@ -68,15 +68,15 @@ public class BookNotesAdapter extends SimpleRecAdapter<BookNotesResult.RowsBean,
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final BookNotesResult.RowsBean catepageBean = data.get(position);
+        final BookNotesResult.RowsBean rowsBean = data.get(position);
 
         // Note text is stored URL-encoded and is decoded before display.
-        String content = EncodeUtils.urlDecode(CommonUtil.getString(catepageBean.getContentText()));
+        String content = EncodeUtils.urlDecode(CommonUtil.getString(rowsBean.getContentText()));
         holder.itemTvContent.setText(content);
 
-        holder.itemTvDate.setText(CommonUtil.getString(catepageBean.getCreatedate()));
+        holder.itemTvDate.setText(CommonUtil.getString(rowsBean.getCreatedate()));
 
-        String imgPath = CommonUtil.getString(catepageBean.getImgurl());
+        String imgPath = CommonUtil.getString(rowsBean.getImgurl());
         // Visibility is set in both branches because holders are recycled; otherwise a row could
         // keep the image state of the row bound before it.
         if (Kits.Empty.check(imgPath)) {
@@ -91,7 +91,7 @@ public class BookNotesAdapter extends SimpleRecAdapter<BookNotesResult.RowsBean,
         // The checkbox follows the list-wide delete state, set in both branches for the same
         // recycling reason.
         holder.cbChooseState.setOnCheckedChangeListener(null);
-        holder.cbChooseState.setChecked(catepageBean.isChecked());
+        holder.cbChooseState.setChecked(rowsBean.isChecked());
         if (isDeleteState) {
             holder.cbChooseState.setVisibility(View.VISIBLE);
         } else {
@@ -103,7 +103,7 @@ public class BookNotesAdapter extends SimpleRecAdapter<BookNotesResult.RowsBean,
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     // Row clicks pass the code 30000 to the item-click listener.
-                    getRecItemClick().onItemClick(position, catepageBean, TagUtils.ITEM_CLICK, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class BookNotesAdapter extends SimpleRecAdapter<BookNotesResult.RowsBean,
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The selection is kept on the bean, not the view, so getDeleteData can read it
                 // from the data list.
-                catepageBean.setChecked(isChecked);
+                rowsBean.setChecked(isChecked);
             }
         });
 

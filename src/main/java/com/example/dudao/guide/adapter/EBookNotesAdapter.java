@@ -53,23 +53,23 @@ public class EBookNotesAdapter extends SimpleRecAdapter<NoteTagResult.RowsBean, 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final NoteTagResult.RowsBean catepageBean = data.get(position);
+        final NoteTagResult.RowsBean rowsBean = data.get(position);
 
         // The resource placeholders are filled in this order: list sort first, then list title.
         String chapterName = String.format(CommonUtil.getString(R.string.note_item_chapter_title),
-                CommonUtil.getString(catepageBean.getListsort()),
-                CommonUtil.getString(catepageBean.getListtitle()));
+                CommonUtil.getString(rowsBean.getListsort()),
+                CommonUtil.getString(rowsBean.getListtitle()));
 
         holder.itemTvChapterName.setText(chapterName);
 
         // Note content is stored URL-encoded and is decoded here. The line content below is shown
         // as it is.
-        String notecontent = EncodeUtils.urlDecode(CommonUtil.getString(catepageBean.getNotecontent()));
+        String notecontent = EncodeUtils.urlDecode(CommonUtil.getString(rowsBean.getNotecontent()));
         holder.itemTvNote.setText(notecontent);
 
-        holder.itemTvNoteString.setText(CommonUtil.getString(catepageBean.getLinecontent()));
+        holder.itemTvNoteString.setText(CommonUtil.getString(rowsBean.getLinecontent()));
 
-        holder.itemTvData.setText(CommonUtil.getString(catepageBean.getCreatedate()));
+        holder.itemTvData.setText(CommonUtil.getString(rowsBean.getCreatedate()));
 
         holder.itemIvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class EBookNotesAdapter extends SimpleRecAdapter<NoteTagResult.RowsBean, 
                 if (getRecItemClick() != null) {
                     // The delete icon passes 30001 and the row passes 30000. Both send the same
                     // bean and position, so the listener tells them apart by this code.
-                    getRecItemClick().onItemClick(position, catepageBean, TagUtils.ITEM_DELETE, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -87,7 +87,7 @@ public class EBookNotesAdapter extends SimpleRecAdapter<NoteTagResult.RowsBean, 
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, catepageBean, TagUtils.ITEM_CLICK, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });

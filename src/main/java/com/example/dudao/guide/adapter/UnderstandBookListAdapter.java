@@ -68,20 +68,20 @@ public class UnderstandBookListAdapter extends SimpleRecAdapter<UnderstandBookLi
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final UnderstandBookListResult.RowsBean catepageBean = data.get(position);
+        final UnderstandBookListResult.RowsBean rowsBean = data.get(position);
 
-        String imgUrl = CommonUtil.getString(catepageBean.getImgurl());
+        String imgUrl = CommonUtil.getString(rowsBean.getImgurl());
         String url = CommonUtil.getImgUrl(imgUrl);
         ILFactory.getLoader().loadNet(holder.itemIvBookImg, url, new ILoader.Options(new GlideRoundTransform()));
 
 
-        holder.itemTvBookname.setText(CommonUtil.getString(catepageBean.getBookname()));
+        holder.itemTvBookname.setText(CommonUtil.getString(rowsBean.getBookname()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, catepageBean, TagUtils.ITEM_CLICK, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_CLICK, holder);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class UnderstandBookListAdapter extends SimpleRecAdapter<UnderstandBookLi
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
                     // The delete icon passes 30001 and the row click passes 30000.
-                    getRecItemClick().onItemClick(position, catepageBean, TagUtils.ITEM_DELETE, holder);
+                    getRecItemClick().onItemClick(position, rowsBean, TagUtils.ITEM_DELETE, holder);
                 }
             }
         });
@@ -103,7 +103,7 @@ public class UnderstandBookListAdapter extends SimpleRecAdapter<UnderstandBookLi
                 // listener is told.
                 setDeleteState(true);
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemLongClick(position, catepageBean, TagUtils.ITEM_DELETE, holder);
+                    getRecItemClick().onItemLongClick(position, rowsBean, TagUtils.ITEM_DELETE, holder);
                 }
                 // Returning false leaves the long press unconsumed, so lifting the finger also
                 // delivers the row click with 30000.
@@ -111,7 +111,7 @@ public class UnderstandBookListAdapter extends SimpleRecAdapter<UnderstandBookLi
             }
         });
 
-        String type=CommonUtil.getString(catepageBean.getType());
+        String type=CommonUtil.getString(rowsBean.getType());
         // Only type "2" shows the type label. It is set in both branches because holders are
         // recycled.
         if("2".equals(type)){
