@@ -68,11 +68,11 @@ public class ListenAdapter extends SimpleRecAdapter<ListenResult.RowsBean, Liste
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final ListenResult.RowsBean listAuthors = data.get(position);
+        final ListenResult.RowsBean rowsBean = data.get(position);
 
-        holder.dasf_title.setText(listAuthors.getTitle());
+        holder.dasf_title.setText(rowsBean.getTitle());
 
-        String content = CommonUtil.getString(listAuthors.getCreatedate());
+        String content = CommonUtil.getString(rowsBean.getCreatedate());
         holder.tvCreateDate.setText(content);
 
         holder.iv_n_stops.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class ListenAdapter extends SimpleRecAdapter<ListenResult.RowsBean, Liste
 
         }
 
-        String voiceurl = listAuthors.getVoiceurl();
+        String voiceurl = rowsBean.getVoiceurl();
         // Drops the first character of voiceurl before appending it. A null or empty voiceurl
         // throws here.
         final String url = "https://media.example:9090" + voiceurl.substring(1, voiceurl.length());
