@@ -98,9 +98,9 @@ public class CrowdCommentDetailActivity extends XActivity<PCrowdCommentDetail> {
 
         // The key "model" must match the one used by launch(). Without the extra, commentId stays
         // null.
-        CrowdCommentResult.RowsBean userModel = getIntent().getParcelableExtra("model");
-        if (userModel != null) {
-            commentId = userModel.getId();
+        CrowdCommentResult.RowsBean commentModel = getIntent().getParcelableExtra("model");
+        if (commentModel != null) {
+            commentId = commentModel.getId();
         }
         topTvTitleMiddle.setText(CommonUtil.getString(R.string.comment_detail));
 
@@ -136,7 +136,7 @@ public class CrowdCommentDetailActivity extends XActivity<PCrowdCommentDetail> {
             }
         });
 
-        initRecycle(userModel);
+        initRecycle(commentModel);
 
         getP().getCommentList(1, commentId);
         im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -148,7 +148,7 @@ public class CrowdCommentDetailActivity extends XActivity<PCrowdCommentDetail> {
      * Adapter and error view are created only when still null, so calling this again reuses them
      * instead of dropping the loaded list.
      */
-    private void initRecycle(final CrowdCommentResult.RowsBean userModel) {
+    private void initRecycle(final CrowdCommentResult.RowsBean commentModel) {
         xRecyclerContentLayout.getRecyclerView().verticalLayoutManager(context);
         if (commentListAdapter == null) {
             commentListAdapter = new CrowdCommentListDetailAdapter(context);
@@ -213,7 +213,7 @@ public class CrowdCommentDetailActivity extends XActivity<PCrowdCommentDetail> {
             @Override
             public void onClick(View view) {
                 // Like uses the sign and random fixed in initData.
-                getP().setCommentLike(context, CommonUtil.getString(userModel.getId()), sign, random);
+                getP().setCommentLike(context, CommonUtil.getString(commentModel.getId()), sign, random);
             }
         });
         commentDetailHeadView.setOndeteleOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class CrowdCommentDetailActivity extends XActivity<PCrowdCommentDetail> {
                             public void onRightClick(DialogFragment dialogFragment) {
                                 dialogFragment.dismiss();
 
-                                getP().deleteComment(context, CommonUtil.getString(userModel.getId()));
+                                getP().deleteComment(context, CommonUtil.getString(commentModel.getId()));
 
                             }
                         }, null);
@@ -242,7 +242,7 @@ public class CrowdCommentDetailActivity extends XActivity<PCrowdCommentDetail> {
             }
         });
         // Head data is filled before the header is attached to the list.
-        setHeadData(userModel);
+        setHeadData(commentModel);
 
         xRecyclerContentLayout.getRecyclerView().addHeaderView(commentDetailHeadView);
     }
@@ -368,9 +368,9 @@ public class CrowdCommentDetailActivity extends XActivity<PCrowdCommentDetail> {
         }
     }
 
-    private void setHeadData(CrowdCommentResult.RowsBean userModel) {
+    private void setHeadData(CrowdCommentResult.RowsBean commentModel) {
         if (commentDetailHeadView != null) {
-            commentDetailHeadView.setHeadData(userModel);
+            commentDetailHeadView.setHeadData(commentModel);
         }
     }
 
