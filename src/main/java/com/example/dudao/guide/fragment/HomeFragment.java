@@ -359,12 +359,12 @@ public class HomeFragment extends XLazyFragment<PFragmentHome> implements View.O
      */
     public void showNearByData(ShopResult model) {
         mLlNearbyLayout.setVisibility(View.VISIBLE);
-        ShopResult.RowsBean goodsDetail = model.getRows().get(0);
-        mNearShopName = goodsDetail.getName();
-        mNearShopId = goodsDetail.getId();
+        ShopResult.RowsBean rowsBean = model.getRows().get(0);
+        mNearShopName = rowsBean.getName();
+        mNearShopId = rowsBean.getId();
         mTvName.setText(mNearShopName);
 
-        ILFactory.getLoader().loadNet(mIvPicture, CommonUtil.getImgUrl(goodsDetail.getHeadimg()), new ILoader.Options(new GlideRoundTransform()));
+        ILFactory.getLoader().loadNet(mIvPicture, CommonUtil.getImgUrl(rowsBean.getHeadimg()), new ILoader.Options(new GlideRoundTransform()));
         if (!StringUtils.isEmpty(detailAddress)) {
             mTvLocation.setText(detailAddress);
         }
