@@ -30,7 +30,7 @@ public class FramLayoutDialogFragment extends DialogFragment {
     ImageView ivChooseIcon;
     private Window window = null;
     Unbinder unbinder;
-    private MusicChooseFragment homeFragment;
+    private MusicChooseFragment musicChooseFragment;
 
     @Nullable
     @Override
@@ -43,12 +43,12 @@ public class FramLayoutDialogFragment extends DialogFragment {
         // Only this Unbinder is kept, and it is released in onDestroyView.
         unbinder = ButterKnife.bind(this, v);
         // Reuse the child fragment restored by the child fragment manager, or add a fresh one.
-        homeFragment = (MusicChooseFragment) getChildFragmentManager().findFragmentById(R.id.fl_dialog);
-        boolean restored = homeFragment != null;
+        musicChooseFragment = (MusicChooseFragment) getChildFragmentManager().findFragmentById(R.id.fl_dialog);
+        boolean restored = musicChooseFragment != null;
         if (!restored) {
-            homeFragment = new MusicChooseFragment();
+            musicChooseFragment = new MusicChooseFragment();
         }
-        homeFragment.setOnMusicChooseListener(new MusicChooseFragment.OnMusicChooseListener() {
+        musicChooseFragment.setOnMusicChooseListener(new MusicChooseFragment.OnMusicChooseListener() {
             @Override
             public void onMucicChoose() {
                 // Picking any music clears the "choose nothing" mark.
@@ -58,7 +58,7 @@ public class FramLayoutDialogFragment extends DialogFragment {
             }
         });
         if (!restored) {
-            getChildFragmentManager().beginTransaction().add(R.id.fl_dialog, homeFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.fl_dialog, musicChooseFragment).commit();
         }
         return v;
     }
@@ -103,7 +103,7 @@ public class FramLayoutDialogFragment extends DialogFragment {
                 // clearing event again.
                 if (View.VISIBLE != ivChooseIcon.getVisibility()) {
                     ivChooseIcon.setVisibility(View.VISIBLE);
-                    homeFragment.clearChoose();
+                    musicChooseFragment.clearChoose();
                 }
                 break;
         }
