@@ -61,7 +61,7 @@ public class TimingDialogFragment extends DialogFragment {
      * Called after the fragment's own dismiss handling, so getTimeType and getChooseValue already
      * hold the final selection.
      */
-    private DialogInterface.OnDismissListener mOnClickListener;
+    private DialogInterface.OnDismissListener mOnDismissListener;
     private int timeType;//1五分钟 2十分钟 3十五分钟 4三十分钟 5自定义 0不选择
     private int chooseValue = 0; // 以秒作为单位返回给主界面  例：timeType1 对于的就是 5*60;  自定义对应的是minValue * 60 + secValue;
 
@@ -76,8 +76,8 @@ public class TimingDialogFragment extends DialogFragment {
         return view;
     }
 
-    public void setOnDismissListener(DialogInterface.OnDismissListener onClickListener) {
-        mOnClickListener = onClickListener;
+    public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+        mOnDismissListener = onDismissListener;
     }
 
     private void initView() {
@@ -133,8 +133,8 @@ public class TimingDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (mOnClickListener != null) {
-            mOnClickListener.onDismiss(dialog);
+        if (mOnDismissListener != null) {
+            mOnDismissListener.onDismiss(dialog);
         }
     }
 
