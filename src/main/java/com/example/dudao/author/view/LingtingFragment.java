@@ -164,8 +164,8 @@ public class LingtingFragment extends Fragment {
     private void getListenData(final int page, final int rows, String authorId){
         // Page and row counts are sent as strings, wrapped in BaseSubmitModel and serialized to
         // one JSON string argument.
-        ListenSubmit test = new ListenSubmit((page+""),(rows+""),authorId);
-        BaseSubmitModel<ListenSubmit> baseSubmitModel = new BaseSubmitModel<ListenSubmit>(test);
+        ListenSubmit listenSubmit = new ListenSubmit((page+""),(rows+""),authorId);
+        BaseSubmitModel<ListenSubmit> baseSubmitModel = new BaseSubmitModel<ListenSubmit>(listenSubmit);
         Gson gson = new Gson();
         String json = gson.toJson(baseSubmitModel);
         Api.getGankService().getListen(json)
