@@ -244,11 +244,11 @@ public class OrderDataFilter {
         }
     }
     /**检测可用二级品类-卷*/
-    private List<TicketAllResult.RowsBean> getFilterTicket(TicketListResult.RowsBean goodsBean, List<TicketAllResult.RowsBean> mList) {
+    private List<TicketAllResult.RowsBean> getFilterTicket(TicketListResult.RowsBean ticketBean, List<TicketAllResult.RowsBean> mList) {
         List<TicketAllResult.RowsBean> mFilterList = new ArrayList<>();
         for(TicketAllResult.RowsBean bean : mList){
             if(bean != null){
-                if(bean.getParentIds().contains(goodsBean.getStypeId()+",") || goodsBean.getStypeId().equals(bean.getId())){
+                if(bean.getParentIds().contains(ticketBean.getStypeId()+",") || ticketBean.getStypeId().equals(bean.getId())){
                     mFilterList.add(bean);
                 }
             }
@@ -256,11 +256,11 @@ public class OrderDataFilter {
         return mFilterList;
     }
     /**检测可用品类-卷*/
-    private List<ShopSortResult.RowsBean> getShopFilterTicket(TicketListResult.RowsBean goodsBean, List<ShopSortResult.RowsBean> mList){
+    private List<ShopSortResult.RowsBean> getShopFilterTicket(TicketListResult.RowsBean ticketBean, List<ShopSortResult.RowsBean> mList){
         List<ShopSortResult.RowsBean> mFilterList = new ArrayList<>();
         for(ShopSortResult.RowsBean bean : mList){
             if(bean != null){
-                if(bean.getParentIds().contains(goodsBean.getTypeId()+",") || goodsBean.getTypeId().equals(bean.getId())){
+                if(bean.getParentIds().contains(ticketBean.getTypeId()+",") || ticketBean.getTypeId().equals(bean.getId())){
                     mFilterList.add(bean);
                 }
             }
