@@ -494,7 +494,7 @@ public class OrderDataFilter {
         }
     }
     /**总卷价格--->中间层全局券抵扣逻辑*/
-    public void filterTicketPrice(TicketListResult.RowsBean mCurrentList, TicketAllResult mAllList, List<OrderMenuResult.RowsBean.OrderinfosBean> mOrderinfos,
+    public void filterTicketPrice(TicketListResult.RowsBean mCurrentTicket, TicketAllResult mAllList, List<OrderMenuResult.RowsBean.OrderinfosBean> mOrderinfos,
                                   boolean coinStatus,boolean ticketStatus) {
         // Works out the global ticket's deduction and spreads it over orders. Each order's
         // eligible amount goes into midShopPrice, and only orders in mResultList take part in the
@@ -505,12 +505,12 @@ public class OrderDataFilter {
             info.setAllTicketFilterPrice(0.0d);
             info.setAllTicketCheck(false);
         }
-        String type = mCurrentList.getType();
-        String ranges = mCurrentList.getRanges();
+        String type = mCurrentTicket.getType();
+        String ranges = mCurrentTicket.getRanges();
         // uselimit and quota must parse as numbers. An empty string throws here, before
         // ticketStatus is checked.
-        double uselimit = Double.parseDouble(mCurrentList.getUselimit());//门槛
-        double quota = Double.parseDouble(mCurrentList.getQuota());//定额抵扣
+        double uselimit = Double.parseDouble(mCurrentTicket.getUselimit());//门槛
+        double quota = Double.parseDouble(mCurrentTicket.getQuota());//定额抵扣
         if(ticketStatus){
             double allPrice = 0.0d;
             if("1".equals(ranges)){
@@ -548,7 +548,7 @@ public class OrderDataFilter {
                 List<TicketAllResult.RowsBean> allRows = mAllList.getRows();
                 if(allRows != null && allRows.size() > 0){
                     //获取可用的二级品类
-                    List<TicketAllResult.RowsBean> mFilterList = getFilterTicket(mCurrentList, allRows);
+                    List<TicketAllResult.RowsBean> mFilterList = getFilterTicket(mCurrentTicket, allRows);
                     if(mFilterList.size() > 0){
                         for(OrderMenuResult.RowsBean.OrderinfosBean info:mOrderinfos){
                             double shopPrice = 0.0d;
@@ -594,7 +594,7 @@ public class OrderDataFilter {
                     if(goodsBeanList.size() > 0){
                         boolean isHas = false;
                         for(OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean goods:goodsBeanList){
-                            if(mCurrentList.getGoodsId().equals(goods.getGoodsId())){
+                            if(mCurrentTicket.getGoodsId().equals(goods.getGoodsId())){
                                 double num = Double.parseDouble(goods.getNum());
                                 double nowprice = Double.parseDouble(goods.getNowprice());
                                 double oldGoodsPrice = BigDUtils.multiply(num,nowprice);
@@ -625,7 +625,7 @@ public class OrderDataFilter {
                     double shopPrice = 0.0d;
                     List<OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean> goodsBeanList = info.getGoods();
                     if(goodsBeanList.size() > 0){
-                        if(mCurrentList.getTargetshoptype().equals(info.getShoptype())){
+                        if(mCurrentTicket.getTargetshoptype().equals(info.getShoptype())){
                             for(OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean goods:goodsBeanList){
                                 double num = Double.parseDouble(goods.getNum());
                                 double nowprice = Double.parseDouble(goods.getNowprice());
@@ -655,7 +655,7 @@ public class OrderDataFilter {
                     List<OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean> goodsBeanList = info.getGoods();
                     if(goodsBeanList.size() > 0){
                         // Range 5 stops at the first order of the ticket's shop.
-                        if(mCurrentList.getShopId().equals(info.getShopId())){
+                        if(mCurrentTicket.getShopId().equals(info.getShopId())){
                             for(OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean goods:goodsBeanList){
                                 double num = Double.parseDouble(goods.getNum());
                                 double nowprice = Double.parseDouble(goods.getNowprice());
@@ -833,18 +833,18 @@ public class OrderDataFilter {
         }
     }
     /**卷价格--->中间层*/
-    public void filterShopTicketPrice(TicketListResult.RowsBean mCurrentList, ShopSortResult mJsonList, OrderMenuResult.RowsBean.OrderinfosBean mOrderinfos,
+    public void filterShopTicketPrice(TicketListResult.RowsBean mCurrentTicket, ShopSortResult mJsonList, OrderMenuResult.RowsBean.OrderinfosBean mOrderinfos,
                                       boolean coinStatus,boolean ticketStatus) {
         // Resets the order's shop ticket result first, so every return below leaves at least a
         // zero total.
         mOrderinfos.setShopResultTicket(0.0d);
         mOrderinfos.setShopCheckTicket(false);
         List<OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean> mResultList = new ArrayList<>();
-        String type = mCurrentList.getType();
-        String ranges = mCurrentList.getRanges();
+        String type = mCurrentTicket.getType();
+        String ranges = mCurrentTicket.getRanges();
         // uselimit and quota must parse; they are read even when ticketStatus is false.
-        double uselimit = Double.parseDouble(mCurrentList.getUselimit());//门槛
-        double quota = Double.parseDouble(mCurrentList.getQuota());//定额抵扣
+        double uselimit = Double.parseDouble(mCurrentTicket.getUselimit());//门槛
+        double quota = Double.parseDouble(mCurrentTicket.getQuota());//定额抵扣
         List<OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean> mGoodsList = mOrderinfos.getGoods();
         for(OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean mBean:mGoodsList) {
             mBean.setTicketPrice(0.0d);
@@ -884,7 +884,7 @@ public class OrderDataFilter {
                 // mJsonList must be non-null for range 2.
                 List<ShopSortResult.RowsBean> shopRows = mJsonList.getRows();
                 if(shopRows.size() > 0){
-                    List<ShopSortResult.RowsBean> mFilterList = getShopFilterTicket(mCurrentList, shopRows);
+                    List<ShopSortResult.RowsBean> mFilterList = getShopFilterTicket(mCurrentTicket, shopRows);
                     if(mFilterList.size() > 0){
                         for(OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean goods: mGoodsList){
                             if(!StringUtils.isEmpty(goods.getTypeId())){
@@ -921,7 +921,7 @@ public class OrderDataFilter {
                 }
             }else if("3".equals(ranges)){
                 for(OrderMenuResult.RowsBean.OrderinfosBean.GoodsBean goods:mGoodsList){
-                    if(mCurrentList.getGoodsId().equals(goods.getGoodsId())){
+                    if(mCurrentTicket.getGoodsId().equals(goods.getGoodsId())){
                         double num = Double.parseDouble(goods.getNum());
                         double nowprice = Double.parseDouble(goods.getNowprice());
                         double oldGoodsPrice = BigDUtils.multiply(num,nowprice);
