@@ -833,7 +833,7 @@ public class OrderDataFilter {
         }
     }
     /**卷价格--->中间层*/
-    public void filterShopTicketPrice(TicketListResult.RowsBean mCurrentTicket, ShopSortResult mJsonList, OrderMenuResult.RowsBean.OrderinfosBean mOrderinfos,
+    public void filterShopTicketPrice(TicketListResult.RowsBean mCurrentTicket, ShopSortResult mShopSortList, OrderMenuResult.RowsBean.OrderinfosBean mOrderinfos,
                                       boolean coinStatus,boolean ticketStatus) {
         // Resets the order's shop ticket result first, so every return below leaves at least a
         // zero total.
@@ -881,8 +881,8 @@ public class OrderDataFilter {
                     return;
                 }
             }else if("2".equals(ranges)){
-                // mJsonList must be non-null for range 2.
-                List<ShopSortResult.RowsBean> shopRows = mJsonList.getRows();
+                // mShopSortList must be non-null for range 2.
+                List<ShopSortResult.RowsBean> shopRows = mShopSortList.getRows();
                 if(shopRows.size() > 0){
                     List<ShopSortResult.RowsBean> mFilterList = getShopFilterTicket(mCurrentTicket, shopRows);
                     if(mFilterList.size() > 0){
