@@ -80,8 +80,8 @@ public class PAfterSelling extends XPresent<AfterSellingActivity> {
                 .compose(getV().<AfterSellingResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<AfterSellingResult>() {
                     @Override
-                    public void onNext(AfterSellingResult mOrderResult) {
-                        AfterSellingResult.RowsBean afterSellingData = mOrderResult.getRows();
+                    public void onNext(AfterSellingResult afterSellingResult) {
+                        AfterSellingResult.RowsBean afterSellingData = afterSellingResult.getRows();
                         // A response without rows is dropped silently. The view keeps what it last
                         // showed and gets no error.
                         if (null == afterSellingData) {
