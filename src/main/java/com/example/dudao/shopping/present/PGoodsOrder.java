@@ -55,10 +55,10 @@ public class PGoodsOrder extends XPresent<GoodsOrderActivity> {
         String random = CommonRandom.createRandom(false, 32);
         String[] type = {SpUtils.getUserId(), SpUtils.getPfkey(), random};
         String sign = RSAUtils.getSign(type);
-        NoDataSubmit goodsSubmit = new NoDataSubmit(sign, random);
+        NoDataSubmit submit = new NoDataSubmit(sign, random);
 
         Gson gson = new Gson();
-        String s = gson.toJson(goodsSubmit);
+        String s = gson.toJson(submit);
 
         Api.getGankService().getDefacultAddress(s)
                 .compose(XApi.<DefacultAddressResult>getApiTransformer())
