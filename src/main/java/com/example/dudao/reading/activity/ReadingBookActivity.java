@@ -907,8 +907,8 @@ public class ReadingBookActivity extends XActivity<ReadBookPresenterImpl> {
                     tempStart = startindex - 500;
                 }
                 MyBookShelfBean myBookShelfBean = getP().getBookShelf();
-                ChapterResult.RowsBean rowsBean1 = myBookShelfBean.getChapterlist().get(myBookShelfBean.getDurChapter());
-                String content = rowsBean1.getContent();
+                ChapterResult.RowsBean durChapterBean = myBookShelfBean.getChapterlist().get(myBookShelfBean.getDurChapter());
+                String content = durChapterBean.getContent();
                 String substring = content.substring(tempStart,
                         content.length() - 1 - endindex > 500 ? endindex + 500 : content.length() - 1);
                 ChapterReadingNotesActivity.launch(context, startindex + "", linecontent,
@@ -1009,9 +1009,9 @@ public class ReadingBookActivity extends XActivity<ReadBookPresenterImpl> {
         public void onNotesClick(String selectString, int start, int end, int startPos, int
                 endPos) {
             MyBookShelfBean myBookShelfBean = getP().getBookShelf();
-            ChapterResult.RowsBean rowsBean1 = myBookShelfBean.getChapterlist().get(myBookShelfBean.getDurChapter());
+            ChapterResult.RowsBean durChapterBean = myBookShelfBean.getChapterlist().get(myBookShelfBean.getDurChapter());
             //笔记
-            AddReadingNotesActivity.launch(context, start + "", selectString, end + "", myBookShelfBean.geteBookId(), rowsBean1.getId());
+            AddReadingNotesActivity.launch(context, start + "", selectString, end + "", myBookShelfBean.geteBookId(), durChapterBean.getId());
         }
 
         @Override
