@@ -567,11 +567,11 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
                 mItemAddCbDefault.setVisibility(View.VISIBLE);
                 mItemAddCbDefault.setClickable(true);
                 //设置全部物品可使用的图书币
-                List<OrderMenuResult.RowsBean.OrderinfosBean> mGoodsList = mOrderResult.getRows().getOrderinfos();
-                if (mGoodsList != null && mGoodsList.size() > 0) {
+                List<OrderMenuResult.RowsBean.OrderinfosBean> orderInfos = mOrderResult.getRows().getOrderinfos();
+                if (orderInfos != null && orderInfos.size() > 0) {
                     // Coin deductions are precomputed before getResultTotalCoin is read for the
                     // detail text below.
-                    mOrderFilter.filterCoinData(mGoodsList, Double.parseDouble(mCoinSurPlus));
+                    mOrderFilter.filterCoinData(orderInfos, Double.parseDouble(mCoinSurPlus));
                 }
 
                 //快速连续点击时拦截图书币勾选
@@ -624,7 +624,7 @@ public class GoodsOrderActivity extends XActivity<PGoodsOrder> {
                     }
                 });
                 //默认全部店铺选中
-                for (OrderMenuResult.RowsBean.OrderinfosBean orderinfosBean : mGoodsList) {
+                for (OrderMenuResult.RowsBean.OrderinfosBean orderinfosBean : orderInfos) {
                     // Every shop starts with all of its goods checked for coin use.
                     orderinfosBean.setCheckAllGoods(true);
                 }
