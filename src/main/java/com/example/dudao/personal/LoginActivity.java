@@ -705,6 +705,15 @@ public class LoginActivity extends XActivity<PLogin> implements Handler.Callback
                 //登陆失败
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pb != null) {
+                            pb.dismiss();
+                        }
+                        promptMsg.setText("登录失败");
+                    }
+                });
             }
         });
     }
