@@ -578,9 +578,15 @@ public class RegisterStepActivity extends XActivity<PRegisterStep> {
             public void onError(int i, final String s) {
 
                 // On login failure, local groups and conversations are still loaded, but no user
-                // data is saved and the screen stays open with no message.
+                // data is saved and the screen stays open, saying the login failed.
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        promptMsg.setText("登录失败");
+                    }
+                });
             }
         });
 
