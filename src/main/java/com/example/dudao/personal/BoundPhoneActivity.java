@@ -176,6 +176,12 @@ public class BoundPhoneActivity extends XActivity<PBoundPhone> {
             public void onError(int code, String message) {
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        promptMsg.setText("登录失败");
+                    }
+                });
             }
         });
 
