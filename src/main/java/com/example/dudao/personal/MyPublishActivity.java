@@ -587,11 +587,13 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
             // getType() must be non-null here, since equals is called on it directly.
             if (model.getType().equals("0") || model.getType().equals("3")) {
                 holder.content.setText(CommonUtil.getString(model.getContent()));
+                holder.content.setVisibility(View.VISIBLE);
                 holder.relNote.setVisibility(View.GONE);
                 holder.relativeLayoutSoung.setVisibility(View.GONE);
                 String imgurl = model.getImgurl();
                 // An empty imgurl shows no images and skips all the grid setup below.
                 if (!imgurl.equals("")) {
+                    holder.gridView.setVisibility(View.VISIBLE);
                     // Drops the first character before splitting, e.g. "|a.jpg|b.jpg" becomes
                     // "a.jpg|b.jpg" and yields two URLs, while "|a.jpg" has no "|" left and takes
                     // the single-image branch.

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -233,6 +235,36 @@ public class MineListsTest extends PersonalScreens {
         deleteFirstRow(publish, publish.mXrecyclerLayout.getRecyclerView(), publish.topTvRight);
         await(() -> Store.where("personal_publish", "userId", Store.str(user, "userId")).size() == before - 1);
         await(() -> text(publish.topTvRight).equals("编辑"));
+    }
+
+    /** Posts bound again after a delete, each into the row above's holder, show their own text and pictures. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void postsKeepTheirOwnTextAndPicturesAfterADelete() {
+        JsonObject user = newUser("abc123");
+        synchronized (Store.class) {
+            for (String id : new String[]{"6203", "6201", "6202"}) {   // listed newest first: note, post with a picture, question
+                JsonObject copy = Store.find("personal_publish", "id", id).deepCopy();
+                copy.addProperty("id", Store.nextId());
+                copy.addProperty("userId", Store.str(user, "userId"));
+                Store.table("personal_publish").add(copy);
+            }
+        }
+        logIn(user);
+        MyPublishActivity publish = start(MyPublishActivity.class);
+        RecyclerView list = publish.mXrecyclerLayout.getRecyclerView();
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        deleteFirstRow(publish, list, publish.topTvRight);
+        await(() -> text(publish.topTvRight).equals("编辑") && list.findViewHolderForAdapterPosition(1) != null);
+        View post = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(post.findViewById(R.id.content).isShown());
+        assertEquals("今天读完了《边城》", text(post.findViewById(R.id.content)));
+        assertEquals(1, pictures(post));
+    }
+
+    private static int pictures(View row) {
+        GridView grid = row.findViewById(R.id.gridView);
+        return grid.isShown() && grid.getAdapter() != null ? grid.getAdapter().getCount() : 0;
     }
 
     @Test
