@@ -2,6 +2,7 @@ package com.example.dudao.author;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,6 +82,23 @@ public class ArticleTest extends AuthorScreens {
             return next != null && next.getComponent().getClassName().endsWith("LoginActivity");
         });
         assertEquals(before, Store.where("author_comments", "targetId", "2302").size());
+    }
+
+    @Test
+    public void deleteMyArticleCommentAfterConfirming() {
+        logIn("1003");
+        LearnDetailActivity article = start(LearnDetailActivity.class, new Intent()
+                .putExtra("articleId", "2302").putExtra("createdbyId", "2101").putExtra("articleTitle", "走路的意义"));
+        settle();
+        Keyboard.send(article.findViewById(R.id.comment_et_str), "要删的文章评论");
+        await(() -> listed(article, "要删的文章评论") != null);
+        JsonObject mine = newest("article", "2302");
+
+        tap(((View) listed(article, "要删的文章评论").getParent()).findViewById(R.id.item_tv_delete));
+        settle();
+        CrowdCommentTest.confirm(article);
+        await(() -> listed(article, "要删的文章评论") == null);
+        assertNull(Store.find("author_comments", "id", Store.str(mine, "id")));
     }
 
     static Intent authorPage(String authorId) {

@@ -65,7 +65,7 @@ public class LearnCommentListAdapter extends SimpleRecAdapter<ArticleCommentResu
         // reply_num is a format string that takes the comment count as its one argument.
         String replyNum = String.format(CommonUtil.getString(R.string.reply_num), CommonUtil.getString(rowsBean.getCommentnum()));
         holder.itemTvReplyNum.setText(replyNum);
-        if (SpUtils.getUserId().equals(CommonUtil.getString(rowsBean.getImageurl()))) {
+        if (SpUtils.getUserId().equals(CommonUtil.getString(rowsBean.getCreatedbyId()))) {
             holder.itemTvDelete.setVisibility(View.VISIBLE);
         } else {
             holder.itemTvDelete.setVisibility(View.GONE);
