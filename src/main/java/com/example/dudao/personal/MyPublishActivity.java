@@ -681,7 +681,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                     }
 
                 } else {
-                    holder.gridView.setVisibility(View.VISIBLE);
+                    holder.gridView.setVisibility(View.GONE);
                 }
 
 

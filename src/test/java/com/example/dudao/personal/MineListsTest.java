@@ -260,6 +260,7 @@ public class MineListsTest extends PersonalScreens {
         assertTrue(post.findViewById(R.id.content).isShown());
         assertEquals("今天读完了《边城》", text(post.findViewById(R.id.content)));
         assertEquals(1, pictures(post));
+        assertEquals(0, pictures(list.findViewHolderForAdapterPosition(1).itemView));
     }
 
     private static int pictures(View row) {
