@@ -49,7 +49,7 @@ public class PAuthorCrowdLb extends XPresent<AuthorCrowdLbActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        // Failures are only logged, and the view gets no callback.
+                        getV().showError(error);
                         XLog.e("onFail", error.getMessage());
                     }
                 });

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
@@ -140,6 +141,36 @@ public class AuthorCrowdLbActivity extends XActivity<PAuthorCrowdLb> {
             crowdListAdapter.setData(rowsBeanList);
         } else {
             crowdListAdapter.addData(rowsBeanList);
+        }
+    }
+
+    /**
+     * A failed load replaces the loading view or the list with the error view: 204 offers a retry
+     * of page 1, and any other type shows the error's own message.
+     */
+    public void showError(NetError error) {
+        if (error != null) {
+            switch (error.getType()) {
+                case 204:
+                    errorView.setMsg("网络异常");
+                    errorView.setButtonMsg("点击重试");
+                    errorView.setRelodingVisibility(View.VISIBLE);
+                    errorView.setRelodingClickListener(new StateView.OnRelodingClickListener() {
+                        @Override
+                        public void onRelodingClick() {
+                            xRecyclerContentLayout.showLoading();
+                            getP().getAuthorCrowdList(context, CURRENT_PAGE, ROWS, authorId, "true",
+                                    "", SpUtils.getUserId());
+                        }
+                    });
+                    xRecyclerContentLayout.showError();
+                    break;
+                default:
+                    errorView.setMsg(error.getMessage());
+                    errorView.setRelodingVisibility(View.GONE);
+                    xRecyclerContentLayout.showError();
+                    break;
+            }
         }
     }
 
