@@ -607,8 +607,9 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                             list.add("https://img.example:9090/bookscity" + split[i]);
                             imgUrls = list.toArray(new String[list.size()]);
                         }
+                        final String[] rowUrls = imgUrls;
                         // With more than nine images, only the first nine appear in the grid, but
-                        // a tap passes the full imgUrls array. The tapped index still points to
+                        // a tap passes this row's full URL array. The tapped index still points to
                         // the same image, and the viewer can page through all of them: 12 images
                         // give a grid of 9 and a viewer of 12.
                         String[] img90 = new String[9];
@@ -638,7 +639,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-                                    imageBrower(postion, imgUrls);
+                                    imageBrower(postion, rowUrls);
                                 }
                             });
                         } else {
@@ -659,7 +660,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-                                    imageBrower(postion, imgUrls);
+                                    imageBrower(postion, rowUrls);
                                 }
                             });
                         }
@@ -671,11 +672,12 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                         ArrayList<String> list = new ArrayList<>();
                         list.add("https://img.example:9090/bookscity" + substring);
                         imgUrl4 = list.toArray(new String[list.size()]);
+                        final String[] rowUrl = imgUrl4;
                         holder.gridView.setAdapter(new SingleImageGridAdapter(imgUrl4, context));
                         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                imageBrower(position, imgUrl4);
+                                imageBrower(position, rowUrl);
                             }
                         });
                     }

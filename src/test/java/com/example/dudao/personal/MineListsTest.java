@@ -263,6 +263,36 @@ public class MineListsTest extends PersonalScreens {
         assertEquals(0, pictures(list.findViewHolderForAdapterPosition(1).itemView));
     }
 
+    /** A picture tapped in a post opens that post's own pictures, though later rows were bound after it. */
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aTappedPictureOpensItsOwnPost() {
+        JsonObject user = newUser("abc123");
+        synchronized (Store.class) {   // listed newest first: a.png, b.png|c.png, d.png, e.png|f.png
+            for (String imgurl : new String[]{"|/e.png|/f.png", "|/d.png", "|/b.png|/c.png", "|/a.png"}) {
+                JsonObject post = Store.find("personal_publish", "id", "6201").deepCopy();
+                post.addProperty("id", Store.nextId());
+                post.addProperty("userId", Store.str(user, "userId"));
+                post.addProperty("imgurl", imgurl);
+                Store.table("personal_publish").add(post);
+            }
+        }
+        logIn(user);
+        MyPublishActivity publish = start(MyPublishActivity.class);
+        RecyclerView list = publish.mXrecyclerLayout.getRecyclerView();
+        await(() -> list.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("https://img.example:9090/bookscity/a.png", tapPicture(publish, list, 0, 0)[0]);
+        assertEquals("https://img.example:9090/bookscity/c.png", tapPicture(publish, list, 1, 1)[1]);
+    }
+
+    /** Taps a picture of a listed post and returns the pictures the viewer is opened with. */
+    private static String[] tapPicture(MyPublishActivity publish, RecyclerView list, int row, int picture) {
+        GridView grid = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.gridView);
+        assertTrue(grid.isShown());
+        grid.performItemClick(grid.getChildAt(picture), picture, picture);
+        return shadowOf(publish).getNextStartedActivity().getStringArrayExtra("image_urls");
+    }
+
     private static int pictures(View row) {
         GridView grid = row.findViewById(R.id.gridView);
         return grid.isShown() && grid.getAdapter() != null ? grid.getAdapter().getCount() : 0;
