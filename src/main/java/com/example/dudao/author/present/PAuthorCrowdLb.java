@@ -34,8 +34,8 @@ public class PAuthorCrowdLb extends XPresent<AuthorCrowdLbActivity> {
                     @Override
                     public void onNext(CrowdResult crowdResult) {
                         String status = crowdResult.getStatus();
-                        // Only status "1" reaches the view, and other statuses are silently
-                        // ignored.
+                        // Only status "1" fills the list; error statuses arrive in onFail, and
+                        // any other status is silently ignored.
                         if ("1".equals(status)) {
                             crowdResult.getRows();
                             int total = crowdResult.getTotal();
