@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,17 +19,24 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.Store;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import com.example.dudao.Keyboard;
 import com.example.dudao.R;
 import com.example.dudao.sociality.view.AddFirendActivity;
 import com.example.dudao.sociality.view.AddFirendListActivity;
 import com.example.dudao.sociality.view.ContactActivity;
+import com.example.dudao.sociality.view.FriendChatSetActivity;
 import com.example.dudao.sociality.view.ModifyRemarkActivity;
 import com.example.dudao.sociality.view.NewFriendActivity;
 import com.example.dudao.sociality.view.SearchNewFriendActivity;
 import com.example.dudao.travel.view.PersonDetailActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,8 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
-/** Find a user, ask to be friends, accept on the other side; a friend's remark, and deleting a friend. */
+/** Find a user, ask to be friends, accept on the other side; a friend's remark and chat settings, and deleting a friend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Soc.TALL_SCREEN)
 public class FriendsTest {
@@ -177,5 +186,27 @@ public class FriendsTest {
         // shown, not necessarily the latest toast: the profile's "删除成功!" may come after it
         assertTrue(Soc.waitUntil(() -> ShadowToast.showedToast("没有相关联系人！")));
         assertFalse(Soc.shows(contacts, qingName));
+    }
+
+    @Test
+    public void chatSettingsLeftBeforeTheFriendLoadedTakeNoLateAnswer() {
+        String lin = Soc.newUser("林" + System.nanoTime() % 10000);
+        String qing = Soc.newUser("青" + System.nanoTime() % 10000);
+        Soc.befriend(lin, qing);
+        Soc.logIn(lin);
+        // a slow network: the friend's details are asked for only after the user has left
+        List<Runnable> slow = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(slow::add));
+        ActivityController<FriendChatSetActivity> left;
+        try {
+            left = Robolectric.buildActivity(FriendChatSetActivity.class, new Intent().putExtra("friendId", qing)).setup();
+            left.get().finish();
+            left.pause().stop().destroy();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        new ArrayList<>(slow).forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) left.get().findViewById(R.id.iv_name)).getText().toString());
     }
 }

@@ -25,6 +25,7 @@ public class PFriendChatSet extends XPresent<FriendChatSetActivity> {
         Api.getGankService().getUserDetail(json)
                 .compose(XApi.<UserDetailResult>getApiTransformer())
                 .compose(XApi.<UserDetailResult>getScheduler())
+                .compose(getV().<UserDetailResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<UserDetailResult>() {
                     @Override
                     public void onNext(UserDetailResult userDetailResult) {
