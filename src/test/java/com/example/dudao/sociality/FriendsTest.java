@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -208,5 +212,36 @@ public class FriendsTest {
         new ArrayList<>(slow).forEach(Runnable::run);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", ((TextView) left.get().findViewById(R.id.iv_name)).getText().toString());
+    }
+
+    @Test
+    public void doNotDisturbAndPinSetForOneFriendStayWithThatFriend() {
+        String lin = Soc.newUser("林" + System.nanoTime() % 10000);
+        String qing = Soc.newUser("青" + System.nanoTime() % 10000);
+        String zhou = Soc.newUser("周" + System.nanoTime() % 10000);
+        Soc.befriend(lin, qing);
+        Soc.befriend(lin, zhou);
+        Soc.logIn(lin);
+        FriendChatSetActivity qingSet = chatSettings(qing);
+        Soc.click(qingSet.findViewById(R.id.toggle_button_msgs));
+        Soc.click(qingSet.findViewById(R.id.toggle_button_chats));
+
+        FriendChatSetActivity zhouSet = chatSettings(zhou);
+        assertFalse(isOn(zhouSet.findViewById(R.id.toggle_button_msgs)));
+        assertFalse(isOn(zhouSet.findViewById(R.id.toggle_button_chats)));
+        FriendChatSetActivity qingAgain = chatSettings(qing);
+        assertTrue(isOn(qingAgain.findViewById(R.id.toggle_button_msgs)));
+        assertTrue(isOn(qingAgain.findViewById(R.id.toggle_button_chats)));
+    }
+
+    private static FriendChatSetActivity chatSettings(String friendId) {
+        return Robolectric.buildActivity(FriendChatSetActivity.class, new Intent().putExtra("friendId", friendId)).setup().get();
+    }
+
+    /** Whether the switch is drawn in its "on" colour. */
+    private static boolean isOn(View toggle) {
+        Bitmap drawn = Bitmap.createBitmap(toggle.getWidth(), toggle.getHeight(), Bitmap.Config.ARGB_8888);
+        toggle.draw(new Canvas(drawn));
+        return drawn.getPixel(toggle.getWidth() / 2, toggle.getHeight() / 2) == Color.parseColor("#4EBB7F");
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.imageloader.GlideRoundTransform;
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
@@ -18,6 +19,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.example.dudao.R;
+import com.example.dudao.global.Constant;
 import com.example.dudao.sociality.bean.resultmodel.UserDetailResult;
 import com.example.dudao.sociality.present.PFriendChatSet;
 import com.example.dudao.travel.view.PersonDetailActivity;
@@ -30,7 +32,8 @@ import com.example.dudao.widget.bcdialog.DialogUtils;
 
 /**
  * Chat settings screen for one friend, identified by the "friendId" extra. Both toggles are read
- * from SpUtils when the screen opens and written back on every change.
+ * from the preferences under this friend's id when the screen opens and written back on every
+ * change.
  */
 public class FriendChatSetActivity extends XActivity<PFriendChatSet> {
 
@@ -78,9 +81,9 @@ public class FriendChatSetActivity extends XActivity<PFriendChatSet> {
 
         // Stored "2" means on and "3" means off. Any other value leaves the toggle in its layout
         // default.
-        if ("2".equals(SpUtils.getChatMsgNoDisturbing()))
+        if ("2".equals(SharedPref.getInstance(context).getString(Constant.CHAT_MSG_NO_DISTUBTING_STATUS + "_" + friendId, "")))
             toggleButtonMsgs.setToggleOn();
-        else if ("3".equals(SpUtils.getChatMsgNoDisturbing()))
+        else if ("3".equals(SharedPref.getInstance(context).getString(Constant.CHAT_MSG_NO_DISTUBTING_STATUS + "_" + friendId, "")))
             toggleButtonMsgs.setToggleOff();
         // Writes the same two strings that are read above. Change both places together, or a saved
         // state will stop restoring.
@@ -88,25 +91,25 @@ public class FriendChatSetActivity extends XActivity<PFriendChatSet> {
             @Override
             public void onToggle(boolean b) {
                 if (b) {
-                    SpUtils.putChatMsgNoDisturbing("2");
+                    SharedPref.getInstance(context).putString(Constant.CHAT_MSG_NO_DISTUBTING_STATUS + "_" + friendId, "2");
                 } else {
-                    SpUtils.putChatMsgNoDisturbing("3");
+                    SharedPref.getInstance(context).putString(Constant.CHAT_MSG_NO_DISTUBTING_STATUS + "_" + friendId, "3");
                 }
             }
         });
         // Same scheme for pinning the chat: "toTop" means on and "false" means off. Other values
         // leave the toggle as it is.
-        if ("toTop".equals(SpUtils.getChatMsgIsNoTop()))
+        if ("toTop".equals(SharedPref.getInstance(context).getString(Constant.CHAT_MSG_ISNO_TOP_STATUS + "_" + friendId, "")))
             toggleButtonChats.setToggleOn();
-        else if ("false".equals(SpUtils.getChatMsgIsNoTop()))
+        else if ("false".equals(SharedPref.getInstance(context).getString(Constant.CHAT_MSG_ISNO_TOP_STATUS + "_" + friendId, "")))
             toggleButtonChats.setToggleOff();
         toggleButtonChats.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean b) {
                 if (b) {
-                    SpUtils.putChatMsgIsNoTop("toTop");
+                    SharedPref.getInstance(context).putString(Constant.CHAT_MSG_ISNO_TOP_STATUS + "_" + friendId, "toTop");
                 } else {
-                    SpUtils.putChatMsgIsNoTop("false");
+                    SharedPref.getInstance(context).putString(Constant.CHAT_MSG_ISNO_TOP_STATUS + "_" + friendId, "false");
                 }
             }
         });
