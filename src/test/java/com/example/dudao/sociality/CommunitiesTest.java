@@ -14,6 +14,8 @@ import backend.Store;
 
 import com.example.dudao.Keyboard;
 import com.example.dudao.R;
+import com.example.dudao.sociality.view.AssociationDetailsActivity;
+import com.example.dudao.sociality.view.CommunityMemberDetailActivity;
 import com.example.dudao.sociality.view.SerachSocGroupActivity;
 import com.example.dudao.sociality.view.SerachSocGroupStepActivity;
 import com.example.dudao.sociality.view.SocialtyActivity;
@@ -77,6 +79,27 @@ public class CommunitiesTest {
         Soc.click(Soc.find(confirm.getWindow().getDecorView(), TextView.class, results.getString(R.string.tv_confirm)));
         assertTrue(Soc.waitUntil(() -> "已是付费用户不能取消关注！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", jointype(community, me));
+    }
+
+    @Test
+    public void theCommunityNameOpensTheMembersWithTheLoadedCount() {
+        String me = Soc.newUser("读者" + System.nanoTime() % 1000);
+        String[] others = new String[24];
+        for (int i = 0; i < others.length; i++) {
+            others[i] = Soc.newUser("社员" + i);
+        }
+        String name = "大社" + System.nanoTime() % 100000;
+        String community = Soc.newCommunity(name, me, others);
+        Soc.logIn(me);
+        AssociationDetailsActivity page = Robolectric.buildActivity(AssociationDetailsActivity.class, new Intent()
+                .putExtra("groupId", community).putExtra("isJoin", "1").putExtra("joinType", "0").putExtra("grouptype", "0"))
+                .setup().get();
+        TextView title = page.findViewById(R.id.tv_socgroup_name);
+        assertTrue(Soc.waitUntil(() -> name.equals(title.getText().toString())));
+        Soc.click(title);
+        CommunityMemberDetailActivity members = Robolectric.buildActivity(CommunityMemberDetailActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(members.findViewById(R.id.img_group_member_more).isShown());   // 25 members, 20 to a page
     }
 
     /** Types the name in the community search and opens the results screen it asks for. */

@@ -371,10 +371,10 @@ public class AssociationDetailsActivity extends XActivity<PAssociationDetails> {
                 imgTuwen.setVisibility(View.GONE);
                 break;
             case R.id.tv_socgroup_name:
-                CommunityMemberDetailActivity.launch(context, mGroupId, groupMemberNum + "", isJoin);
+                CommunityMemberDetailActivity.launch(context, mGroupId, groupUserNum, isJoin);
                 break;
             case R.id.tv_description:
-                CommunityMemberDetailActivity.launch(context, mGroupId, groupMemberNum + "", isJoin);
+                CommunityMemberDetailActivity.launch(context, mGroupId, groupUserNum, isJoin);
                 break;
             case R.id.rel_attention:
                 // Follow sends "2" as the final argument, and unfollow uses canaelAttention. Both
