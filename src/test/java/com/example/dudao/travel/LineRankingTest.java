@@ -121,6 +121,30 @@ public class LineRankingTest {
         await(() -> asked("1001", "1003"));
     }
 
+    @Test
+    public void aRankingLongerThanAPageShowsItsNextPage() throws Exception {
+        JsonObject mine = walking("1001", 100);
+        for (int i = 0; i < 20; i++) {   // twenty travellers ahead of me put me on the second page
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", "21" + (10 + i));
+            user.addProperty("nickname", "行者" + i);
+            Store.table("users").add(user);
+            walking("21" + (10 + i), 5000 + i);
+        }
+        try {
+            LineRankingActivity ranking = open("1001", mine);
+            RecyclerView list = ((XRecyclerContentLayout) ranking.findViewById(R.id.xrecycler_layout)).getRecyclerView();
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 20);
+            int walkers = Store.where("userlines", "lineId", "3101").size();
+            list.scrollBy(0, 100_000);
+            await(() -> list.getAdapter().getItemCount() > walkers);   // every walker, then the list's footer
+            assertTrue(rowOf(ranking, "1001").itemView.isShown());
+        } finally {
+            Store.table("userlines").removeIf(ul -> Store.str(ul, "userId").startsWith("21"));
+            Store.table("users").removeIf(u -> Store.str(u, "userId").startsWith("21"));
+        }
+    }
+
     /** Makes the two users friends, or strangers with no request between them. */
     private static void friends(String a, String b, boolean friends) {
         List<JsonObject> table = Store.table("friends");

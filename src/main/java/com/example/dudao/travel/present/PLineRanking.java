@@ -50,12 +50,11 @@ public class PLineRanking extends XPresent<LineRankingActivity> {
 
                     @Override
                     public void onNext(RankingResult rankingResult) {
-                        // rows must parse as a positive integer, or this throws
-                        // NumberFormatException or divides by zero.
+                        // rows must parse as an integer, or this throws NumberFormatException.
                         int rowInt = Integer.parseInt(rows);
-                        // Pages are counted from the users in this response, not a server total: 7
-                        // users with rows 10 gives (7 + 9) / 10 = 1, and none gives 0.
-                        int totalPage = (rankingResult.getRows().getUsers().size() + rowInt - 1) / rowInt;
+                        // The response carries no total, so a full page means another may follow:
+                        // on page 1 with rows 20, 20 users give 2 pages and 7 users give 1.
+                        int totalPage = Integer.parseInt(page) + (rankingResult.getRows().getUsers().size() < rowInt ? 0 : 1);
                         getV().rankingSucess(rankingResult, Integer.parseInt(page), totalPage);
 
                     }
