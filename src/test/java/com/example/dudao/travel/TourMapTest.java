@@ -22,6 +22,7 @@ import backend.Store;
 
 import com.example.dudao.R;
 import com.example.dudao.travel.db.UserStepDB;
+import com.example.dudao.travel.model.resultModel.UserStepBean;
 import com.example.dudao.travel.service.StepDcretor;
 import com.example.dudao.travel.service.StepService;
 import com.example.dudao.travel.view.StepCommitActivity;
@@ -31,7 +32,9 @@ import com.example.dudao.utils.SpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -147,6 +150,29 @@ public class TourMapTest {
         assertEquals("4200", Store.str(userLine(), "pacestotal"));
     }
 
+    @Test
+    public void stepsWalkedOnTheFirstStartOfADayOutlastTheNextMinute() throws Exception {
+        // the phone last kept 1001's steps yesterday evening
+        Application app = RuntimeEnvironment.getApplication();
+        UserStepDB steps = new UserStepDB(app);
+        UserStepBean kept = new UserStepBean();
+        kept.setUserId("1001");
+        kept.setTime(new SimpleDateFormat("yyyy-MM-dd 20:00:00").format(new Date(System.currentTimeMillis() - 86_400_000L)));
+        kept.setStepPaces(3000);
+        kept.setLogout(1);
+        steps.addUser(kept);
+        startService();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (int i = 0; i < 50 && !steps.querySteps("1001").getTime().startsWith(today); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        int baseline = steps.querySteps("1001").getStepPacesDb();
+        walk(500);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(baseline, steps.querySteps("1001").getStepPacesDb());
+    }
+
     /** 1001 walks line 3101, pacestotal steps from its start, the reached-th station the last reached. */
     private static void walking(int pacestotal, int reached) {
         JsonObject ul = userLine();
@@ -163,15 +189,7 @@ public class TourMapTest {
     /** Starts the step service on a phone with a step counter, then the map screen bound to it. */
     private void openMap() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        sensors = app.getSystemService(SensorManager.class);
-        counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        shadowOf(sensors).addSensor(counter);
-        StepService service = Robolectric.buildService(StepService.class).create().get();
-        await(() -> !shadowOf(sensors).getListeners().isEmpty());
-        for (SensorEventListener listener : shadowOf(sensors).getListeners()) {
-            listener.onAccuracyChanged(counter, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
-        }
-        sense(StepDcretor.CURRENT_SETP + 1000);
+        StepService service = startService();
         // a second after it starts, the service keeps the counter as the user's step baseline
         UserStepDB steps = new UserStepDB(app);
         long deadline = System.currentTimeMillis() + 15_000;
@@ -190,6 +208,20 @@ public class TourMapTest {
         assertTrue((Integer) ReflectionHelpers.getField(map, "mOldStepDb") >= 0);
         controller.start().resume().visible().windowFocusChanged(true);
         await(() -> !"0".equals(text(R.id.tv_jb)) && text(R.id.tv_jb).length() > 0);
+    }
+
+    /** The step service on a phone with a step counter that has counted for a while. */
+    private StepService startService() {
+        sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        StepService service = Robolectric.buildService(StepService.class).create().get();
+        await(() -> !shadowOf(sensors).getListeners().isEmpty());
+        for (SensorEventListener listener : shadowOf(sensors).getListeners()) {
+            listener.onAccuracyChanged(counter, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        }
+        sense(StepDcretor.CURRENT_SETP + 1000);
+        return service;
     }
 
     private void sense(int counted) {

@@ -253,15 +253,15 @@ public class StepService extends Service implements SensorEventListener {
         if (DateFormat.is24HourFormat(getApplicationContext())) {
             s = "00:00";
         } else {
-            if (Calendar.getInstance().get(Calendar.AM_PM) == 1) {//12小时制下的下午
+            if (Calendar.getInstance().get(Calendar.AM_PM) == 0) {//12小时制下的上午，午夜是12:00
                 s = "12:00";
             }
         }
 
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat(DateFormat.is24HourFormat(getApplicationContext()) ? "HH:mm" : "hh:mm");
         String format = sdf.format(new Date());
         //当时间是00:00的时候清除步数
-        if (s.equals(format) || !CURRENT_DATE.equals(LAST_DATE)) {
+        if (s.equals(format) || !getTodayDate().equals(CURRENT_DATE)) {
             Log.i(TAG, "onReceive:handleMessage哈哈哈 00:00 清除步数");
             initTodayData(1);
         }
