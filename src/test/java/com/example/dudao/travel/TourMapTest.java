@@ -173,6 +173,19 @@ public class TourMapTest {
         assertEquals(baseline, steps.querySteps("1001").getStepPacesDb());
     }
 
+    @Test
+    public void aPhoneWithOnlyAnAccelerometerKeepsItsSteps() throws Exception {
+        sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Robolectric.buildService(StepService.class).create();
+        await(() -> !shadowOf(sensors).getListeners().isEmpty());
+        UserStepDB steps = new UserStepDB(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 50 && steps.querySteps("1001").getUserId() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals("1001", steps.querySteps("1001").getUserId());
+    }
+
     /** 1001 walks line 3101, pacestotal steps from its start, the reached-th station the last reached. */
     private static void walking(int pacestotal, int reached) {
         JsonObject ul = userLine();

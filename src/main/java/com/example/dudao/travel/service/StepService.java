@@ -119,7 +119,7 @@ public class StepService extends Service implements SensorEventListener {
         Log.i(TAG, "addBasePedoListener >>> 执行了");
         stepDetector = new StepDcretor(this);
         Sensor countSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        sensorManager.registerListener(stepDetector, countSensor, SensorManager.SENSOR_DELAY_UI);
+        hasSca = sensorManager.registerListener(stepDetector, countSensor, SensorManager.SENSOR_DELAY_UI);
         stepDetector.setOnSensorChangeListener(new StepDcretor.OnSensorChangeListener() {
             @Override
             public void onChange() {
@@ -164,8 +164,9 @@ public class StepService extends Service implements SensorEventListener {
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
         Log.i(TAG, "onAccuracyChanged >>> 执行了");
-        // hasSca becomes true only through this callback and is never reset. Until it fires,
-        // initTodayData keeps stored steps unchanged and creates no first record.
+        // With a hardware step sensor hasSca becomes true through this callback; the accelerometer
+        // path sets it when its listener registers. It is never reset. Until then, initTodayData
+        // keeps stored steps unchanged and creates no first record.
         hasSca = true;
 
     }
