@@ -186,6 +186,13 @@ public class TourMapTest {
         assertEquals("1001", steps.querySteps("1001").getUserId());
     }
 
+    @Test
+    public void aStoppedStepServiceLetsGoOfTheSensor() {
+        StepService service = startService();
+        service.onDestroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
     /** 1001 walks line 3101, pacestotal steps from its start, the reached-th station the last reached. */
     private static void walking(int pacestotal, int reached) {
         JsonObject ul = userLine();

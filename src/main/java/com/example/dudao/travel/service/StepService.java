@@ -201,6 +201,10 @@ public class StepService extends Service implements SensorEventListener {
         if (mBroadcastReceiver != null) {
             unregisterReceiver(mBroadcastReceiver);
         }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+            sensorManager.unregisterListener(stepDetector);
+        }
         super.onDestroy();
     }
 
