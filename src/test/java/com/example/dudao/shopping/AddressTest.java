@@ -140,6 +140,30 @@ public class AddressTest {
     }
 
     @Test
+    public void anEditedAddressInAnotherAreaDropsItsOldStreet() {
+        logIn("1003");
+        String id = addresses(1, 0)[0];
+        Store.find("shopping_addresses", "id", id).addProperty("areaId", "330106");
+        Store.find("shopping_addresses", "id", id).addProperty("streetId", "330106002");
+        AddressManagerActivity list = ShopSupport.open(AddressManagerActivity.class, new Intent());
+        awaitText(list, "默认测试 " + id);
+        click(row(list.getWindow().getDecorView(), "默认测试 " + id, R.id.item_add_tv_edit).findViewById(R.id.item_add_tv_edit));
+        AddAddressActivity form = follow(list, AddAddressActivity.class);
+        awaitText(form, "默认测试 " + id);
+        click(form, R.id.address_add_tv_area);
+        SelectAddressActivity province = follow(form, SelectAddressActivity.class);
+        pick(province, "北京市");
+        CityActivity city = follow(province, CityActivity.class);
+        pick(city, "北京市");
+        CountryActivity district = follow(city, CountryActivity.class);
+        pick(district, "朝阳区");
+        pick(follow(district, TownActivity.class), "建外街道");
+        click(form, R.id.top_tv_right);
+        await("the saved area", () -> "110105001".equals(Store.str(Store.find("shopping_addresses", "id", id), "areaId")));
+        assertEquals("", Store.str(Store.find("shopping_addresses", "id", id), "streetId"));
+    }
+
+    @Test
     public void formChecksNameMobileAndArea() {
         logIn("1002");
         AddAddressActivity form = form("", "13800000002", "学院路 8 号");

@@ -174,12 +174,10 @@ public class AddAddressActivity extends XActivity<PAddAddress> {
                 // 31001: area picked in the address selector
                 if (TagUtils.ADDRESS_CONTENT == event.getTag()) {
                     addressAddTvArea.setText(event.getAddress());
-                    // A new area invalidates the street. It is cleared only for new addresses;
-                    // edit mode keeps the streetId from the intent.
+                    // A new area invalidates the street, so it is cleared for new and edited
+                    // addresses alike.
                     areaId = event.getAreaId();
-                    if(StringUtils.isEmpty(addressId)){
-                        streetId="";
-                    }
+                    streetId="";
                 }
             }
         });
