@@ -117,6 +117,26 @@ public class NotesTest {
     }
 
     @Test
+    public void aNoteWithQuotesIsSavedAsWritten() throws Exception {
+        logIn("1001");
+        EditNotesDataActivity editor = Robolectric.buildActivity(EditNotesDataActivity.class,
+                new Intent().putExtra("book_id", "4501")).setup().get();
+        String text = "He said \"go\" " + System.nanoTime();
+        JsonObject report = new JsonObject();
+        report.addProperty("html", "<p>" + text + "</p>");
+        report.addProperty("text", text);
+        report.addProperty("img", "");
+        ((EditText) editor.findViewById(R.id.et_input_page)).setText("5");
+        type(editor, report.toString());
+        click(editor.findViewById(R.id.top_tv_right));
+        await(editor::isFinishing);
+        JsonObject note = Store.where("guide_book_notes", "bookId", "4501").stream()
+                .filter(n -> Store.str(n, "contentText").contains(text.substring(13))).findFirst().get();
+        assertEquals(text, Store.str(note, "contentText"));
+        assertEquals("<p>" + text + "</p>", Store.str(note, "contentHtml"));
+    }
+
+    @Test
     public void aNoteWithoutTextIsNotPublished() {
         logIn("1001");
         EditNotesDataActivity editor = Robolectric.buildActivity(EditNotesDataActivity.class,

@@ -90,12 +90,13 @@ public class PresentEditNotes extends XPresent<EditNotesDataActivity> {
     public void submitNotes(final Activity activity, String noteId, String contentText, String contentHtml, String pagenum, String bookId, String imgUrl) {
 
         LoadingUtil.show(activity);
-        // Carriage returns, newlines and backspaces are dropped and double quotes are escaped. For
-        // example, say "hi" followed by a newline becomes say \"hi\".
-        contentText = contentText.replace("\r", "").replace("\n", "").replace("\b", "").replace("\"", "\\\"");
-        // The HTML keeps its line breaks but gets the same quote escaping. The image address
-        // prefix is swapped for the #langduzhe_url# marker.
-        contentHtml = contentHtml.replace("\"", "\\\"").replaceAll("https://books.example:9090/bookscity", "#langduzhe_url#");
+        // Carriage returns, newlines and backspaces are dropped; double quotes are left to Gson,
+        // which escapes them in the request. For example, say "hi" followed by a newline becomes
+        // say "hi".
+        contentText = contentText.replace("\r", "").replace("\n", "").replace("\b", "");
+        // The HTML keeps its line breaks and quotes. The image address prefix is swapped for the
+        // #langduzhe_url# marker.
+        contentHtml = contentHtml.replaceAll("https://books.example:9090/bookscity", "#langduzhe_url#");
 
         //保存到数据库要去掉图片地址前缀
         imgUrl = imgUrl.replace("https://books.example:9090/bookscity", "");
