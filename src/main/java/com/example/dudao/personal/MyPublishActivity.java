@@ -587,11 +587,13 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
             // getType() must be non-null here, since equals is called on it directly.
             if (model.getType().equals("0") || model.getType().equals("3")) {
                 holder.content.setText(CommonUtil.getString(model.getContent()));
+                holder.content.setVisibility(View.VISIBLE);
                 holder.relNote.setVisibility(View.GONE);
                 holder.relativeLayoutSoung.setVisibility(View.GONE);
                 String imgurl = model.getImgurl();
                 // An empty imgurl shows no images and skips all the grid setup below.
                 if (!imgurl.equals("")) {
+                    holder.gridView.setVisibility(View.VISIBLE);
                     // Drops the first character before splitting, e.g. "|a.jpg|b.jpg" becomes
                     // "a.jpg|b.jpg" and yields two URLs, while "|a.jpg" has no "|" left and takes
                     // the single-image branch.
@@ -605,8 +607,9 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                             list.add("https://img.example:9090/bookscity" + split[i]);
                             imgUrls = list.toArray(new String[list.size()]);
                         }
+                        final String[] rowUrls = imgUrls;
                         // With more than nine images, only the first nine appear in the grid, but
-                        // a tap passes the full imgUrls array. The tapped index still points to
+                        // a tap passes this row's full URL array. The tapped index still points to
                         // the same image, and the viewer can page through all of them: 12 images
                         // give a grid of 9 and a viewer of 12.
                         String[] img90 = new String[9];
@@ -636,7 +639,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-                                    imageBrower(postion, imgUrls);
+                                    imageBrower(postion, rowUrls);
                                 }
                             });
                         } else {
@@ -657,7 +660,7 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-                                    imageBrower(postion, imgUrls);
+                                    imageBrower(postion, rowUrls);
                                 }
                             });
                         }
@@ -669,17 +672,18 @@ public class MyPublishActivity extends XActivity<PMyPublish> implements View.OnC
                         ArrayList<String> list = new ArrayList<>();
                         list.add("https://img.example:9090/bookscity" + substring);
                         imgUrl4 = list.toArray(new String[list.size()]);
+                        final String[] rowUrl = imgUrl4;
                         holder.gridView.setAdapter(new SingleImageGridAdapter(imgUrl4, context));
                         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                imageBrower(position, imgUrl4);
+                                imageBrower(position, rowUrl);
                             }
                         });
                     }
 
                 } else {
-                    holder.gridView.setVisibility(View.VISIBLE);
+                    holder.gridView.setVisibility(View.GONE);
                 }
 
 

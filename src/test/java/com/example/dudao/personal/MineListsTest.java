@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -233,6 +235,67 @@ public class MineListsTest extends PersonalScreens {
         deleteFirstRow(publish, publish.mXrecyclerLayout.getRecyclerView(), publish.topTvRight);
         await(() -> Store.where("personal_publish", "userId", Store.str(user, "userId")).size() == before - 1);
         await(() -> text(publish.topTvRight).equals("编辑"));
+    }
+
+    /** Posts bound again after a delete, each into the row above's holder, show their own text and pictures. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void postsKeepTheirOwnTextAndPicturesAfterADelete() {
+        JsonObject user = newUser("abc123");
+        synchronized (Store.class) {
+            for (String id : new String[]{"6203", "6201", "6202"}) {   // listed newest first: note, post with a picture, question
+                JsonObject copy = Store.find("personal_publish", "id", id).deepCopy();
+                copy.addProperty("id", Store.nextId());
+                copy.addProperty("userId", Store.str(user, "userId"));
+                Store.table("personal_publish").add(copy);
+            }
+        }
+        logIn(user);
+        MyPublishActivity publish = start(MyPublishActivity.class);
+        RecyclerView list = publish.mXrecyclerLayout.getRecyclerView();
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        deleteFirstRow(publish, list, publish.topTvRight);
+        await(() -> text(publish.topTvRight).equals("编辑") && list.findViewHolderForAdapterPosition(1) != null);
+        View post = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(post.findViewById(R.id.content).isShown());
+        assertEquals("今天读完了《边城》", text(post.findViewById(R.id.content)));
+        assertEquals(1, pictures(post));
+        assertEquals(0, pictures(list.findViewHolderForAdapterPosition(1).itemView));
+    }
+
+    /** A picture tapped in a post opens that post's own pictures, though later rows were bound after it. */
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aTappedPictureOpensItsOwnPost() {
+        JsonObject user = newUser("abc123");
+        synchronized (Store.class) {   // listed newest first: a.png, b.png|c.png, d.png, e.png|f.png
+            for (String imgurl : new String[]{"|/e.png|/f.png", "|/d.png", "|/b.png|/c.png", "|/a.png"}) {
+                JsonObject post = Store.find("personal_publish", "id", "6201").deepCopy();
+                post.addProperty("id", Store.nextId());
+                post.addProperty("userId", Store.str(user, "userId"));
+                post.addProperty("imgurl", imgurl);
+                Store.table("personal_publish").add(post);
+            }
+        }
+        logIn(user);
+        MyPublishActivity publish = start(MyPublishActivity.class);
+        RecyclerView list = publish.mXrecyclerLayout.getRecyclerView();
+        await(() -> list.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("https://img.example:9090/bookscity/a.png", tapPicture(publish, list, 0, 0)[0]);
+        assertEquals("https://img.example:9090/bookscity/c.png", tapPicture(publish, list, 1, 1)[1]);
+    }
+
+    /** Taps a picture of a listed post and returns the pictures the viewer is opened with. */
+    private static String[] tapPicture(MyPublishActivity publish, RecyclerView list, int row, int picture) {
+        GridView grid = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.gridView);
+        assertTrue(grid.isShown());
+        grid.performItemClick(grid.getChildAt(picture), picture, picture);
+        return shadowOf(publish).getNextStartedActivity().getStringArrayExtra("image_urls");
+    }
+
+    private static int pictures(View row) {
+        GridView grid = row.findViewById(R.id.gridView);
+        return grid.isShown() && grid.getAdapter() != null ? grid.getAdapter().getCount() : 0;
     }
 
     @Test

@@ -119,7 +119,7 @@ public class StepService extends Service implements SensorEventListener {
         Log.i(TAG, "addBasePedoListener >>> 执行了");
         stepDetector = new StepDcretor(this);
         Sensor countSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        sensorManager.registerListener(stepDetector, countSensor, SensorManager.SENSOR_DELAY_UI);
+        hasSca = sensorManager.registerListener(stepDetector, countSensor, SensorManager.SENSOR_DELAY_UI);
         stepDetector.setOnSensorChangeListener(new StepDcretor.OnSensorChangeListener() {
             @Override
             public void onChange() {
@@ -164,8 +164,9 @@ public class StepService extends Service implements SensorEventListener {
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
         Log.i(TAG, "onAccuracyChanged >>> 执行了");
-        // hasSca becomes true only through this callback and is never reset. Until it fires,
-        // initTodayData keeps stored steps unchanged and creates no first record.
+        // With a hardware step sensor hasSca becomes true through this callback; the accelerometer
+        // path sets it when its listener registers. It is never reset. Until then, initTodayData
+        // keeps stored steps unchanged and creates no first record.
         hasSca = true;
 
     }
@@ -199,6 +200,10 @@ public class StepService extends Service implements SensorEventListener {
         Log.i(TAG, "onDestroy >>> 执行了");
         if (mBroadcastReceiver != null) {
             unregisterReceiver(mBroadcastReceiver);
+        }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+            sensorManager.unregisterListener(stepDetector);
         }
         super.onDestroy();
     }
@@ -253,15 +258,15 @@ public class StepService extends Service implements SensorEventListener {
         if (DateFormat.is24HourFormat(getApplicationContext())) {
             s = "00:00";
         } else {
-            if (Calendar.getInstance().get(Calendar.AM_PM) == 1) {//12小时制下的下午
+            if (Calendar.getInstance().get(Calendar.AM_PM) == 0) {//12小时制下的上午，午夜是12:00
                 s = "12:00";
             }
         }
 
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat(DateFormat.is24HourFormat(getApplicationContext()) ? "HH:mm" : "hh:mm");
         String format = sdf.format(new Date());
         //当时间是00:00的时候清除步数
-        if (s.equals(format) || !CURRENT_DATE.equals(LAST_DATE)) {
+        if (s.equals(format) || !getTodayDate().equals(CURRENT_DATE)) {
             Log.i(TAG, "onReceive:handleMessage哈哈哈 00:00 清除步数");
             initTodayData(1);
         }
