@@ -101,7 +101,7 @@ public class GoodsDetailTest {
             awaitText(page, "手账本");
             android.widget.TextView cart = page.findViewById(R.id.tv_goods_car);
             android.graphics.drawable.Drawable.ConstantState red = page.getResources().getDrawable(R.drawable.pic_detail_car_red).getConstantState();
-            await("the cart count", () -> red.equals(cart.getCompoundDrawables()[1].getConstantState()));
+            await("the cart count", () -> cart.getCompoundDrawables()[1] != null && red.equals(cart.getCompoundDrawables()[1].getConstantState()));
             click(page, R.id.tv_add_car);
             chooseSpec("A5 横线", R.id.tv_add_car);
             await("the full cart", () -> "您的购物车已满,先删除几个吧".equals(ShadowToast.getTextOfLatestToast()));
